@@ -1,0 +1,21 @@
+/*
+ * Moves a UserStyleWireFormat through a ParcelCodec as one map, field d under field id 1, into a
+ * fresh instance on read.
+ */
+package androidx.wear.watchface.style.data;
+
+import unnamed.ParcelCodec;
+
+public final class UserStyleWireFormatParcelizer {
+    public static UserStyleWireFormat read(ParcelCodec parcel) {
+        UserStyleWireFormat userStyleWireFormat = new UserStyleWireFormat();
+        userStyleWireFormat.d = parcel.readMap(userStyleWireFormat.d, 1);
+        return userStyleWireFormat;
+    }
+
+    public static void write(UserStyleWireFormat userStyleWireFormat, ParcelCodec parcel) {
+        // The first flag is true here, unlike in the other parcelizers.
+        parcel.setSerializationFlags(true, false);
+        parcel.writeMap(userStyleWireFormat.d, 1);
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Broadcast receiver that cancels a client's queued report-generation work and then runs the
+ * cancellation follow-up.
+ */
+package com.ixvenix.psyclock.mobile.presentation;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixvenix.psyclock.mobile.data.ReportGenerationWorker;
+
+import unnamed.CancelTask;
+import unnamed.OperationLauncher;
+import unnamed.ReceiverCompanion;
+import unnamed.ReportUtilsKt;
+import unnamed.ReportingHelper;
+import unnamed.SerialTaskExecutor;
+import unnamed.StringFormat;
+import unnamed.WorkManagerHolder;
+
+public final class ReportGenerationCancelReceiver extends BroadcastReceiver {
+    public static final ReceiverCompanion Companion = new ReceiverCompanion();
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // A missing extra yields -1, which fails the positive-id check below just as 0 does.
+        long clientId = intent.getLongExtra("client_id", -1L);
+        if (clientId > 0L) {
+            ReportGenerationWorker.Companion.getClass();
+            Context applicationContext = context.getApplicationContext();
+            WorkManagerHolder workManager = WorkManagerHolder.getInstance(applicationContext);
+            // Unique work name built from the prefix and the id; it is also embedded in the tracer
+            // label.
+            String workName = StringFormat.format(clientId, "report_generation_client_");
+            ReportingHelper tracer = workManager.configuration.tracer;
+            String label = "CancelWorkByName_".concat(workName);
+            SerialTaskExecutor executor = (SerialTaskExecutor) workManager.taskExecutor.serialExecutor;
+            // The cancel task is queued on the work manager's serial executor under that label.
+            OperationLauncher.launch(tracer, label, executor, new CancelTask(9, workName, workManager));
+            ReportUtilsKt.onCancelled(applicationContext);
+            return;
+        }
+        // Without a usable id nothing is cancelled. Only onCancelled runs, and it gets the
+        // receiver's context instead of the application context.
+        ReportGenerationWorker.Companion.getClass();
+        ReportUtilsKt.onCancelled(context);
+    }
+}

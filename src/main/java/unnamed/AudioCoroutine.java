@@ -1,0 +1,143 @@
+/*
+ * Runs one of four short coroutine bodies, chosen by caseId, using three captured values and L$0.
+ * create copies the captured values into a fresh instance, and invoke builds that copy and runs
+ * its body once. invokeSuspend switches on caseId: it launches two tasks, syncs settings, sends a
+ * stop message to a wearable node, or resets the recorder and its text state.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.Objects;
+import java.util.UUID;
+
+public final class AudioCoroutine extends SuspendLambda implements BiFunction {
+    /**
+     * After create has run, this holds the scope in case 0, and the Context or AudioRecorder in
+     * the other cases.
+     */
+    public Object L$0;
+    public final int caseId;
+    public final Object p$0;
+    public final Object p$1;
+    public final Object p$2;
+
+    public AudioCoroutine(Object obj, Object obj2, Object obj3, Object obj4, Continuation continuation, int i) {
+        super(2, continuation);
+        this.caseId = i;
+        this.L$0 = obj;
+        this.p$0 = obj2;
+        this.p$1 = obj3;
+        this.p$2 = obj4;
+    }
+
+    @Override // unnamed.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        int i = this.caseId;
+        Object obj3 = this.p$2;
+        Object obj4 = this.p$1;
+        Object obj5 = this.p$0;
+        switch (i) {
+            case 0:
+                // Case 0 uses the four-argument constructor, which leaves L$0 unset, so the
+                // incoming scope is stored afterwards; the other cases ignore obj and carry their
+                // own L$0 forward.
+                AudioCoroutine audioCoroutine = new AudioCoroutine((TaskScope) obj5, (SessionSource) obj4, (ClipboardViewModel) obj3, continuation);
+                audioCoroutine.L$0 = obj;
+                return audioCoroutine;
+            case 1:
+                return new AudioCoroutine((Context) this.L$0, (MutableState) obj5, (MutableState) obj4, (MutableState) obj3, continuation, 1);
+            case 2:
+                return new AudioCoroutine((Context) this.L$0, (String) obj5, (byte[]) obj4, (UUID) obj3, continuation, 2);
+            default:
+                return new AudioCoroutine((AudioRecorder) this.L$0, (AudioCallback) obj5, (MutableState) obj4, (MutableState) obj3, continuation, 3);
+        }
+    }
+
+    @Override // unnamed.BiFunction
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.caseId;
+        ((AudioCoroutine) create((StateProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override // unnamed.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        int i = this.caseId;
+        Object obj2 = this.p$0;
+        Object obj3 = this.p$2;
+        Object obj4 = this.p$1;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0: {
+                // throwOnFailure rethrows if the coroutine was resumed with a failure, before any
+                // work starts.
+                ResultChecks.throwOnFailure(obj);
+                StateProvider scope = (StateProvider) this.L$0;
+                TaskScope taskScope = (TaskScope) obj2;
+                SessionSourceTask sessionSourceTask = new SessionSourceTask(taskScope, (SessionSource) obj4, null, 0);
+                LaunchMode launchMode = LaunchMode.UNDISPATCHED;
+                // Both child tasks are launched in the same scope with the same launch mode and
+                // share taskScope.
+                ScopeUtils.launch(scope, null, launchMode, sessionSourceTask, 1);
+                ScopeUtils.launch(scope, null, launchMode, new ScopedTask(taskScope, (ClipboardViewModel) obj3, null, 15), 1);
+                return unit;
+            }
+            case 1:
+                ResultChecks.throwOnFailure(obj);
+                // Settings are synced only while the availability state reports available.
+                if (((AvailabilityState) ((MutableState) obj2).getValue()).isAvailable()) {
+                    SettingsSync.sync((Context) this.L$0, (Settings) ((MutableState) obj4).getValue(), (Boolean) ((MutableState) obj3).getValue(), 8);
+                }
+                return unit;
+            case 2: {
+                UUID uuid = (UUID) obj3;
+                String nodeId = (String) obj2;
+                ResultChecks.throwOnFailure(obj);
+                // failures to deliver the stop message are ignored
+                try {
+                    // Tasks.await blocks the calling thread until the send finishes and must not
+                    // be called on the main thread.
+                    Tasks.await(Wearables.messageClient((Context) this.L$0).sendMessage(nodeId, "/psyclock/audio/stop_stream", (byte[]) obj4));
+                    Objects.toString(uuid);
+                } catch (Throwable th) {
+                    uuid.toString();
+                }
+                return unit;
+            }
+            default: {
+                ResultChecks.throwOnFailure(obj);
+                ObservableValue observableValue = (MutableState) obj4;
+                int i2 = RangeDefaults.STABILITY;
+                // Nothing happens unless the boolean state is true.
+                if ((Boolean) observableValue.getValue()) {
+                    String text = ScopeUtils.defaultText();
+                    ((MutableState) obj3).setValue(new TextValue(text, Ranges.of(0, text.length()), 4));
+                    AudioRecorder recorder = (AudioRecorder) this.L$0;
+                    AudioRecorder shared = AudioRecorder.SHARED;
+                    recorder.reset();
+                    AudioCallback callback = (AudioCallback) obj2;
+                    // The callback may be null; a present one is dismissed after the recorder
+                    // reset.
+                    if (callback != null) {
+                        ((AudioCallbackImpl) callback).dismiss();
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Case 0 constructor; L$0 stays null until create assigns the scope.
+     */
+    public AudioCoroutine(TaskScope taskScope, SessionSource sessionSource, ClipboardViewModel clipboardViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.caseId = 0;
+        this.p$0 = taskScope;
+        this.p$1 = sessionSource;
+        this.p$2 = clipboardViewModel;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ContentHolder {
+    public final ContentSource content;
+
+    public ContentHolder(ContentSource content) {
+        this.content = content;
+    }
+}

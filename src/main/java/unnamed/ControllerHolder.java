@@ -1,0 +1,13 @@
+/*
+ * Holds one Controller passed in at construction and never replaced.
+ */
+package unnamed;
+
+public final class ControllerHolder {
+
+    public final Controller controller;
+
+    public ControllerHolder(Controller controller) {
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CoroutineScopeHolder implements StateProvider {
+    public final Cancellable context;
+
+    public CoroutineScopeHolder(Cancellable cancellable) {
+        this.context = cancellable;
+    }
+
+    @Override
+    public final Cancellable getState() {
+        return this.context;
+    }
+
+    @Override
+    public final String toString() {
+        return "CoroutineScope(coroutineContext=" + this.context + ")";
+    }
+}

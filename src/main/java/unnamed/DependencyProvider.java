@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies a primary dependency and a secondary dependency on request.
+ */
+public interface DependencyProvider {
+    PrimaryDependency getPrimary();
+
+    SecondaryDependency getSecondary();
+}

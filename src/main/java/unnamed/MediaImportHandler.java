@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.ixvenix.psyclock.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class MediaImportHandler implements Consumer2 {
+    public final Context context;
+    public final Client client;
+    public final StateProvider scope;
+    public final AppDependencies dependencies;
+    public final MutableState errorMessage;
+    public final MutableState errorVisible;
+    public final RequestGate requestGate;
+    public final MutableState currentFileName;
+    public final ProgressCounter totalCount;
+    public final MutableState statusMessage;
+    public final ProgressCounter processedCount;
+    public final LazyValue lazyValue;
+    public final MutableState importState;
+    public final MutableState importResult;
+    public final MutableState importSummary;
+    public final ImportJob importJob;
+    public final MutableState permissionState;
+    public final MutableState completionState;
+    public final Clock clock;
+    public final MutableState importing;
+    public final MutableState importFinished;
+    public final MutableState progressVisible;
+
+    public MediaImportHandler(Context context, Client client, StateProvider scope, AppDependencies dependencies, MutableState errorMessage, MutableState errorVisible, RequestGate requestGate, MutableState currentFileName, ProgressCounter totalCount, MutableState statusMessage, ProgressCounter processedCount, LazyValue lazyValue, MutableState importState, MutableState importResult, MutableState importSummary, ImportJob importJob, MutableState permissionState, MutableState completionState, Clock clock, MutableState importing, MutableState importFinished, MutableState progressVisible) {
+        this.context = context;
+        this.client = client;
+        this.scope = scope;
+        this.dependencies = dependencies;
+        this.errorMessage = errorMessage;
+        this.errorVisible = errorVisible;
+        this.requestGate = requestGate;
+        this.currentFileName = currentFileName;
+        this.totalCount = totalCount;
+        this.statusMessage = statusMessage;
+        this.processedCount = processedCount;
+        this.lazyValue = lazyValue;
+        this.importState = importState;
+        this.importResult = importResult;
+        this.importSummary = importSummary;
+        this.importJob = importJob;
+        this.permissionState = permissionState;
+        this.completionState = completionState;
+        this.clock = clock;
+        this.importing = importing;
+        this.importFinished = importFinished;
+        this.progressVisible = progressVisible;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        List list = (List) p1;
+        list.getClass();
+        boolean empty = list.isEmpty();
+        Context context = this.context;
+        if (empty) {
+            SecurePreferencesOpener.showToast(context, R.string.ocr_document_picker_cancelled, context, 0);
+        } else {
+            ArrayList arrayList = new ArrayList(Collections2.collectionSizeOrDefault(list, 10));
+            for (Uri uri : (List<Uri>) list) {
+                String name = BackupRestorer.getDisplayName(context, uri);
+                String str = context.getContentResolver().getType(uri);
+                if (str == null) {
+                    str = "";
+                }
+                Locale locale = Locale.ROOT;
+                String string = str.toLowerCase(locale);
+                string.getClass();
+                String strName = name.toLowerCase(locale);
+                strName.getClass();
+                arrayList.add(new MediaItem(uri, name, string,
+                        StringConversionsKt.startsWith(string, "image/", false) || StringConversionsKt.endsWith(strName, ".jpg", false) || StringConversionsKt.endsWith(strName, ".jpeg", false)
+                        || StringConversionsKt.endsWith(strName, ".png", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, ".heic", false),
+                        StringConversionsKt.startsWith(string, "audio/", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, ".wav", false)
+                        || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, ".ogg", false)
+                        || StringConversionsKt.endsWith(strName, ".flac", false),
+                        StringConversionsKt.startsWith(string, "video/", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, "", false)
+                        || StringConversionsKt.endsWith(strName, ".mkv", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, "", false)
+                        || StringConversionsKt.endsWith(strName, "", false)));
+            }
+            // only audio and video files are imported
+            ArrayList arrayList2 = new ArrayList();
+            int i = 0;
+            for (int size = arrayList.size(); i < size; size = size) {
+                Object objE = arrayList.get(i);
+                MediaItem mediaItem = (MediaItem) objE;
+                if (mediaItem.isAudio || mediaItem.isVideo) {
+                    arrayList2.add(objE);
+                }
+                i++;
+            }
+            boolean empty1 = arrayList2.isEmpty();
+            Client client = this.client;
+            StateProvider scope = this.scope;
+            MutableState errorMessage = this.errorMessage;
+            MutableState errorVisible = this.errorVisible;
+            RequestGate requestGate = this.requestGate;
+            if (!empty1 && (client != null ? Long.valueOf(client.id) : null) == null) {
+                errorMessage.setValue(context.getString(R.string.session_media_import_error_no_client));
+                errorVisible.setValue(Boolean.TRUE);
+                CoroutineLauncher.launch(scope, null, null, new NotificationSender(requestGate, context, null, 5), 3);
+                SecurePreferencesOpener.showToast(context, R.string.session_client_required, context, 1);
+            } else {
+                list.size();
+                AppDependencies dependencies = this.dependencies;
+                MediaImportCoroutine job = new MediaImportCoroutine(arrayList, context, arrayList2, requestGate, dependencies,
+                        this.currentFileName, this.totalCount, this.statusMessage, this.processedCount, client, this.lazyValue,
+                        this.importState, this.importResult, this.importSummary, scope, this.importJob, this.permissionState,
+                        this.completionState, this.clock, errorVisible, errorMessage, this.importing, this.importFinished,
+                        this.progressVisible, null);
+                if (!arrayList2.isEmpty()) {
+                    errorMessage.setValue(null);
+                    Boolean falseValue = Boolean.FALSE;
+                    errorVisible.setValue(falseValue);
+                    Boolean trueValue = Boolean.TRUE;
+                    this.importing.setValue(trueValue);
+                    this.progressVisible.setValue(trueValue);
+                    this.importFinished.setValue(falseValue);
+                    this.processedCount.setIntValue(0);
+                    this.totalCount.setIntValue(arrayList2.size());
+                    MediaItem first = (MediaItem) ListUtils.firstOrNull(arrayList2);
+                    String firstName;
+                    if (first != null) {
+                        firstName = first.name;
+                    } else {
+                        firstName = null;
+                    }
+                    this.currentFileName.setValue(firstName == null ? "" : firstName);
+                    String started = context.getString(R.string.session_media_import_started, Integer.valueOf(arrayList2.size()));
+                    started.getClass();
+                    this.statusMessage.setValue(started);
+                    dependencies.showMessage((String) this.statusMessage.getValue());
+                    CoroutineLauncher.launch(scope, null, null, new ImportStartTask(requestGate, context, arrayList2, null, 1), 3);
+                    Long clientId;
+                    if (client != null) {
+                        clientId = client.id;
+                    } else {
+                        clientId = null;
+                    }
+                    SessionUiUtils.requestNotificationPermission(this.importJob, scope, dependencies, this.permissionState, requestGate, context, clientId, job);
+                } else {
+                    dependencies.request(RequestCategory.GENERAL, null, job);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

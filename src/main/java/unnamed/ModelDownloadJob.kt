@@ -1,0 +1,64 @@
+/*
+ * Downloads a speech model, or marks an existing one active, and reports status text and progress
+ * through state holders. After a successful download it saves the folder under "model_folder",
+ * then replaces the shared SpeechModelLoader model and starts reloading it. Any failure, including
+ * one in the download, ends as an error status built from the exception.
+ */
+package unnamed
+
+import android.content.Context
+import androidx.core.content.edit
+import com.ixvenix.psyclock.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ModelDownloadJob(
+    private val modelInfo: ModelInfo,
+    private val useExisting: Boolean,
+    private val context: Context,
+    private val downloader: ModelDownloader,
+    private val prefs: PreferencesHolder,
+    private val folderState: MutableState<String>,
+    private val statusState: MutableState<String>,
+    private val progress: ProgressReporter
+) {
+    suspend fun execute() {
+        try {
+            // With useExisting set, nothing is downloaded, saved or reloaded, and progress goes
+            // straight to complete.
+            if (useExisting) {
+                statusState.value = context.getString(R.string.asr_status_model_active)
+                progress.setProgress(1f)
+                return
+            }
+            val callback = ProgressCallback(progress, 1)
+            withContext(Dispatchers.IO) {
+                downloader.download(modelInfo, callback)
+            }
+            prefs.preferences.edit {
+                putString("model_folder", modelInfo.folder)
+            }
+            folderState.value = modelInfo.folder
+            statusState.value = context.getString(R.string.asr_status_done, modelInfo.name)
+            progress.setProgress(1f)
+            // Close the currently loaded model, reset its state and load again in the background
+            val loadedModel = SpeechModelLoader.model
+            // The shared reference is cleared before the old model is closed, and a close failure
+            // is swallowed so the reload still starts.
+            SpeechModelLoader.model = null
+            if (loadedModel != null) {
+                try {
+                    loadedModel.close()
+                } catch (e: Throwable) {
+                }
+            }
+            SpeechModelLoader.status.value = ModelLoadState.Unloaded
+            SpeechModelLoader.scope.launch { SpeechModelLoader.load(context) }
+        } catch (e: Throwable) {
+            // Uses the exception's class name when its message is null.
+            val message = e.message ?: e::class.java.simpleName
+            statusState.value = context.getString(R.string.asr_status_error, message.replace("\\n", " "))
+        }
+    }
+}

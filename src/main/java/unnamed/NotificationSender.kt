@@ -1,0 +1,34 @@
+/*
+ * Maps a kind index to a string resource and shows that text through the result writer. Indexes 6
+ * and 7 share one message, and any other index outside 0 to 9 falls through to the streaming-stop
+ * failure message.
+ */
+package unnamed
+
+import android.content.Context
+import com.ixvenix.psyclock.R
+
+class NotificationSender(
+    private val consentNotifier: ResultWriter,
+    private val context: Context,
+    private val kindIndex: Int
+) {
+    suspend fun send(): Any? {
+        val resId = when(kindIndex) {
+            0 -> R.string.ai_consent_required_error
+            1 -> R.string.ai_consent_print_failed
+            2 -> R.string.ocr_text_ready_for_review
+            3 -> R.string.ocr_saved_as_session
+            4 -> R.string.common_saved
+            5 -> R.string.session_media_import_error_no_client
+            6,
+            7 -> R.string.session_notification_required_message
+            8 -> R.string.session_client_required
+            9 -> R.string.watch_streaming_stop_sent
+            else -> R.string.watch_streaming_stop_failed
+        }
+        val result = consentNotifier.showMessage(context.getString(resId))
+        // Only the saved-session and saved messages hand back the writer's result
+        return if (kindIndex == 3 || kindIndex == 4) result else Unit
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface RangeProvider {
+	float getMinimum();
+
+	float getMaximum();
+
+	float getStartOffset(ConstraintSet constraintSet);
+
+	float getEndOffset(ConstraintSet constraintSet);
+}

@@ -1,0 +1,30 @@
+/*
+ * Action that, when invoked, sets the report repository flag on the given dependencies.
+ */
+package unnamed;
+
+public final class SetFlagAction implements Action0 {
+    public final int kind;
+    public final AppDependencies owner;
+
+    public SetFlagAction(AppDependencies appDependencies, int i) {
+        this.kind = i;
+        this.owner = appDependencies;
+    }
+
+    @Override // unnamed.Action0
+    public final Object invoke() {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        AppDependencies appDependencies = this.owner;
+        // Kind 0 and every other kind do the same thing: set the flag to true and return Unit.
+        switch (i) {
+            case 0:
+                appDependencies.reportRepository.setFlag(true);
+                return unit;
+            default:
+                appDependencies.reportRepository.setFlag(true);
+                return unit;
+        }
+    }
+}

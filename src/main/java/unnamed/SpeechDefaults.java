@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SpeechDefaults {
+    public static final ComposeState defaultOptions = ComposeState.DEFAULT;
+}
