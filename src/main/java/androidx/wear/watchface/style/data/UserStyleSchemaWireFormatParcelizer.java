@@ -1,20 +1,20 @@
 /*
- * Moves a UserStyleSchemaWireFormat through a ParcelCodec as one list, field d under field id 1;
+ * Moves a UserStyleSchemaWireFormat through a VersionedParcel as one list, field d under field id 1;
  * read starts from a new instance, and write must keep id 1 so the list is found again.
  */
 package androidx.wear.watchface.style.data;
 
-import unnamed.ParcelCodec;
+import androidx.versionedparcelable.VersionedParcel;
 
 public final class UserStyleSchemaWireFormatParcelizer {
-    public static UserStyleSchemaWireFormat read(ParcelCodec parcel) {
+    public static UserStyleSchemaWireFormat read(VersionedParcel parcel) {
         UserStyleSchemaWireFormat userStyleSchemaWireFormat = new UserStyleSchemaWireFormat();
-        userStyleSchemaWireFormat.d = parcel.readList(1, userStyleSchemaWireFormat.d);
+        userStyleSchemaWireFormat.d = parcel.readList(userStyleSchemaWireFormat.d, 1);
         return userStyleSchemaWireFormat;
     }
 
-    public static void write(UserStyleSchemaWireFormat userStyleSchemaWireFormat, ParcelCodec parcel) {
+    public static void write(UserStyleSchemaWireFormat userStyleSchemaWireFormat, VersionedParcel parcel) {
         parcel.setSerializationFlags(false, false);
-        parcel.writeList(1, userStyleSchemaWireFormat.d);
+        parcel.writeList(userStyleSchemaWireFormat.d, 1);
     }
 }

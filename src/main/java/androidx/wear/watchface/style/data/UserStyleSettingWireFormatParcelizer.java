@@ -1,5 +1,5 @@
 /*
- * Moves a UserStyleSettingWireFormat through a ParcelCodec field by field, each under its own
+ * Moves a UserStyleSettingWireFormat through a VersionedParcel field by field, each under its own
  * numeric field id. Fields d, e, f, g, h and i take ids 1 to 6, and the lists and bundle j, k, l
  * and m take ids 100 to 103. read starts from a new instance and passes each field's current value
  * along with its id. write visits the same fields in the same sequence.
@@ -8,20 +8,20 @@ package androidx.wear.watchface.style.data;
 
 import android.graphics.drawable.Icon;
 
-import unnamed.ParcelCodec;
+import androidx.versionedparcelable.VersionedParcel;
 
 public final class UserStyleSettingWireFormatParcelizer {
-    public static UserStyleSettingWireFormat read(ParcelCodec parcel) {
+    public static UserStyleSettingWireFormat read(VersionedParcel parcel) {
         UserStyleSettingWireFormat userStyleSettingWireFormat = new UserStyleSettingWireFormat();
         userStyleSettingWireFormat.d = parcel.readString(userStyleSettingWireFormat.d, 1);
 
-        userStyleSettingWireFormat.j = parcel.readList(100, userStyleSettingWireFormat.j);
+        userStyleSettingWireFormat.j = parcel.readList(userStyleSettingWireFormat.j, 100);
 
-        userStyleSettingWireFormat.k = parcel.readList(101, userStyleSettingWireFormat.k);
+        userStyleSettingWireFormat.k = parcel.readList(userStyleSettingWireFormat.k, 101);
 
-        userStyleSettingWireFormat.l = parcel.readBundle(102, userStyleSettingWireFormat.l);
+        userStyleSettingWireFormat.l = parcel.readBundle(userStyleSettingWireFormat.l, 102);
 
-        userStyleSettingWireFormat.m = parcel.readList(103, userStyleSettingWireFormat.m);
+        userStyleSettingWireFormat.m = parcel.readList(userStyleSettingWireFormat.m, 103);
 
         userStyleSettingWireFormat.e = parcel.readCharSequence(userStyleSettingWireFormat.e, 2);
 
@@ -32,23 +32,23 @@ public final class UserStyleSettingWireFormatParcelizer {
         userStyleSettingWireFormat.g = (Icon) parcel.readParcelable(userStyleSettingWireFormat.g, 4);
         userStyleSettingWireFormat.h = parcel.readInt(userStyleSettingWireFormat.h, 5);
 
-        userStyleSettingWireFormat.i = parcel.readList(6, userStyleSettingWireFormat.i);
+        userStyleSettingWireFormat.i = parcel.readList(userStyleSettingWireFormat.i, 6);
         return userStyleSettingWireFormat;
     }
 
-    public static void write(UserStyleSettingWireFormat userStyleSettingWireFormat, ParcelCodec parcel) {
+    public static void write(UserStyleSettingWireFormat userStyleSettingWireFormat, VersionedParcel parcel) {
         // When adding a field, give it an unused id and add it to both read and write.
         parcel.setSerializationFlags(false, false);
 
         parcel.writeString(userStyleSettingWireFormat.d, 1);
 
-        parcel.writeList(100, userStyleSettingWireFormat.j);
+        parcel.writeList(userStyleSettingWireFormat.j, 100);
 
-        parcel.writeList(101, userStyleSettingWireFormat.k);
+        parcel.writeList(userStyleSettingWireFormat.k, 101);
 
-        parcel.writeBundle(102, userStyleSettingWireFormat.l);
+        parcel.writeBundle(userStyleSettingWireFormat.l, 102);
 
-        parcel.writeList(103, userStyleSettingWireFormat.m);
+        parcel.writeList(userStyleSettingWireFormat.m, 103);
 
         parcel.writeCharSequence(userStyleSettingWireFormat.e, 2);
 
@@ -58,6 +58,6 @@ public final class UserStyleSettingWireFormatParcelizer {
 
         parcel.writeInt(userStyleSettingWireFormat.h, 5);
 
-        parcel.writeList(6, userStyleSettingWireFormat.i);
+        parcel.writeList(userStyleSettingWireFormat.i, 6);
     }
 }
