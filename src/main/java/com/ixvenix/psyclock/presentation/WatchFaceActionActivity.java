@@ -32,7 +32,7 @@ import unnamed.Schedulers;
 import unnamed.Scopes;
 import unnamed.StartSession;
 import unnamed.StopMode;
-import unnamed.TaskRunner;
+import unnamed.RecordingStopper;
 import unnamed.TileActions;
 import unnamed.ToggleRecording;
 import unnamed.ToggleRecordingRequest;
@@ -117,7 +117,7 @@ public final class WatchFaceActionActivity extends BaseActivity {
                 if (state.current() != null) {
                     Jobs.prepareStop(this);
                     state.setCurrent(null);
-                    new TaskRunner(Objects.requireNonNull(getApplicationContext()), 26).stop(1, StopMode.SOFT);
+                    new RecordingStopper(Objects.requireNonNull(getApplicationContext()), 26).stop(1, StopMode.SOFT);
                     Utils.notifyChanged(getApplicationContext());
                     finish();
                 } else {
