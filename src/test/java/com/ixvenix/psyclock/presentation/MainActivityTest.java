@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -66,7 +69,7 @@ public class MainActivityTest {
         assertTrue(context.getSharedPreferences("psyclock_watch", 0).getBoolean("connected", false));
 
         // The phone's answer to the defaults request becomes the session length.
-        DataLayerBus.phone().messageClient().sendMessage("watch-node", "/psyclock/ui/session_defaults",
+        DataLayerBus.phone().messageClient().sendMessage(DataLayerBus.watch().getId(), "/psyclock/ui/session_defaults",
                 "{\"minutes\":30}".getBytes(StandardCharsets.UTF_8));
         Thread.sleep(300);
         ((Button) find(activity, "Start")).performClick();
@@ -74,6 +77,20 @@ public class MainActivityTest {
         assertEquals(30 * 60_000L, WatchTimer.durationMs(context));
         assertNotNull(find(activity, "Session running"));
         assertNotNull(find(activity, "Stop"));
+    }
+
+    @Test
+    public void recordButtonAsksForMicrophoneAndRecordsOnGrant() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((Button) find(activity, "Record")).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("start", service.getStringExtra("action"));
+        assertEquals(50, service.getIntExtra("duration_min", 0));
     }
 
     @Test
