@@ -1,5 +1,6 @@
-// Stops the watch recording through the recording service. Its int picks what to stop: 1 is the
-// recording, the only work of this kind the watch runs.
+// Stops the watch recording through the recording service. The int of stop picks what to stop: 1
+// is the recording, the only work of this kind the watch runs; the constructor's int is the
+// caller's tag and picks nothing.
 package unnamed;
 
 import android.content.Context;
