@@ -1,9 +1,0 @@
-// Stands in for the androidx.lifecycle.runtime library's R class (not in its AAR's classes.jar): its view ids are
-// declared in the app's resources.
-package androidx.lifecycle.runtime;
-
-public final class R {
-    public static final class id {
-        public static final int view_tree_lifecycle_owner = com.ixvenix.psyclock.R.id.view_tree_lifecycle_owner;
-    }
-}
