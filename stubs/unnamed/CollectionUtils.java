@@ -1,0 +1,37 @@
+// Stands in for kotlin.collections.CollectionsKt and kotlin.ranges.RangesKt helpers under the name
+// the app uses; hands on to the real ones.
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
+public final class CollectionUtils {
+    public static int coerceIn(int value, int min, int max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
+    public static List listOf(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    public static List listOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static Iterable asIterable(Object[] elements) {
+        return ArraysKt.asIterable(elements);
+    }
+
+    /** A new builder list, as kotlin's buildList fills. */
+    public static RecordList newRecordList() {
+        return new RecordList(CollectionsKt.createListBuilder());
+    }
+
+    /** Ends building: the list becomes read-only. */
+    public static RecordList toList(RecordList builder) {
+        return new RecordList(CollectionsKt.build(builder.list));
+    }
+}
