@@ -21,7 +21,7 @@ public final class ClientScreen implements ComposableFunction {
     public final List sessions;
     public final ju2 notesState;
     public final TagsData tagsState;
-    public final AttachmentData attachmentState;
+    public final SizedItem attachmentState;
     public final StateProvider reportState;
     public final ju2 summaryState;
     public final ju2 sessionCountState;
@@ -30,17 +30,17 @@ public final class ClientScreen implements ComposableFunction {
     public final ju2 reportTypeState;
     public final boolean showAttachments;
     public final boolean showNotes;
-    public final LazyValue onGenerateReport;
+    public final MutableState onGenerateReport;
     public final boolean onExport;
 
     public ClientScreen(
             ScreenSection status,
             ju2 clientState, List sessions, ju2 notesState,
-            TagsData tagsState, AttachmentData attachmentState, StateProvider reportState,
+            TagsData tagsState, SizedItem attachmentState, StateProvider reportState,
             ju2 summaryState, ju2 sessionCountState,
             ju2 consentState, ju2 reportTitleState, ju2 reportTypeState,
             boolean showAttachments, boolean showNotes,
-            LazyValue onGenerateReport, boolean onExport) {
+            MutableState onGenerateReport, boolean onExport) {
         this.status = status;
         this.clientState = clientState;
         this.sessions = sessions;
@@ -88,7 +88,7 @@ public final class ClientScreen implements ComposableFunction {
             dirty |= composer.f(notes);
             TagsData tags = this.tagsState;
             dirty |= composer.h(tags);
-            AttachmentData attachments = this.attachmentState;
+            SizedItem attachments = this.attachmentState;
             dirty |= composer.f(attachments);
             StateProvider report = this.reportState;
             dirty |= composer.h(report);

@@ -27,7 +27,7 @@ public final class ComposeScreenContent implements Function2 {
     public final MutableState sortState;
     public final boolean enabled;
     public final boolean expanded;
-    public final LazyValue colorScheme;
+    public final MutableState colorScheme;
     public final boolean visible;
 
     public ComposeScreenContent(ComposableSlot composableSlot, ComposableSlot composableSlot2, MutableState mutableState, List list, MutableState mutableState2, ListStateHolder listStateHolder, SizedItemImpl sizedItem, CoroutineScope coroutineScope, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, boolean z, boolean z2, MutableState mutableState8, boolean z3) {

@@ -23,7 +23,7 @@ public final class NavSessionContent implements BiFunction {
         // The body runs unless the flag bits show nothing changed; otherwise skipToGroupEnd keeps
         // the previous output.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            AnchorToken anchor = BackupRestorer.ZERO_DP;
+            AnchorToken anchor = new AnchorToken(0f);
             Painter painter = IconKt.rememberIcon(IconDefaults.DEFAULT, anchor, composer, 48);
             int keyHash = Long.hashCode(composer.compositionKey);
             ComposeState locals = composer.currentLocalMap();

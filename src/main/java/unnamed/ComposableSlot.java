@@ -1,0 +1,5 @@
+// A navigation destination of the phone main screen, as the navigation bar receives it.
+package unnamed;
+
+public interface ComposableSlot extends ScreenSection {
+}

@@ -1,0 +1,5 @@
+// Companion of the SessionDetail destination.
+package unnamed;
+
+public final class SessionDetailCompanion {
+}

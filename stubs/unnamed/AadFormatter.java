@@ -1,0 +1,8 @@
+// Stands in for kotlin's outlined string concatenation of a message and a number.
+package unnamed;
+
+public final class AadFormatter {
+    public static String o(int number, String message) {
+        return message + number;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Compose's CompositionLocalMap that a layout node is given; inert here.
+package unnamed;
+
+public final class ComposeState {
+    public static final ComposeState DEFAULT = new ComposeState();
+}

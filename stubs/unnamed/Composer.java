@@ -1,0 +1,262 @@
+/*
+ * Stands in for Compose's runtime Composer. It runs composable lambdas in order, keeps remembered
+ * values and changed slots by call position within their groups, provides composition locals, and
+ * shows what is emitted as plain Android views: text -> TextView, button -> Button labelled by the
+ * texts inside, nodes -> LinearLayout. A state read while composing re-runs the root content on
+ * the main looper when that state changes. The short obfuscated method names hand on to the full
+ * ones.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class Composer {
+    /** One group of the slot table: its remembered slots and its child groups by key and turn. */
+    static final class Group {
+        final HashMap<Object, Group> children = new HashMap<>();
+        final HashMap<Object, Integer> turns = new HashMap<>();
+        final ArrayList<Object> slots = new ArrayList<>();
+        int cursor;
+    }
+
+    /** Collects the texts emitted inside a button as its label. */
+    static final class Label {
+        final Button button;
+        final StringBuilder text = new StringBuilder();
+        Label(Button button) { this.button = button; }
+    }
+
+    public final Context context;
+    public final ViewGroup root;
+    public final boolean inserting = true;
+    public long compositionKey;
+    public int A;
+    private final kotlin.jvm.functions.Function2 content;
+    private final Group rootGroup = new Group();
+    private final ArrayDeque<Group> groups = new ArrayDeque<>();
+    private final ArrayDeque<Object> parents = new ArrayDeque<>();
+    private final ArrayDeque<Object[]> provided = new ArrayDeque<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean pending;
+    static Composer current;
+
+    public Composer(ViewGroup root, kotlin.jvm.functions.Function2 content) {
+        this.context = root.getContext();
+        this.root = root;
+        this.content = content;
+    }
+
+    /** Runs the root content once more and puts what it emits in place of the last views. */
+    public final void compose() {
+        pending = false;
+        Composer outer = current;
+        current = this;
+        try {
+            root.removeAllViews();
+            groups.clear();
+            parents.clear();
+            provided.clear();
+            rootGroup.cursor = 0;
+            rootGroup.turns.clear();
+            groups.push(rootGroup);
+            parents.push(root);
+            content.invoke(this, 1);
+        } finally {
+            current = outer;
+        }
+    }
+
+    /** Called by a state this composition read: composes again on the main looper. */
+    public final void invalidate() {
+        if (!pending) {
+            pending = true;
+            handler.post(this::compose);
+        }
+    }
+
+    // Groups and slots.
+
+    public final void startGroup(Object key) {
+        Group parent = groups.peek();
+        int turn = parent.turns.merge(key, 1, Integer::sum);
+        Group group = parent.children.computeIfAbsent(java.util.Arrays.asList(key, turn), k -> new Group());
+        group.cursor = 0;
+        group.turns.clear();
+        groups.push(group);
+    }
+
+    public final void endGroup(boolean node) {
+        if (node) {
+            parents.pop();
+        }
+        if (groups.size() > 1) {
+            groups.pop();
+        }
+    }
+
+    public final Object rememberedValue() {
+        Group group = groups.peek();
+        if (group.cursor == group.slots.size()) {
+            group.slots.add(ComposerHelpers.a);
+        }
+        return group.slots.get(group.cursor++);
+    }
+
+    public final void updateRememberedValue(Object value) {
+        Group group = groups.peek();
+        group.slots.set(group.cursor - 1, value);
+    }
+
+    public final boolean changed(Object value) {
+        Object last = rememberedValue();
+        if (last == ComposerHelpers.a || !Objects.equals(last, value)) {
+            updateRememberedValue(value);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean changedInstance(Object value) {
+        Object last = rememberedValue();
+        if (last != value) {
+            updateRememberedValue(value);
+            return true;
+        }
+        return false;
+    }
+
+    /** Every pass runs every body: the views are built anew each time. */
+    public final boolean shouldExecute(int changed, boolean dirty) {
+        return true;
+    }
+
+    public final void skipToGroupEnd() {
+    }
+
+    public final void startReplaceableGroup(int key) {
+        startGroup(key);
+    }
+
+    public final void startReusableNode() {
+        startGroup("node");
+    }
+
+    public final void createNode(Object factory) {
+        if (parents.peek() instanceof Label) {
+            // Inside a button, a node's texts still go to the button's label.
+            parents.push(parents.peek());
+            return;
+        }
+        LinearLayout node = new LinearLayout(context);
+        node.setOrientation(LinearLayout.VERTICAL);
+        emit(node);
+        parents.push(node);
+    }
+
+    public final void useNode() {
+        createNode(null);
+    }
+
+    // Composition locals.
+
+    public final Object consume(LocalKey key) {
+        for (Object[] entry : provided) {
+            if (entry[0] == key) {
+                return entry[1];
+            }
+        }
+        return key.defaultValue;
+    }
+
+    /** Runs content with key giving value to what it consumes. */
+    public final void provide(LocalKey key, Object value, Runnable content) {
+        provided.push(new Object[]{key, value});
+        try {
+            content.run();
+        } finally {
+            provided.pop();
+        }
+    }
+
+    public final ComposeState currentLocalMap() {
+        return ComposeState.DEFAULT;
+    }
+
+    // Emitted views.
+
+    public final void emit(View view) {
+        Object parent = parents.peek();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).addView(view);
+        }
+    }
+
+    public final void emitText(String text) {
+        Object parent = parents.peek();
+        if (parent instanceof Label) {
+            Label label = (Label) parent;
+            label.text.append(label.text.length() == 0 ? "" : " ").append(text);
+            label.button.setText(label.text);
+        } else {
+            TextView view = new TextView(context);
+            view.setText(text);
+            emit(view);
+        }
+    }
+
+    /** A clickable: a Button that runs onClick, labelled by the texts content emits. */
+    public final Button emitButton(kotlin.jvm.functions.Function0 onClick, boolean enabled, Runnable content) {
+        Button button = new Button(context);
+        button.setEnabled(enabled);
+        button.setOnClickListener(v -> onClick.invoke());
+        emit(button);
+        parents.push(new Label(button));
+        try {
+            content.run();
+        } finally {
+            parents.pop();
+        }
+        return button;
+    }
+
+    /** Runs content inside a new vertical or horizontal LinearLayout. */
+    public final void emitLayout(boolean horizontal, Runnable content) {
+        if (parents.peek() instanceof Label) {
+            content.run();
+            return;
+        }
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        emit(layout);
+        parents.push(layout);
+        try {
+            content.run();
+        } finally {
+            parents.pop();
+        }
+    }
+
+    // The obfuscated names the decompiled screens call.
+
+    public final boolean P(int changed, boolean dirty) { return shouldExecute(changed, dirty); }
+    public final void S() { skipToGroupEnd(); }
+    public final Object M() { return rememberedValue(); }
+    public final void g0(Object value) { updateRememberedValue(value); }
+    public final boolean f(Object value) { return changed(value); }
+    public final boolean h(Object value) { return changedInstance(value); }
+    public final void X(int key) { startGroup(key); }
+    public final void p(boolean node) { endGroup(node); }
+    public final Object j(LocalKey key) { return consume(key); }
+}

@@ -1,0 +1,5 @@
+// Stands in for kotlinx.serialization's SerialDescriptor under a renamed name.
+package unnamed;
+
+public interface Descriptor extends kotlinx.serialization.descriptors.SerialDescriptor {
+}

@@ -1,0 +1,5 @@
+// Stands in for the type of Compose's Composer.Empty slot value.
+package unnamed;
+
+public final class EmptySentinel {
+}

@@ -1,0 +1,8 @@
+// Stands in for Compose's size and padding modifier helpers; modifiers are inert here.
+package unnamed;
+
+public final class Padding {
+    public static FlowStage margin(FlowStage modifier, float size) {
+        return modifier;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for kotlinx.serialization's @Serializable marker under another renamed name.
+package unnamed;
+
+public @interface SerializableType {
+}

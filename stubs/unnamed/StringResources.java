@@ -1,0 +1,8 @@
+// Stands in for Compose's stringResource: the app's string of that id.
+package unnamed;
+
+public final class StringResources {
+    public static String stringOf(int id, Composer composer) {
+        return composer.context.getString(id);
+    }
+}

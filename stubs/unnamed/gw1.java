@@ -1,0 +1,15 @@
+// Stands in for a material icon getter under an obfuscated name: the PersonAdd icon (drawing is inert).
+package unnamed;
+
+import java.util.Collections;
+
+public final class gw1 {
+    private static qw1 icon;
+
+    public static qw1 z() {
+        if (icon == null) {
+            icon = new qw1("Filled.PersonAdd", Collections.emptyList());
+        }
+        return icon;
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for Compose's SolidColor brush; inert.
+package unnamed;
+
+public final class od4 {
+    public final long color;
+
+    public od4(long color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for a material icon getter under an obfuscated name: the AttachFile icon (drawing is inert).
+package unnamed;
+
+import java.util.Collections;
+
+public final class sk2 {
+    private static qw1 icon;
+
+    public static qw1 s() {
+        if (icon == null) {
+            icon = new qw1("Filled.AttachFile", Collections.emptyList());
+        }
+        return icon;
+    }
+}
