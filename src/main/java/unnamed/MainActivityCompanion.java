@@ -1,0 +1,5 @@
+// Companion object of the phone MainActivity.
+package unnamed;
+
+public final class MainActivityCompanion {
+}
