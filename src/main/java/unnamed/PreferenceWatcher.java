@@ -26,7 +26,7 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
 
    @Override
    public final void onSharedPreferenceChanged(android.content.SharedPreferences prefs, String key) {
-      SettingsStore store = TimerSettings.preferences;
+      PreferenceStore store = TimerSettings.preferences;
       // The null guard keeps hashCode from throwing; every case re-checks equals because distinct
       // strings can share a hash.
       if (key != null) switch (key.hashCode()) {
@@ -57,7 +57,7 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
             break;
          case -1461151877:
             if (key.equals("security_biometric_enabled")) {
-               LazyState state2 = TimerSettings.securityBiometricEnabled;
+               LazyState state2 = TimerSettings.biometricEnabled;
                // Boolean settings are stored exactly as read; the second getBoolean argument only
                // covers an absent key.
                Boolean b = prefs.getBoolean("security_biometric_enabled", true);
@@ -66,7 +66,7 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
             break;
          case -201044710:
             if (key.equals("timer_prealert_info")) {
-               LazyState state2 = TimerSettings.timerPrealertInfo;
+               LazyState state2 = TimerSettings.prealertInfo;
                Map val = MorseCode.morseTable;
                // Pre-alert text defaults to EEEE, both when absent and when null, and goes through
                // MorseCode.toSafeCode before storage; timer_end_info follows the same path with
@@ -77,7 +77,7 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
             break;
          case -969059895:
             if (key.equals("report_profession_profile_id")) {
-               LazyState state2 = TimerSettings.reportProfileId;
+               LazyState state2 = TimerSettings.reportProfessionProfileId;
                // The id is trimmed, and a null or blank result falls back to de_psychotherapist;
                // for example "   " trims to nothing, counts as blank and stores the default.
                String valuex = prefs.getString("report_profession_profile_id", "de_psychotherapist");
@@ -97,7 +97,7 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
             break;
          case -909133747:
             if (key.equals("report_care_setting")) {
-               LazyState state2 = TimerSettings.reportCareSetting;
+               LazyState state2 = TimerSettings.careSetting;
                state2.updateState(null, CareSettingParser.parse(CareSetting.Companion, prefs.getString("report_care_setting", "ambulatory")));
             }
             break;
@@ -110,14 +110,14 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
             break;
          case 1747915801:
             if (key.equals("verbose_explanations_enabled")) {
-               LazyState state2 = TimerSettings.verboseExplanationsEnabled;
+               LazyState state2 = TimerSettings.verboseExplanations;
                Boolean b = prefs.getBoolean("verbose_explanations_enabled", false);
                state2.updateState(null, b);
             }
             break;
          case 1276005619:
             if (key.equals("timer_prealert_minutes")) {
-               LazyState state2 = TimerSettings.timerPrealertMinutes;
+               LazyState state2 = TimerSettings.prealertMinutes;
                int val = prefs.getInt("timer_prealert_minutes", 5);
                // Defaults to 5 when absent, with coerceIn given the bounds 1 and 60.
                state2.updateState(null, CollectionUtils.coerceIn(val, 1, 60));
@@ -139,7 +139,7 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
             break;
          case 134471074:
             if (key.equals("desktop_report_generation_enabled")) {
-               LazyState state2 = TimerSettings.desktopReportGenerationEnabled;
+               LazyState state2 = TimerSettings.desktopReportGeneration;
                Boolean b = prefs.getBoolean("desktop_report_generation_enabled", false);
                state2.updateState(null, b);
             }
@@ -215,9 +215,9 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
       }
 
       // This key is checked after the switch with its own hash and equals test, so it updates
-      // timerPrealertEnabled just as a case would; it can never also match one of the cases above.
+      // prealertEnabled just as a case would; it can never also match one of the cases above.
       if (key != null && key.hashCode() == -1398490283 && key.equals("timer_prealert_enabled")) {
-         LazyState state2 = TimerSettings.timerPrealertEnabled;
+         LazyState state2 = TimerSettings.prealertEnabled;
          Boolean b = prefs.getBoolean("timer_prealert_enabled", true);
          state2.updateState(null, b);
       }

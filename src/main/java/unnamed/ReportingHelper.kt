@@ -212,10 +212,7 @@ class ReportingHelper(val kind: Int) : am0, dt3, zc4, pj1, j10, ua1, d20 {
         return synchronized(this) {
             cachedInstance?.let { return it }
             val applicationContext = context.applicationContext
-            val store = SessionStore2(
-                SessionPrimaryStore(applicationContext),
-                SessionSecondaryStore(applicationContext)
-            )
+            val store = SessionStore2(applicationContext)
             cachedInstance = store
             store
         }
@@ -281,6 +278,7 @@ class ReportingHelper(val kind: Int) : am0, dt3, zc4, pj1, j10, ua1, d20 {
          * `create`, `verifyWindows` (kind 7) never reports equality, and `verifyHbl` (kind 11)
          * reports itself as the structural policy.
          */
+        @JvmField val TYPE_DEFAULT = ReportingHelper(2)
         @JvmField val getChallenge = ReportingHelper(1)
         @JvmField val getPublicKeyRequest = ReportingHelper(3)
         @JvmField val android: ReportingHelper = ReportingHelper(4)
@@ -314,7 +312,7 @@ class ReportingHelper(val kind: Int) : am0, dt3, zc4, pj1, j10, ua1, d20 {
             val payload = JSONObject()
                 .put("reportId", report.id)
                 .put("clientName", clientName.orEmpty())
-                .put("reportType", report.reportType)
+                .put("reportType", report.type)
                 .put("title", title)
                 .put("body", body)
                 .put("createdAtUtcMs", report.createdAtUtcMs)
@@ -390,8 +388,8 @@ class ReportingHelper(val kind: Int) : am0, dt3, zc4, pj1, j10, ua1, d20 {
 
         @JvmStatic
         fun bindEntity(statement: aw3, entity: Any?) {
-            // Any entity other than a `PayloadEvent` fails here with `ClassCastException`.
-            val value = entity as PayloadEvent
+            // Any entity other than a `PayloadRecord` fails here with `ClassCastException`.
+            val value = entity as PayloadRecord
             val id = value.id
             statement.bindLong(1, id)
             statement.n(2, value.type)

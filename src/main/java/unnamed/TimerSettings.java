@@ -185,7 +185,7 @@ public final class TimerSettings {
         // Clamped to 1–60, e.g. a stored 90 becomes 60 and a stored 0 becomes 1.
         Integer valueOf4 = Integer.valueOf(CollectionUtils.coerceIn(preferenceStore.getInt("timer_prealert_minutes", 5), 1, 60));
         mutablePrealertMinutes.update(null, valueOf4);
-        Map codes = MorseCode.CODES;
+        Map codes = MorseCode.morseTable;
         String string2 = preferenceStore.getString("timer_prealert_info", "EEEE");
         // Stored text reaches the state only after MorseCode.toSafeCode; a null read uses the same
         // fallback as the static default.
@@ -425,7 +425,7 @@ public final class TimerSettings {
         context.getClass();
         str.getClass();
         ensureLoaded(context);
-        String normalized = MorseCode.normalize(str);
+        String normalized = MorseCode.filterValidLetters(str);
         PreferenceStore preferenceStore = preferences;
         if (preferenceStore != null) {
             PreferenceEditorStore edit = (PreferenceEditorStore) preferenceStore.edit();
@@ -488,7 +488,7 @@ public final class TimerSettings {
         context.getClass();
         str.getClass();
         ensureLoaded(context);
-        String normalized = MorseCode.normalize(str);
+        String normalized = MorseCode.filterValidLetters(str);
         PreferenceStore preferenceStore = preferences;
         if (preferenceStore != null) {
             PreferenceEditorStore edit = (PreferenceEditorStore) preferenceStore.edit();

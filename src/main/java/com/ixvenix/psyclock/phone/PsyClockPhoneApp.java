@@ -20,8 +20,8 @@ public final class PsyClockPhoneApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        PreferenceStore preferenceStore = TimerSettings.preferenceStore;
-        TimerSettings.loadPreferences(this);
+        PreferenceStore preferenceStore = TimerSettings.preferences;
+        TimerSettings.ensureLoaded(this);
         ReportingHelper reportingHelper = ReportingHelper.TYPE_DEFAULT;
         reportingHelper.initialize(this);
         ExecutorService executor = TaskExecutor.executor;

@@ -1,0 +1,7 @@
+/*
+ * Companion of LlmSettingsRepository.
+ */
+package unnamed;
+
+public final class LlmSettingsCompanion {
+}

@@ -1,0 +1,7 @@
+/*
+ * Companion of AiProvider.
+ */
+package unnamed;
+
+public final class ProviderCompanion {
+}

@@ -1,0 +1,12 @@
+// Stands in for the R8-merged class Bits; here its app part: applying the chosen colour scheme.
+package unnamed;
+
+import android.content.Context;
+
+public final class Bits {
+    // Makes the scheme the one the app shows; light_blue and light_pink are the light schemes.
+    public static void applyColorScheme(Context context, String scheme) {
+        ThemeSettings.scheme.setValue(scheme);
+        ThemeSettings.flow.setValue(scheme.startsWith("light_"));
+    }
+}

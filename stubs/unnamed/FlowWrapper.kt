@@ -1,0 +1,6 @@
+// Stands in for kotlinx.coroutines.flow.ReadonlyStateFlow (asStateFlow) under the name the app uses.
+package unnamed
+
+import kotlinx.coroutines.flow.StateFlow
+
+class FlowWrapper(flow: StateFlow<Any?>) : StateFlow<Any?> by flow

@@ -1,0 +1,21 @@
+// Stands in for Compose's Modifier companion: EMPTY is the empty modifier.
+package unnamed;
+
+public final class LayoutUnits implements FlowStage {
+    public static final LayoutUnits EMPTY = new LayoutUnits();
+
+    @Override
+    public FlowStage then(FlowStage other) {
+        return other;
+    }
+
+    @Override
+    public boolean matchesAll(Consumer2 predicate) {
+        return true;
+    }
+
+    @Override
+    public Object fold(Object initial, BiFunction operation) {
+        return initial;
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for kotlin.collections.MapsKt.mapOf under the name the app uses: an insertion-ordered
+// map of the given pairs, later pairs replacing earlier ones with the same key.
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ListFactory {
+    public static Map mapOf(ClientReport... pairs) {
+        Map<Object, Object> map = new LinkedHashMap<>();
+        for (ClientReport pair : pairs) map.put(pair.first, pair.second);
+        return Collections.unmodifiableMap(map);
+    }
+}

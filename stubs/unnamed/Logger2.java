@@ -1,0 +1,8 @@
+// Stands in for kotlin.PreconditionsKt.error under the name the app uses: throws IllegalStateException.
+package unnamed;
+
+public final class Logger2 {
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for Kotlin's outlined string concatenation under the name the app uses.
+package unnamed;
+
+public final class PathUtils {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

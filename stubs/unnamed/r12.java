@@ -1,0 +1,38 @@
+// Stands in for the R8-merged statics the app calls under this name; s wraps an executor so its
+// tasks run one after another, in order (Firebase's sequential executor).
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+public final class r12 {
+    public static Executor s(Executor delegate) {
+        ArrayDeque<Runnable> queue = new ArrayDeque<>();
+        boolean[] running = {false};
+        return new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                synchronized (queue) {
+                    queue.add(task);
+                    if (running[0]) return;
+                    running[0] = true;
+                }
+                delegate.execute(this::drain);
+            }
+
+            private void drain() {
+                while (true) {
+                    Runnable next;
+                    synchronized (queue) {
+                        next = queue.poll();
+                        if (next == null) {
+                            running[0] = false;
+                            return;
+                        }
+                    }
+                    next.run();
+                }
+            }
+        };
+    }
+}

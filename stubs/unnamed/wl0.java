@@ -1,0 +1,5 @@
+// Stands in for com.google.firebase.components.ComponentContainer.
+package unnamed;
+
+public interface wl0 {
+}
