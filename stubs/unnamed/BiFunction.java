@@ -1,5 +1,7 @@
-// Stands in for kotlin.jvm.functions.Function2 under a renamed name.
+// Stands in for kotlin.jvm.functions.Function2 under the name the app uses.
 package unnamed;
 
-public interface BiFunction extends kotlin.jvm.functions.Function2 {
+import kotlin.jvm.functions.Function2;
+
+public interface BiFunction extends Function2<Object, Object, Object> {
 }

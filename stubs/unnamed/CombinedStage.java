@@ -1,4 +1,4 @@
-// Stands in for Compose's CombinedModifier: two modifiers one after the other.
+// Stands in for Compose's CombinedModifier: outer, then inner.
 package unnamed;
 
 public final class CombinedStage implements FlowStage {

@@ -1,11 +1,12 @@
-// Stands in for kotlin's Intrinsics.areEqual and Compose material3's NavigationBar (merged into one renamed class).
+// Stands in for kotlin.jvm.internal.Intrinsics.areEqual and Compose material3's NavigationBar
+// (merged into one renamed class).
 package unnamed;
 
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkIconCache {
     public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /** NavigationBar: a row that runs content with the row scope; colours and insets are inert. */

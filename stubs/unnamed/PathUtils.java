@@ -1,7 +1,11 @@
-// Stands in for kotlin's outlined string concatenation helper under a renamed name.
+// Stands in for Kotlin's outlined string concatenation under the name the app uses.
 package unnamed;
 
 public final class PathUtils {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

@@ -1,4 +1,5 @@
-// Stands in for a material icon getter under an obfuscated name: the PersonAdd icon (drawing is inert).
+// Stands in for an R8-merged library class: its class is used as a registry key, and z is a
+// material icon (the PersonAdd icon; drawing is inert).
 package unnamed;
 
 import java.util.Collections;

@@ -1,9 +1,10 @@
-// Stands in for Compose's vector PathBuilder: records each path command with its arguments.
+// Stands in for Compose's vector PathBuilder (records each path command with its arguments); the
+// same name is also the type of the camera quirks a ReportingHelper constructor takes.
 package unnamed;
 
 import java.util.ArrayList;
 
-public final class la3 {
+public class la3 {
     public final ArrayList a = new ArrayList();
 
     private void add(char command, float... args) {
