@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-import java.util.LinkedHashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Objects;
 
 public final class ba3 implements MutableState {
     private Object value;
-    private final LinkedHashSet<Composer> readers = new LinkedHashSet<>();
+    private final CopyOnWriteArraySet<Composer> readers = new CopyOnWriteArraySet<>();
 
     public ba3(Object value) {
         this.value = value;
