@@ -67,4 +67,12 @@ public class MainScreenTest {
             assertTrue(button(view, page[0]).isSelected());
         }
     }
+
+    @Test
+    public void launchAskingForReportsStartsOnReports() {
+        AppComposeView view = new AppComposeView(RuntimeEnvironment.getApplication());
+        view.setContent(new ComposableLambdaHolder(new MainScreenContent(true, view.getContext(), 0), true, 1));
+        assertEquals("All reports", texts(view, new ArrayList<>()).get(0));
+        assertTrue(button(view, "Reports").isSelected());
+    }
 }
