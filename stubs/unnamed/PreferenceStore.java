@@ -55,6 +55,11 @@ public class PreferenceStore implements SharedPreferences {
         return store;
     }
 
+    /** EncryptedSharedPreferences.create(context, name, masterKey, ...): the key is the software master key. */
+    public static PreferenceStore open(Context context, String name, Object masterKey) {
+        return create(context, name);
+    }
+
     private PreferenceStore(Context context, String name) {
         byte[] master = masterKey(context);
         valueKey = new SecretKeySpec(master, 0, 32, "AES");
@@ -65,7 +70,7 @@ public class PreferenceStore implements SharedPreferences {
         }
     }
 
-    private static byte[] masterKey(Context context) {
+    static synchronized byte[] masterKey(Context context) {
         File file = new File(context.getNoBackupFilesDir(), "psyclock_master_key");
         try {
             if (file.isFile() && file.length() == 64) return Files.readAllBytes(file.toPath());

@@ -62,8 +62,8 @@ class DesktopSyncManager(
     private val context: Context,
     private val reportRepository: SessionRepository,
     private val reportStore: ReportStore,
-    private val attachmentDispatchers: TimerHolder,
-    private val sessionDispatchers: TimerHolder
+    private val attachmentDispatchers: ClientAttachmentStore,
+    private val sessionDispatchers: SessionNoteStore
 ) {
     /**
      * SupervisorJob keeps one failing child, such as a dropped connection, from cancelling the
@@ -253,7 +253,7 @@ class DesktopSyncManager(
      * Every step, including opening the preference store, runs inside runCatching, so any failure
      * comes back as a failed Result instead of an exception.
      */
-    private fun reconnectFromPrefs(): Result<Unit> = runCatching {
+    private fun reconnectFromPrefs(): Result<kotlin.Unit> = runCatching {
         val appContext = context.applicationContext
         // The preference store is opened with the key from PrefsConfig after open() has been
         // called on it; the same sequence is repeated in every method that reads or writes pairing
@@ -298,7 +298,7 @@ class DesktopSyncManager(
      * A malformed, invalid or expired link yields a failed Result whose message is the localized
      * or fixed error text thrown by parsePairingUri or the expiry check.
      */
-    fun pairFromQrCode(raw: String): Result<Unit> = runCatching {
+    fun pairFromQrCode(raw: String): Result<kotlin.Unit> = runCatching {
         val config = parsePairingUri(raw)
         // Compares epoch milliseconds, so the link's e parameter is expected in milliseconds; a
         // value still equal to the current time is accepted.
@@ -460,7 +460,7 @@ class DesktopSyncManager(
         }
     }
 
-    private fun getPendingJobsFile(): File = pendingJobsFile
+    @JvmName("pendingJobsFileValue") private fun getPendingJobsFile(): File = pendingJobsFile
 
     /**
      * Avoids repeating the maker when the model already starts with it, e.g. maker "Acme" and
@@ -955,7 +955,7 @@ class DesktopSyncManager(
             // fixed default, e.g. an uncatalogued "dap_de" becomes "Dap".
             if (title.isBlank()) {
                 val appContext = runCatching { AppContextHolder.appContext }.getOrNull()
-                val knownTypes = if (appContext == null) emptyList() else ReportCatalogUtils.loadReportTypes(appContext)
+                val knownTypes = if (appContext == null) emptyList() else ReportTypeLoader.loadReportTypes(appContext)
                 title = knownTypes.firstOrNull { it.id == reportType }?.title.orEmpty().trim()
                 if (title.isBlank()) title = humanizeKey(reportType)
                 if (title.isBlank()) title = "Bericht"
@@ -1023,7 +1023,7 @@ class DesktopSyncManager(
     private suspend fun handleRpcRequest(request: JSONObject, generation: Long): JSONObject {
         return when (request.optString("type")) {
             "getWatchStatus" -> {
-                val watchStatus = WatchStatusRepository.status.value
+                val watchStatus = WatchConnection.status.value
                 val watchPendingOfflineSessions = WatchOfflineSessionStore.state.value.sessions.size
                 JSONObject()
                     .put("status", "ok")
@@ -1295,7 +1295,7 @@ class DesktopSyncManager(
                                 DatagramPacket(
                                     discoverBytes,
                                     discoverBytes.size,
-                                    address,
+                                    DesktopLan.route(address),
                                     41891
                                 )
                             )
@@ -1377,7 +1377,7 @@ class DesktopSyncManager(
                 candidate.tcpNoDelay = true
                 // The connect waits up to 8 seconds; the 15-second read timeout then covers the
                 // handshake and the hello and ack lines.
-                candidate.connect(InetSocketAddress(activeHost, port), 8000)
+                candidate.connect(InetSocketAddress(DesktopLan.route(activeHost), port), 8000)
                 candidate.soTimeout = 15_000
                 candidate.startHandshake()
                 activePort = port
@@ -1506,7 +1506,7 @@ class DesktopSyncManager(
      */
     private fun resolveReportType(report: ReportRecord): String {
         val appContext = runCatching { AppContextHolder.appContext }.getOrNull()
-        val knownTypes = if (appContext == null) emptyList() else ReportCatalogUtils.loadReportTypes(appContext)
+        val knownTypes = if (appContext == null) emptyList() else ReportTypeLoader.loadReportTypes(appContext)
         val knownType = knownTypes.firstOrNull { it.id == report.type }?.title.orEmpty().trim()
         if (knownType.isNotBlank()) return knownType
         val reportTypeFromTitle = humanizeKey(report.type)
