@@ -12,7 +12,7 @@ public final class CollectionUtils {
         return RangesKt.coerceIn(value, min, max);
     }
 
-    public static List listOf(Object[] elements) {
+    public static List listOf(Object... elements) {
         return CollectionsKt.listOf(elements);
     }
 }

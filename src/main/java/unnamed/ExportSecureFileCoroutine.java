@@ -63,7 +63,7 @@ public final class ExportSecureFileCoroutine extends SuspendLambda implements Bi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         StateProvider stateProvider = (StateProvider) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.kind) {
@@ -119,7 +119,7 @@ public final class ExportSecureFileCoroutine extends SuspendLambda implements Bi
                         throw new IllegalArgumentException("Passphrase too short");
                     }
                     JSONObject buildSecureReport = ReportingHelper.buildSecureReport(reportRecord, str, str2, str3, passphrase, list);
-                    String buildReportFileName = ReportingHelper.buildReportFileName(reportRecord.name, str2);
+                    String buildReportFileName = ReportingHelper.buildReportFileName(reportRecord.createdAtUtcMs, str2);
                     File file = new File(context.getCacheDir(), "exports");
                     file.mkdirs();
                     File[] listFiles = file.listFiles();

@@ -140,7 +140,7 @@ public final class PassphraseExportJob extends SuspendLambda implements Function
                     DocumentRef dir = new DocumentRef(14, context, DocumentsContract.buildDocumentUriUsingTree(treeUri, docId), false);
                     JSONObject root = ReportingHelper.buildSecureReport(profile, professionText, countryCode, professionProfileId, passphrase, localizedEntries);
                     // The name from buildReportFileName gets the .psxsecure suffix.
-                    String fileName = ReportingHelper.buildReportFileName(profile.name, countryCode).concat(".psxsecure");
+                    String fileName = ReportingHelper.buildReportFileName(profile.createdAtUtcMs, countryCode).concat(".psxsecure");
                     // This is assigned before anything is written, so a finished export returns
                     // the file name; any later throw replaces it with a Failure.
                     outcome = fileName;

@@ -1,0 +1,10 @@
+// Stands in for kotlin.Result (boxed): a success value, or a Failure.
+package unnamed;
+
+public final class BoxedResult {
+    public final Object value;
+
+    public BoxedResult(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the coroutine context a scope holder keeps (CoroutineScopeHolder.getState()).
+package unnamed;
+
+public interface Cancellable {
+}

@@ -1,0 +1,10 @@
+// Stands in for kotlin.Result (boxed) under a second renamed name: a success value, or a Failure.
+package unnamed;
+
+public final class ResultUtils {
+    public final Object value;
+
+    public ResultUtils(Object value) {
+        this.value = value;
+    }
+}

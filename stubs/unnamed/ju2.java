@@ -1,0 +1,8 @@
+// Stands in for Compose's MutableState under an obfuscated name.
+package unnamed;
+
+public interface ju2 {
+    Object getValue();
+
+    void setValue(Object value);
+}
