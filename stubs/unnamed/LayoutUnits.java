@@ -1,8 +1,9 @@
-// Stands in for Compose's Modifier companion: EMPTY is the empty modifier.
+// Stands in for Compose's Modifier companion: EMPTY (also INSTANCE) is the empty modifier.
 package unnamed;
 
 public final class LayoutUnits implements FlowStage {
     public static final LayoutUnits EMPTY = new LayoutUnits();
+    public static final LayoutUnits INSTANCE = EMPTY;
 
     @Override
     public FlowStage then(FlowStage other) {

@@ -1,11 +1,14 @@
 // Stands in for the R8-merged statics the app calls under this name; s wraps an executor so its
-// tasks run one after another, in order (Firebase's sequential executor).
+// tasks run one after another, in order (Firebase's sequential executor); B caches the Outlined.Link
+// material icon.
 package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 public final class r12 {
+    public static qw1 B;
+
     public static Executor s(Executor delegate) {
         ArrayDeque<Runnable> queue = new ArrayDeque<>();
         boolean[] running = {false};

@@ -1,5 +1,9 @@
-// The app's merged top-level helpers: boolean states, and kotlin.io's stream copy and close helpers.
+// The app's merged top-level helpers: ActivityDot draws a round dot of a colour and size; boolean
+// states; kotlin.io's stream copy and close helpers.
 package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -7,6 +11,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class ComposeUtilsKt {
+    public static void ActivityDot(long color, float size, Composer composer, int changed) {
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor((int) (color >>> 32));
+        int px = (int) (size * composer.context.getResources().getDisplayMetrics().density);
+        dot.setSize(px, px);
+        View view = new View(composer.context);
+        view.setBackground(dot);
+        composer.emit(view);
+    }
+
     public static boolean getBooleanState(MutableState state) {
         return (Boolean) state.getValue();
     }
