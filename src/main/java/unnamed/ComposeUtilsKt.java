@@ -1,8 +1,14 @@
-// The app's small composables: ActivityDot draws a round dot of a colour and size.
+// The app's merged top-level helpers: ActivityDot draws a round dot of a colour and size; boolean
+// states; kotlin.io's stream copy and close helpers.
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class ComposeUtilsKt {
     public static void ActivityDot(long color, float size, Composer composer, int changed) {
@@ -14,5 +20,25 @@ public final class ComposeUtilsKt {
         View view = new View(composer.context);
         view.setBackground(dot);
         composer.emit(view);
+    }
+
+    public static boolean getBooleanState(MutableState state) {
+        return (Boolean) state.getValue();
+    }
+
+    public static void setBooleanState(MutableState state, boolean value) {
+        state.setValue(value);
+    }
+
+    public static void updateBooleanState(MutableState state, boolean value) {
+        state.setValue(value);
+    }
+
+    public static long copyStream(InputStream input, OutputStream output) throws IOException {
+        return kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
+    }
+
+    public static void closeWithSuppressed(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }
