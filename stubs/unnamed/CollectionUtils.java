@@ -13,12 +13,8 @@ public final class CollectionUtils {
         return RangesKt.coerceIn(value, min, max);
     }
 
-    public static List listOf(Object[] elements) {
+    public static List listOf(Object... elements) {
         return CollectionsKt.listOf(elements);
-    }
-
-    public static List listOf(Object element) {
-        return CollectionsKt.listOf(element);
     }
 
     public static Iterable asIterable(Object[] elements) {

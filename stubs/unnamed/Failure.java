@@ -1,25 +1,11 @@
-// Stands in for kotlin.Result.Failure (the failed outcome that a boxed kotlin.Result holds) under the
-// name the app uses.
+// Stands in for kotlin.Result.Failure: the failed value of a result, holding its exception.
 package unnamed;
 
-import java.io.Serializable;
-import java.util.Objects;
-
-public final class Failure implements Serializable {
+public final class Failure implements java.io.Serializable {
     public final Throwable exception;
 
     public Failure(Throwable exception) {
         this.exception = exception;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Failure && Objects.equals(exception, ((Failure) other).exception);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(exception);
     }
 
     @Override

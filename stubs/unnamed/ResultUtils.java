@@ -1,9 +1,14 @@
-// Stands in for kotlin.Result's functions on a boxed outcome (a value or a Failure) under the name the
-// app uses.
+// Stands in for kotlin.Result (boxed) under a second renamed name: a success value, or a Failure.
 package unnamed;
 
 public final class ResultUtils {
-    /** Result.exceptionOrNull: the failure's exception, or null for a value. */
+    public final Object value;
+
+    public ResultUtils(Object value) {
+        this.value = value;
+    }
+
+    /** Result.exceptionOrNull on a boxed outcome: the Failure's exception, or null for a value. */
     public static Throwable checkResult(Object outcome) {
         return outcome instanceof Failure ? ((Failure) outcome).exception : null;
     }

@@ -12,6 +12,10 @@ public final class StringUtils {
         return StringsKt.isBlank(text);
     }
 
+    public static String lastSegment(String text, char delimiter, String missing) {
+        return StringsKt.substringAfterLast(text, delimiter, missing);
+    }
+
     public static CharSequence trimCharSequence(CharSequence text) {
         return StringsKt.trim(text);
     }
