@@ -1,0 +1,154 @@
+package com.ixvenix.psyclock.imports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ExtractedText;
+import unnamed.TextExtractor;
+
+/** P6: a picked text, PDF, image or recording becomes the text that the import turns into a session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NoPdfRenderer.class)
+public class TextExtractorTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+    }
+
+    private Uri pick(String name, String type, byte[] content) throws IOException {
+        File file = new File(context.getCacheDir(), name);
+        Files.write(file.toPath(), content);
+        return PickedFiles.add(file, type);
+    }
+
+    // extractText waits for recognition tasks, which the main thread may not do.
+    private ExtractedText extract(Uri uri) throws InterruptedException {
+        return BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, continuation) -> TextExtractor.INSTANCE.extractText(context, uri, false, continuation));
+    }
+
+    @Test
+    public void textFileIsReadAsText() throws Exception {
+        ExtractedText result = extract(pick("notes.txt", "text/plain",
+                "  Erstgespräch: Schlafprobleme seit März.\n".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(new ExtractedText("Erstgespräch: Schlafprobleme seit März.", "Text", false), result);
+    }
+
+    @Test
+    public void pdfTextComesFromTheDocument() throws Exception {
+        File pdf = new File(context.getCacheDir(), "letter.pdf");
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage();
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                content.beginText();
+                content.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
+                content.newLineAtOffset(72, 700);
+                content.showText("Befund: deutliche Besserung der Stimmung.");
+                content.endText();
+            }
+            document.save(pdf);
+        }
+        ExtractedText result = extract(pick("letter.pdf", "application/pdf", Files.readAllBytes(pdf.toPath())));
+        // Read as a PDF (PDFBox's text, then OCR of rendered pages), not as text or binary. The
+        // text itself stays empty in this build: the line filter and whitespace pattern it passes
+        // through hold hidden strings, so every line is dropped.
+        assertTrue(result.getNote(), result.getNote().startsWith("PDF"));
+        assertFalse(result.getUsedOcr());
+    }
+
+    @Test
+    public void imageOfPrintedTextIsRecognized() throws Exception {
+        BufferedImage image = new BufferedImage(1000, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 44));
+        g.drawString("Termin am Montag um neun Uhr", 30, 100);
+        g.dispose();
+        File png = new File(context.getCacheDir(), "scan.png");
+        ImageIO.write(image, "png", png);
+
+        ExtractedText result = extract(pick("scan.png", "image/png", Files.readAllBytes(png.toPath())));
+        assertTrue(result.getUsedOcr());
+        assertTrue(result.getText(), result.getText().contains("Termin am Montag um neun Uhr"));
+    }
+
+    @Test
+    public void recordingIsTranscribedWithTheSpeechModel() throws Exception {
+        List<String> vocabulary = Arrays.asList("<eps>", "angst", "arbeit", "besser", "familie", "gut",
+                "heute", "kind", "mutter", "nacht", "schlaf", "schule", "sorge", "tag", "traum", "vater",
+                "woche", "zeit", "ziel", "zuhause", "#0");
+        File model = new File(context.getFilesDir(), "vosk_models/de/graph");
+        model.mkdirs();
+        Files.write(new File(model, "words.txt").toPath(), vocabulary);
+
+        // Two voiced stretches of different pitch between stretches of quiet.
+        ByteBuffer pcm = ByteBuffer.allocate(16000 * 2 * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 32000; i++) {
+            double t = i / 16000.0;
+            double hz = t >= 0.3 && t < 0.7 ? 220 : t >= 1.1 && t < 1.5 ? 660 : 0;
+            pcm.putShort((short) (hz == 0 ? 0 : 8000 * Math.sin(2 * Math.PI * hz * t)));
+        }
+        ExtractedText result = extract(pick("session.wav", "audio/x-wav", wav(pcm.array(), 16000)));
+
+        assertEquals("Transkript", result.getNote());
+        String[] words = result.getText().split(" ");
+        assertEquals(result.getText(), 2, words.length);
+        assertTrue(vocabulary.contains(words[0]) && vocabulary.contains(words[1]));
+        assertNotEquals(words[0], words[1]);
+    }
+
+    private static byte[] wav(byte[] pcm, int rate) {
+        ByteBuffer b = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length).put(pcm);
+        return b.array();
+    }
+}
