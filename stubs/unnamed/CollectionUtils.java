@@ -15,4 +15,9 @@ public final class CollectionUtils {
     public static List listOf(Object... elements) {
         return CollectionsKt.listOf(elements);
     }
+
+    /** listOf(element). */
+    public static List W(Object element) {
+        return CollectionsKt.listOf(element);
+    }
 }

@@ -26,8 +26,8 @@ public final class MobileDbOpenHelperDelegate extends p81 {
      * into room_master_table.
      */
     public MobileDbOpenHelperDelegate(MobileDb_Impl database) {
-        this.database = database;
         super(4, "bce3518922ba1e79f6d4ac7c15af929a", "ddc0b23415efbb3a440ec61d59095cf4");
+        this.database = database;
     }
 
     @Override

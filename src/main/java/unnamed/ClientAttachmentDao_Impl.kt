@@ -1,0 +1,24 @@
+/*
+ * ClientAttachmentDao as Room generates it.
+ */
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+
+class ClientAttachmentDao_Impl(private val __db: RoomDatabase) : ClientAttachmentDao {
+    override suspend fun forClient(clientId: Long): List<AttachmentData> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare("SELECT id, clientId, name, mimeType, imageData, createdAtUtcMs FROM client_attachments WHERE clientId = ? ORDER BY createdAtUtcMs, id")
+            try {
+                _stmt.bindLong(1, clientId)
+                val _result = mutableListOf<AttachmentData>()
+                while (_stmt.step()) {
+                    _result.add(AttachmentData(_stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getText(3), _stmt.getBlob(4), _stmt.getLong(5)))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+}

@@ -1,0 +1,6 @@
+/*
+ * The AI consent records of the database.
+ */
+package unnamed
+
+class ConsentRepository(@JvmField val aiConsentDao: AiConsentDao)

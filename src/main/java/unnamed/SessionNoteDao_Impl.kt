@@ -1,0 +1,34 @@
+/*
+ * SessionNoteDao as Room generates it.
+ */
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+
+class SessionNoteDao_Impl(private val __db: RoomDatabase) : SessionNoteDao {
+    override suspend fun findById(id: Long): SessionNote? =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare("SELECT id, clientId, title, body, createdAtUtcMs FROM session_notes WHERE id = ?")
+            try {
+                _stmt.bindLong(1, id)
+                if (_stmt.step()) SessionNote(_stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getText(3), _stmt.getLong(4)) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun updateTitleAndBody(id: Long, title: String, body: String) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("UPDATE session_notes SET title = ?, body = ? WHERE id = ?")
+            try {
+                _stmt.bindText(1, title)
+                _stmt.bindText(2, body)
+                _stmt.bindLong(3, id)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+}
