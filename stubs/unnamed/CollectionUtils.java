@@ -30,4 +30,9 @@ public final class CollectionUtils {
     public static RecordList toList(RecordList builder) {
         return new RecordList(CollectionsKt.build(builder.list));
     }
+
+    /** listOf(element). */
+    public static List W(Object element) {
+        return CollectionsKt.listOf(element);
+    }
 }
