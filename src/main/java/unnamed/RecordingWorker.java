@@ -6,7 +6,7 @@
  * /psyclock/audio/chunk/S (4-byte big-endian sequence number + PCM) per read, and
  * /psyclock/audio/stream_end (JSON: session_id, chunks, undelivered). Chunks that fail to send
  * wait in the service's pendingClips and go first on the next send; what is left at the end stays
- * in RecordingCache. The phone's /psyclock/audio/stop_stream (payload: the session id) and
+ * in RecordingCache. The phone's /psyclock/audio/stop_stream (payload: the session id as 16 bytes) and
  * /psyclock/audio/stop_all_streams stop the recording. At the end the service cleans up.
  */
 package unnamed;
@@ -133,12 +133,21 @@ public final class RecordingWorker implements Runnable, MessageClient.OnMessageR
         }
     }
 
+    // The phone names the session as 16 big-endian bytes; its id as text is taken too.
+    private boolean isThisSession(byte[] data) {
+        if (data.length == 16) {
+            ByteBuffer id = ByteBuffer.wrap(data);
+            return sessionId.equals(new UUID(id.getLong(), id.getLong()));
+        }
+        return sessionId.toString().equals(new String(data, Encodings.UTF_8).trim());
+    }
+
     @Override
     public void onMessageReceived(MessageEvent event) {
         String path = event.getPath();
         if ("/psyclock/audio/stop_all_streams".equals(path)
                 || ("/psyclock/audio/stop_stream".equals(path)
-                        && sessionId.toString().equals(new String(event.getData(), Encodings.UTF_8).trim()))) {
+                        && isThisSession(event.getData()))) {
             service.stopRequested = true;
         }
     }
