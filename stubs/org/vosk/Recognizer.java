@@ -1,61 +1,60 @@
-// Stands in for Vosk's Recognizer: takes 16-bit little-endian mono PCM and answers Vosk's JSON.
-// What it hears is computed from the audio: each voiced stretch (20 ms frames louder than a
-// threshold, ended by 200 ms of quiet) is one word of the model's vocabulary, picked by the
-// stretch's pitch (its zero crossings); half a second of quiet ends an utterance.
+// Stands in for Vosk's recognizer (org.vosk.Recognizer). It takes 16-bit little-endian mono PCM and
+// answers in Vosk's JSON. What it hears is computed from the audio: each voiced stretch (20 ms
+// frames louder than a threshold, ended by 100 ms of quiet) becomes one word, spelled from the
+// stretch's pitch and length; 500 ms of quiet after a word ends the utterance.
 package org.vosk;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Recognizer implements AutoCloseable {
-    private static final int VOICED_RMS = 500;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
-    private final Model model;
+public class Recognizer implements AutoCloseable {
+    private static final String[] SYLLABLES = {"ka", "lo", "mi", "ne", "ru", "sa", "ti", "vo",
+            "be", "da", "fu", "go", "ha", "ji", "ko", "pe"};
+    private static final double VOICE_RMS = 500;
+    private static final int WORD_GAP_FRAMES = 5;
+    private static final int UTTERANCE_GAP_FRAMES = 25;
+
     private final float sampleRate;
-    private final int frameSamples;
+    private final int frameSize;
     private boolean words;
-    private final List<JSONObject> heard = new ArrayList<>();
-    private long sampleCount;
-    private int carry = -1;
-    private short[] frame;
+    private final List<String> utterance = new ArrayList<>();
+    private final List<double[]> utteranceTimes = new ArrayList<>();
+    private String result = "";
+    private final List<String> resultWords = new ArrayList<>();
+    private final List<double[]> resultTimes = new ArrayList<>();
+    private final short[] frame;
     private int frameFill;
-    private long stretchStart = -1;
-    private long stretchEnd;
-    private long crossings;
-    private short lastSample;
+    private long framesSeen;
+    private int voicedFrames;
+    private int crossings;
+    private long stretchStart;
     private int quietFrames;
+    private short lastSample;
 
     public Recognizer(Model model, float sampleRate) throws IOException {
         if (model == null || sampleRate <= 0) {
             throw new IOException("Failed to create a recognizer");
         }
-        this.model = model;
         this.sampleRate = sampleRate;
-        this.frameSamples = Math.max(1, Math.round(sampleRate / 50));
-        this.frame = new short[frameSamples];
+        this.frameSize = Math.max(1, Math.round(sampleRate / 50));
+        this.frame = new short[frameSize];
     }
 
     public void setWords(boolean words) {
         this.words = words;
     }
 
-    /** Returns true when an utterance has ended and getResult has it. */
+    /** Feeds PCM; true when an utterance ended in it (then getResult has its text). */
     public boolean acceptWaveForm(byte[] data, int len) {
         boolean ended = false;
-        for (int i = 0; i < len; i++) {
-            int b = data[i] & 0xff;
-            if (carry < 0) {
-                carry = b;
-                continue;
-            }
-            frame[frameFill++] = (short) (carry | (b << 8));
-            carry = -1;
-            if (frameFill == frameSamples) {
+        for (int i = 0; i + 1 < len; i += 2) {
+            frame[frameFill++] = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
+            if (frameFill == frameSize) {
                 ended |= endFrame();
                 frameFill = 0;
             }
@@ -63,101 +62,101 @@ public class Recognizer implements AutoCloseable {
         return ended;
     }
 
+    public String getResult() {
+        String json = json("text", result, resultWords, resultTimes);
+        result = "";
+        resultWords.clear();
+        resultTimes.clear();
+        return json;
+    }
+
+    public String getPartialResult() {
+        return json("partial", String.join(" ", utterance), null, null);
+    }
+
+    public String getFinalResult() {
+        if (voicedFrames > 0) {
+            endWord();
+        }
+        endUtterance();
+        return getResult();
+    }
+
+    @Override
+    public void close() {
+    }
+
     private boolean endFrame() {
-        double energy = 0;
+        double sum = 0;
         int frameCrossings = 0;
-        for (int i = 0; i < frameFill; i++) {
-            short s = frame[i];
-            energy += (double) s * s;
+        for (short s : frame) {
+            sum += (double) s * s;
             if ((s >= 0) != (lastSample >= 0)) {
                 frameCrossings++;
             }
             lastSample = s;
         }
-        long start = sampleCount;
-        sampleCount += frameFill;
-        boolean voiced = Math.sqrt(energy / frameFill) >= VOICED_RMS;
-        if (voiced) {
-            if (stretchStart < 0) {
-                stretchStart = start;
-                crossings = 0;
+        framesSeen++;
+        if (Math.sqrt(sum / frameSize) >= VOICE_RMS) {
+            if (voicedFrames == 0) {
+                stretchStart = framesSeen - 1;
             }
+            voicedFrames++;
             crossings += frameCrossings;
-            stretchEnd = sampleCount;
             quietFrames = 0;
             return false;
         }
         quietFrames++;
-        if (stretchStart >= 0 && quietFrames * 20 >= 200) {
-            endStretch();
+        if (voicedFrames > 0 && quietFrames >= WORD_GAP_FRAMES) {
+            endWord();
         }
-        return quietFrames * 20 == 500 && !heard.isEmpty();
+        if (!utterance.isEmpty() && quietFrames >= UTTERANCE_GAP_FRAMES) {
+            endUtterance();
+            return true;
+        }
+        return false;
     }
 
-    private void endStretch() {
-        long length = stretchEnd - stretchStart;
-        // Stretches under 60 ms are clicks, not words.
-        if (length * 1000 / sampleRate >= 60) {
-            double pitch = crossings / 2.0 / (length / sampleRate);
-            String word = model.words.get((int) (Math.round(pitch / 50) % model.words.size()));
-            try {
-                heard.add(new JSONObject()
-                        .put("conf", 1.0)
-                        .put("start", stretchStart / sampleRate)
-                        .put("end", stretchEnd / sampleRate)
-                        .put("word", word));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
+    // The word: a syllable for the pitch (zero crossings per second / 2), one more per 200 ms.
+    private void endWord() {
+        double seconds = voicedFrames * (double) frameSize / sampleRate;
+        int pitch = (int) Math.round(crossings / 2.0 / seconds);
+        StringBuilder word = new StringBuilder(SYLLABLES[(pitch / 50) % SYLLABLES.length]);
+        for (int n = 1; n <= Math.min(3, (int) (seconds / 0.2)); n++) {
+            word.append(SYLLABLES[(pitch / 50 + n * 7) % SYLLABLES.length]);
         }
-        stretchStart = -1;
+        double start = stretchStart * (double) frameSize / sampleRate;
+        utterance.add(word.toString());
+        utteranceTimes.add(new double[]{start, start + seconds});
+        voicedFrames = 0;
+        crossings = 0;
     }
 
-    private String take(String key) {
-        StringBuilder text = new StringBuilder();
-        JSONArray result = new JSONArray();
-        for (JSONObject word : heard) {
-            if (text.length() > 0) {
-                text.append(' ');
-            }
-            text.append(word.optString("word"));
-            result.put(word);
+    private void endUtterance() {
+        if (utterance.isEmpty()) {
+            return;
         }
-        JSONObject json = new JSONObject();
+        result = result.isEmpty() ? String.join(" ", utterance) : result + " " + String.join(" ", utterance);
+        resultWords.addAll(utterance);
+        resultTimes.addAll(utteranceTimes);
+        utterance.clear();
+        utteranceTimes.clear();
+    }
+
+    private String json(String key, String text, List<String> list, List<double[]> times) {
         try {
-            if (words && !"partial".equals(key) && result.length() > 0) {
-                json.put("result", result);
+            JSONObject json = new JSONObject();
+            if (words && list != null && !list.isEmpty()) {
+                JSONArray array = new JSONArray();
+                for (int i = 0; i < list.size(); i++) {
+                    array.put(new JSONObject().put("conf", 1.0).put("start", times.get(i)[0])
+                            .put("end", times.get(i)[1]).put("word", list.get(i)));
+                }
+                json.put("result", array);
             }
-            json.put(key, text.toString());
+            return json.put(key, text).toString(2);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        if (!"partial".equals(key)) {
-            heard.clear();
-        }
-        return json.toString();
-    }
-
-    public String getResult() {
-        return take("text");
-    }
-
-    public String getPartialResult() {
-        return take("partial");
-    }
-
-    public String getFinalResult() {
-        if (frameFill > 0) {
-            endFrame();
-            frameFill = 0;
-        }
-        if (stretchStart >= 0) {
-            endStretch();
-        }
-        return take("text");
-    }
-
-    @Override
-    public void close() {
     }
 }
