@@ -1,5 +1,5 @@
-// Stands in for kotlin.collections.MapsKt.mapOf under the name the app uses: an insertion-ordered
-// map of the given pairs, later pairs replacing earlier ones with the same key.
+// Stands in for kotlin.collections.MapsKt.mapOf (an insertion-ordered
+// map of the given pairs, later pairs replacing earlier ones with the same key) and RangesKt.coerceIn.
 package unnamed;
 
 import java.util.Collections;
@@ -11,5 +11,10 @@ public final class ListFactory {
         Map<Object, Object> map = new LinkedHashMap<>();
         for (ClientReport pair : pairs) map.put(pair.first, pair.second);
         return Collections.unmodifiableMap(map);
+    }
+
+    /** RangesKt.coerceIn for floats. */
+    public static float coerceIn(float value, float min, float max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }

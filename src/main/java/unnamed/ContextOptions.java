@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ContextOptions {
+public class ContextOptions {
     public final QuantType cacheTypeK;
     public final QuantType cacheTypeV;
     public final boolean flashAttention;

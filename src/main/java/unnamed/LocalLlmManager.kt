@@ -27,7 +27,7 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.min
 
-class LocalLlmManager(private val context: Context) {
+class LocalLlmManager(@JvmField val context: Context) {
 
     /**
      * Background loads run here; the SupervisorJob keeps one failed launch from cancelling later
@@ -43,7 +43,7 @@ class LocalLlmManager(private val context: Context) {
     /**
      * Loaded once on first use; getCurrentSettings always returns this same instance.
      */
-    private val settings: LlamaSettings by lazy { LlamaSettings.load(context) }
+    private val settings: LlamaSettings by lazy { LlamaConfigLoader(this, 1).invoke() as LlamaSettings }
 
     private val requestCount = AtomicLong(0L)
 
@@ -105,7 +105,7 @@ class LocalLlmManager(private val context: Context) {
         val loaded = state.value as? LlamaState.Loaded
         if (loaded != null &&
             loaded.name == name &&
-            loaded.config.contextSize == contextSize &&
+            loaded.config.requestedThreads == contextSize &&
             loadedConfig == config
         ) {
             return true
@@ -148,7 +148,7 @@ class LocalLlmManager(private val context: Context) {
         // so a failed load just lets the poll loop run out.
         scope.launch {
             loadLock.withLock {
-                val modelName = getAppSettings().BindApi.flow.value
+                val modelName = getAppSettings().modelFilename.value as String
                 // Uses the selected model name as both the display name and the file name, and
                 // threadCount() as the context size, the same values isReady compares against.
                 runCatching { loadModelIfNeeded(modelName, modelName, threadCount(), buildConfig()) }
@@ -355,10 +355,10 @@ class LocalLlmManager(private val context: Context) {
      */
     fun isReady(): Boolean {
         val loaded = state.value as? LlamaState.Loaded ?: return false
-        val desiredName = getAppSettings().BindApi.flow.value
+        val desiredName = getAppSettings().modelFilename.value as String
         val desiredContext = threadCount()
         return loaded.name == desiredName &&
-            loaded.config.contextSize == desiredContext &&
+            loaded.config.requestedThreads == desiredContext &&
             loadedConfig == buildConfig()
     }
 
@@ -366,7 +366,7 @@ class LocalLlmManager(private val context: Context) {
      * Example: preset 1 on 8 cores gives threadsFor(1, 8) = 4.
      */
     fun threadCount(): Int {
-        val preset = getAppSettings().SafeParseSafe.flow.value
+        val preset = getAppSettings().reportCpuLimit.value as Int
         val cores = Runtime.getRuntime().availableProcessors()
         return threadsFor(preset, cores)
     }
@@ -383,15 +383,15 @@ class LocalLlmManager(private val context: Context) {
      */
     fun buildConfig(): ModelConfig {
         val appSettings = getAppSettings()
-        val rawActivation = appSettings.activationType.flow.value
+        val rawActivation = appSettings.cacheTypeKState.value as String
         val activation = QuantAwareTruncation.parse(rawActivation)
-        val rawAttention = appSettings.LcsPairwise.flow.value
+        val rawAttention = appSettings.cacheTypeVState.value as String
         val attention = QuantAwareTruncation.parse(rawAttention)
         return ModelConfig(
             allocate = if (activation == QuantAwareTruncation.TQ3_0) QuantAwareTruncation.Q4_0 else activation,
             replayMessages = if (attention == QuantAwareTruncation.TQ3_0) QuantAwareTruncation.F16 else attention,
-            straightTruncation = appSettings.straightTruncationFlag.flow.value,
-            pairedTruncation = appSettings.pairedTruncationFlag.flow.value
+            straightTruncation = appSettings.flashAttention.value as Boolean,
+            pairedTruncation = appSettings.offloadKqv.value as Boolean
         )
     }
 
@@ -413,8 +413,8 @@ class LocalLlmManager(private val context: Context) {
      * Initializes ReportingHelper on every call before reading its settings.
      */
     fun getAppSettings() = run {
-        ReportingHelper.initialize(context)
-        ReportingHelper.getSettings()
+        ReportingHelper.TYPE_DEFAULT.initialize(context)
+        ReportingHelper.settings
     }
 
     /**

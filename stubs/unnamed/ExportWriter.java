@@ -1,0 +1,11 @@
+// Stands in for an R8-merged class of small singletons picked by kind (LlamaConfigLoader's
+// encrypted-temp setup returns the kind 21 one); it carries its kind only.
+package unnamed;
+
+public final class ExportWriter {
+    public final int kind;
+
+    public ExportWriter(int kind) {
+        this.kind = kind;
+    }
+}
