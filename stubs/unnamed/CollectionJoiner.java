@@ -2,6 +2,9 @@
 // on to the real ones.
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -17,5 +20,21 @@ public final class CollectionJoiner {
 
     public static List distinct(Iterable elements) {
         return CollectionsKt.distinct(elements);
+    }
+
+    public static Object first(List list) {
+        return CollectionsKt.first(list);
+    }
+
+    public static List sorted(Comparator comparator, Iterable elements) {
+        return CollectionsKt.sortedWith(elements, comparator);
+    }
+
+    public static List take(Iterable elements, int n) {
+        return CollectionsKt.take(elements, n);
+    }
+
+    public static ArrayList plus(Collection elements, Iterable more) {
+        return new ArrayList(CollectionsKt.plus(elements, more));
     }
 }

@@ -26,6 +26,10 @@ public final class CollectionUtils {
         return new RecordList(CollectionsKt.createListBuilder());
     }
 
+    public static RecordList createList() {
+        return newRecordList();
+    }
+
     /** Ends building: the list becomes read-only. */
     public static RecordList toList(RecordList builder) {
         return new RecordList(CollectionsKt.build(builder.list));

@@ -18,6 +18,10 @@ public final class RecordList extends AbstractList<Object> implements RandomAcce
         return list.get(index);
     }
 
+    public int getSize() {
+        return list.size();
+    }
+
     @Override
     public int size() {
         return list.size();

@@ -1,0 +1,26 @@
+/*
+ * The app's comparators, one per case id: 5 orders favorite chat sessions and 6 the other chat
+ * sessions, both most recently updated first.
+ */
+package unnamed;
+
+import java.util.Comparator;
+
+public final class ComparatorFactory implements Comparator {
+    public final int caseId;
+
+    public ComparatorFactory(int caseId) {
+        this.caseId = caseId;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        switch (caseId) {
+            case 5:
+            case 6:
+                return Long.compare(((ChatSession) b).updatedAtMs, ((ChatSession) a).updatedAtMs);
+            default:
+                throw new IllegalStateException("no comparator for case " + caseId);
+        }
+    }
+}
