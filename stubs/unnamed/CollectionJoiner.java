@@ -22,6 +22,17 @@ public final class CollectionJoiner {
         return CollectionsKt.distinct(elements);
     }
 
+    public static Collection addAllTo(Iterable elements, Collection destination) {
+        CollectionsKt.addAll(destination, elements);
+        return destination;
+    }
+
+    /** joinToString with Kotlin's defaults for a null prefix, postfix or transform. */
+    public static String joinToString(Iterable elements, String separator, String prefix, String postfix, kotlin.jvm.functions.Function1 transform, int defaultsMask) {
+        return CollectionsKt.joinToString(elements, separator == null ? ", " : separator, prefix == null ? "" : prefix,
+                postfix == null ? "" : postfix, -1, "...", transform);
+    }
+
     public static Object first(List list) {
         return CollectionsKt.first(list);
     }

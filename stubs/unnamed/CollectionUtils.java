@@ -26,6 +26,14 @@ public final class CollectionUtils {
         return new RecordList(CollectionsKt.createListBuilder());
     }
 
+    public static RecordList newListBuilder() {
+        return newRecordList();
+    }
+
+    public static List build(RecordList builder) {
+        return toList(builder);
+    }
+
     public static RecordList createList() {
         return newRecordList();
     }

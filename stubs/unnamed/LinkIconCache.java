@@ -9,6 +9,10 @@ public final class LinkIconCache {
         return Intrinsics.areEqual(first, second);
     }
 
+    public static boolean equalsNullable(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     /** NavigationBar: a row that runs content with the row scope; colours and insets are inert. */
     public static void show(FlowStage modifier, long containerColor, long contentColor, Object windowInsets,
                             ComposableLambdaHolder content, Composer composer, int changed) {

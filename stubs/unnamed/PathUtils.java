@@ -1,4 +1,5 @@
-// Stands in for Kotlin's outlined string concatenation under the name the app uses.
+// Stands in for Kotlin's outlined string concatenation and a data class hashCode step under the name
+// the app uses.
 package unnamed;
 
 public final class PathUtils {
@@ -8,5 +9,10 @@ public final class PathUtils {
 
     public static String concat(String first, String second, String third) {
         return first + second + third;
+    }
+
+    /** A data class hashCode step: (hash + value's hash) * multiplier. */
+    public static int mixInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
     }
 }

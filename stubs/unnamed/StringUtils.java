@@ -8,6 +8,11 @@ public final class StringUtils {
         return StringsKt.trim(text);
     }
 
+    /** StringsKt.take: the first n characters. */
+    public static String take(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
+    }
+
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }

@@ -96,7 +96,7 @@ public final class DocumentContextBuilder {
         SearchTokenizer tok = Companion;
         List s2Tokens = SearchTokenizer.tokenize(tok, s2);
         // Scoring goes ahead when extractKeys finds any key, or when at least one token is in
-        // searchConfig.triggerWords. With no tokens, or no trigger word among them, the method
+        // searchConfig.relevanceKeywords. With no tokens, or no trigger word among them, the method
         // returns an empty string.
         hasKeys: {
             if (!SearchTokenizer.extractKeys(tok, s2).isEmpty()) break hasKeys;
@@ -105,13 +105,13 @@ public final class DocumentContextBuilder {
             while (true) {
                 if (!it.hasNext()) return "";
                 Object word = it.next();
-                if (searchConfig.triggerWords.contains((String) word)) break;
+                if (searchConfig.relevanceKeywords.contains((String) word)) break;
             }
         }
         Set knownCodes = PromptBuilder.KNOWN_CODES;
-        String intro = PromptBuilder.intro(language, searchConfig.style);
-        int limit = searchConfig.maxResults;
-        int remainingBytes = searchConfig.charBudget;
+        String intro = PromptBuilder.intro(language, searchConfig.introByLanguage);
+        int limit = searchConfig.maxMatches;
+        int remainingBytes = searchConfig.maxChars;
         // The minimum is relaxed by one: with minScore 3, a document scoring 2 still passes the
         // filter below.
         int localMin = searchConfig.minScore - 1;
@@ -199,10 +199,10 @@ public final class DocumentContextBuilder {
                 }
                 sb2.append(doc.title).append('\n');
                 if (!StringUtils.isBlank(category)) {
-                    sb2.append(labels.categoryLabel).append(category).append('\n');
+                    sb2.append(labels.category).append(category).append('\n');
                 }
                 if (!StringUtils.isBlank(path)) {
-                    sb2.append(labels.pathLabel).append(path).append('\n');
+                    sb2.append(labels.path).append(path).append('\n');
                 }
                 if (!StringUtils.isBlank(url)) {
                     sb2.append("URI: ").append(url).append('\n');

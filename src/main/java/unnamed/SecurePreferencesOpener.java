@@ -1,5 +1,6 @@
 /*
- * Opens the app's encrypted preference stores by name, on the application context.
+ * Opens the app's encrypted preference stores by name, on the application context; also holds an
+ * outlined five-part string concatenation.
  */
 package unnamed;
 
@@ -8,5 +9,10 @@ import android.content.Context;
 public final class SecurePreferencesOpener {
     public static PreferenceStore open(Context context, Context appContext, String name) {
         return PreferenceStore.create(appContext != null ? appContext : context, name);
+    }
+
+    /** Outlined string concatenation of five parts (merged into this class). */
+    public static String concat(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
     }
 }

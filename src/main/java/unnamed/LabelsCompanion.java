@@ -1,0 +1,7 @@
+/*
+ * Companion of ReferenceLabels.
+ */
+package unnamed;
+
+public final class LabelsCompanion {
+}

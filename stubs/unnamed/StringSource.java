@@ -1,0 +1,21 @@
+// Stands in for kotlin's asSequence over a collection (CollectionsKt.asSequence) under the app's name.
+package unnamed;
+
+import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
+
+public final class StringSource implements Sequence {
+    private final Object source;
+    public final int variant;
+
+    public StringSource(Object source, int variant) {
+        this.source = source;
+        this.variant = variant;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return ((Iterable) source).iterator();
+    }
+}
