@@ -12,6 +12,10 @@ public final class CollectionUtils {
         return RangesKt.coerceIn(value, min, max);
     }
 
+    public static <T> java.util.ArrayList<T> newMutableList(T[] elements) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(elements));
+    }
+
     public static List listOf(Object... elements) {
         return CollectionsKt.listOf(elements);
     }

@@ -1,5 +1,6 @@
-// Stands in for kotlin.collections.MapsKt.mapOf under the name the app uses: an insertion-ordered
-// map of the given pairs, later pairs replacing earlier ones with the same key.
+// Stands in for kotlin.ranges.RangesKt.coerceIn and kotlin.collections.MapsKt.mapOf under the name
+// the app uses: mapOf gives an insertion-ordered map of the given pairs, later pairs replacing
+// earlier ones with the same key.
 package unnamed;
 
 import java.util.Collections;
@@ -7,6 +8,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ListFactory {
+    // kotlin.ranges.RangesKt.coerceIn
+    public static int coerceIn(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+    }
+
     public static Map mapOf(ClientReport... pairs) {
         Map<Object, Object> map = new LinkedHashMap<>();
         for (ClientReport pair : pairs) map.put(pair.first, pair.second);

@@ -7,12 +7,33 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Continuation {
+public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Continuation2 {
     protected SuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
-    public abstract Continuation create(Object value, Continuation completion);
+    // Lambdas written against Continuation2 override the second form; this one hands on to it.
+    public Continuation create(Object value, Continuation completion) {
+        if (completion == null || completion instanceof Continuation2) {
+            return create(value, (Continuation2) completion);
+        }
+        Continuation outer = completion;
+        return create(value, new Continuation2() {
+            @Override
+            public CoroutineContext getContext() {
+                return outer.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                outer.resumeWith(result);
+            }
+        });
+    }
+
+    public Continuation2 create(Object value, Continuation2 completion) {
+        throw new UnsupportedOperationException("create is not implemented by " + getClass().getName());
+    }
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})

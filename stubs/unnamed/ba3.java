@@ -7,7 +7,7 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Objects;
 
-public final class ba3 implements MutableState {
+public final class ba3 implements MutableState2 {
     private Object value;
     private final CopyOnWriteArraySet<Composer> readers = new CopyOnWriteArraySet<>();
 

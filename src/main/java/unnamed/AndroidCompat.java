@@ -133,7 +133,7 @@ public abstract class AndroidCompat {
                                 if (holder != null) {
                                     Consumer2 callback = (Consumer2) holder.callback;
                                     if (callback != null) {
-                                        callback.invoke(new TextRange(text.toString()));
+                                        callback.invoke(new TextRange2(text.toString()));
                                     }
                                 }
                             }
@@ -171,7 +171,6 @@ public abstract class AndroidCompat {
 
     public static int getValidStopReason(JobParameters jobParameters) {
         int stopReason = jobParameters.getStopReason();
-        String tag = SystemJobService.e;
         // Codes 0 through 15 pass through unchanged; any other value maps to -512.
         if (stopReason == 0 || stopReason == 1 || stopReason == 2 || stopReason == 3 || stopReason == 4 || stopReason == 5 || stopReason == 6 || stopReason == 7 || stopReason == 8 || stopReason == 9 || stopReason == 10 || stopReason == 11 || stopReason == 12 || stopReason == 13 || stopReason == 14 || stopReason == 15) {
             return stopReason;
@@ -192,7 +191,7 @@ public abstract class AndroidCompat {
                     if (list != null) {
                         // Several text entries are joined with newlines into one android:text
                         // value, the same key applyTranslationResponses reads back.
-                        builder.setValue("android:text", TranslationRequestValue.forText(new TextRange(Joiner.join(list, "\n", null, 62))));
+                        builder.setValue("android:text", TranslationRequestValue.forText(new TextRange2(Joiner.join(list, "\n", null, 62))));
                         consumer.accept(builder.build());
                     }
                 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Unit
 import kotlin.coroutines.resume
 
 object ChimePlayer {
@@ -112,7 +113,7 @@ object ChimePlayer {
         }
     }
 
-    fun restartChime(loop: Int, ctx: Context, theme: String) {
+    @JvmStatic fun restartChime(loop: Int, ctx: Context, theme: String) {
         // The repeat count is clamped, so 0 becomes 1 and 25 becomes 10.
         val repeats = loop.coerceIn(1, 10)
         // The previous sequence is cancelled before its job is replaced.

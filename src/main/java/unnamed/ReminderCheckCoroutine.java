@@ -81,7 +81,7 @@ public final class ReminderCheckCoroutine extends SuspendLambda implements Funct
         int currentSeconds;
         boolean crossed;
         AppIcons.throwOnFailure(result);
-        if(!((TimerState)this.intervalSetting.getValue()).running) {
+        if(!((TimerState)this.intervalSetting.getValue()).isRunning) {
             return Unit.INSTANCE;
         }
 
@@ -94,7 +94,7 @@ public final class ReminderCheckCoroutine extends SuspendLambda implements Funct
             this.flagB.setValue(Boolean.TRUE);
             String label = (String)this.labelState.getValue();
             this.labelSink.setValue(label);
-            this.counterA.setLongValue(((TimerState)this.intervalSetting.getValue()).startTime);
+            this.counterA.setLongValue(((TimerState)this.intervalSetting.getValue()).endWallTimeMs);
             this.counterB.setLongValue(this.counterB.getLongValue() + 1L);
         }
 
@@ -113,7 +113,7 @@ public final class ReminderCheckCoroutine extends SuspendLambda implements Funct
                 if(this.enabled) {
                     CoroutineBuilders.launch(ForegroundHandler.scope, null, null, new AppContextTask(1, null, applicationContext, message), 3);
                 }
-                TimerStore.onTimerFinished(applicationContext);
+                TimerStore.reset(applicationContext);
             }
             else {
                 Context applicationContext = this.context.getApplicationContext();

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,7 @@ public class PsyClockPhoneAppTest {
         assertEquals("light_blue", TimerSettings.colorScheme.getValue());
         long end = System.currentTimeMillis() + 60_000L;
         timer.edit().putString("timer_state_json", runningTimer(end)).commit();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(end, ((TimerState) TimerStore.stateHolder.getValue()).endWallTimeMs);
     }
 }
