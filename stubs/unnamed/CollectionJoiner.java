@@ -48,4 +48,9 @@ public final class CollectionJoiner {
     public static ArrayList plus(Collection elements, Iterable more) {
         return new ArrayList(CollectionsKt.plus(elements, more));
     }
+
+    @SuppressWarnings("unchecked")
+    public static long[] toLongArray(Collection collection) {
+        return CollectionsKt.toLongArray((Collection<Long>) collection);
+    }
 }

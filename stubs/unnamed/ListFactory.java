@@ -7,6 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ListFactory {
+    // kotlin.ranges.RangesKt.coerceIn
+    public static int coerceIn(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+    }
+
     public static Map mapOf(ClientReport... pairs) {
         Map<Object, Object> map = new LinkedHashMap<>();
         for (ClientReport pair : pairs) map.put(pair.first, pair.second);
