@@ -52,7 +52,8 @@ public class PsyClockPhoneAppTest {
     public void startLoadsStoredValuesNormalizedAndInitializesReporting() {
         assertTrue(app instanceof PsyClockPhoneApp);
         long end = System.currentTimeMillis() + 600_000L;
-        settings.edit().putInt("timer_prealert_minutes", 90).putString("timer_end_sound", "bells")
+        // The app's own start in this run already stored a recording length; a first start has none.
+        settings.edit().remove("default_recording_minutes").putInt("timer_prealert_minutes", 90).putString("timer_end_sound", "bells")
                 .putInt("timer_preset_1", 700).putString("report_language", " EN ").commit();
         timer.edit().putString("timer_state_json", runningTimer(end)).commit();
 
