@@ -9,4 +9,7 @@ class LazyState(private val flow: MutableStateFlow<Any?>) : MutableStateFlow<Any
         if (expected == null) { flow.value = value; true } else flow.compareAndSet(expected, value)
 
     fun update(expected: Any?, value: Any?): Boolean = updateState(expected, value)
+
+    /** compareAndSet under its obfuscated name. */
+    fun i(expected: Any?, value: Any?): Boolean = flow.compareAndSet(expected, value)
 }

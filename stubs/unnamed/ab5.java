@@ -1,9 +1,12 @@
 // Stands in for R8-merged library statics: G requires a non-null value; x is a material icon (the
-// Info icon; drawing is inert).
+// Info icon; drawing is inert); t is kotlinx's coroutineScope (the block gets bt0 and tr0).
 package unnamed;
 
 import java.util.Collections;
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ab5 {
     private static qw1 icon;
@@ -17,5 +20,12 @@ public final class ab5 {
             icon = new qw1("Filled.Info", Collections.emptyList());
         }
         return icon;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object t(Function2 block, tr0 continuation) {
+        Function2 body = (scope, c) ->
+                block.invoke(bt0.of((kotlinx.coroutines.CoroutineScope) scope), tr0.of((kotlin.coroutines.Continuation<Object>) c));
+        return CoroutineScopeKt.coroutineScope(body, continuation);
     }
 }

@@ -1,6 +1,8 @@
-// Stands in for kotlin.collections.CollectionsKt.toSet under the name the app uses.
+// Stands in for kotlin.collections.CollectionsKt (toSet, plus, firstOrNull, toList) under the name the app uses.
 package unnamed;
 
+import java.util.Collection;
+import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
@@ -8,5 +10,17 @@ import kotlin.collections.CollectionsKt;
 public final class oj0 {
     public static Set a1(Iterable elements) {
         return CollectionsKt.toSet(elements);
+    }
+
+    public static List K0(Collection elements, Object element) {
+        return CollectionsKt.plus(elements, element);
+    }
+
+    public static Object C0(List list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    public static List V0(Collection elements) {
+        return CollectionsKt.toList(elements);
     }
 }

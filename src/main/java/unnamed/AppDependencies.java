@@ -50,6 +50,13 @@ public final class AppDependencies {
    public final LazyState searchFlow;
    public final ObservableSourceHub observerHub;
    public final ReleaseHandle workObserver;
+   // Background tasks being run (AppTaskCoroutine's tracked tasks): how many, how many session
+   // analyses, their progress and the tasks per session id; and the session picked in the app.
+   public final LazyState activeTaskCount = FlowFactory.create(0);
+   public final LazyState analysisCount = FlowFactory.create(0);
+   public final LazyState analysisProgress = FlowFactory.create(new ProgressState());
+   public final LazyState sessionTaskCounts = FlowFactory.create(java.util.Collections.emptyMap());
+   public final LazyState selectedSessionFlow = FlowFactory.create(null);
 
    public AppDependencies(Context context) {
       // Only the application context is kept, so this object never holds on to the caller's own
@@ -155,6 +162,18 @@ public final class AppDependencies {
       // reportRepository starts.
       this.observerHub.attach(this.workObserver);
       this.reportRepository.start();
+   }
+
+   public final SessionService getSessionService() {
+      return new SessionService(this.context);
+   }
+
+   public final SessionNoteRepository getRepository() {
+      return this.workDao;
+   }
+
+   public final void selectSession(long sessionId) {
+      this.selectedSessionFlow.setValue(sessionId);
    }
 
    public final FlowWrapper getLoadingState() {

@@ -49,7 +49,7 @@ class AppTaskCoroutine : bk4, on1 {
      * Used only for case 10. The target goes into second and the callback into third, so create
      * must read them back in that crossed order.
      */
-    constructor(target: se3, block: pn1, callback: an1, state: gh3, completion: tr0) : super(2, completion) {
+    constructor(target: se3, block: pn1, callback: an1, state: gh3, completion: tr0?) : super(2, completion) {
         caseIndex = 10
         second = target
         fourth = block
@@ -60,7 +60,7 @@ class AppTaskCoroutine : bk4, on1 {
     /**
      * Used only for case 4. first stays null until create stores the scope into it.
      */
-    constructor(recomposer: in3, block: hn3, frameClock: rg, completion: tr0) : super(2, completion) {
+    constructor(recomposer: in3, block: hn3, frameClock: rg, completion: tr0?) : super(2, completion) {
         caseIndex = 4
         third = recomposer
         fourth = block
@@ -71,7 +71,7 @@ class AppTaskCoroutine : bk4, on1 {
      * Four-argument form used by cases 0, 1 and 7: arguments shift into second to fifth and first
      * starts null.
      */
-    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: tr0, caseIndex: Int) : super(2, completion) {
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: tr0?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         second = arg1
         third = arg2
@@ -89,7 +89,7 @@ class AppTaskCoroutine : bk4, on1 {
         arg3: Any?,
         arg4: Any?,
         arg5: Any?,
-        completion: tr0,
+        completion: tr0?,
         caseIndex: Int
     ) : super(2, completion) {
         this.caseIndex = caseIndex

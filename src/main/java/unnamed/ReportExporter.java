@@ -30,6 +30,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ReportExporter extends SuspendLambda implements BiFunction {
+    /** The encrypted report export (AppTaskCoroutine reaches it under this class's name). */
+    public static final EncryptedReportExporter instance = new EncryptedReportExporter();
+
     /**
      * 0 selects the generation restart and 1 the export; it is fixed by whichever constructor ran
      * and read by create, invoke and invokeSuspend.

@@ -1,12 +1,19 @@
 /*
- * Room DAO of the session_notes table: one note by id, and replacing its title and body.
+ * Room DAO of the session_notes table: one note by id, replacing its title and body, adding a note;
+ * database is the Room database the dao runs on.
  */
 package unnamed
 
+import androidx.room.RoomDatabase
+
 interface SessionNoteDao {
+    val database: RoomDatabase
+
     suspend fun findById(id: Long): SessionNote?
 
     suspend fun updateTitleAndBody(id: Long, title: String, body: String)
+
+    suspend fun insert(clientId: Long, title: String, body: String, createdAtUtcMs: Long): Long
 
     companion object
 }

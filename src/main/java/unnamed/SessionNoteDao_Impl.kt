@@ -7,6 +7,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 
 class SessionNoteDao_Impl(private val __db: RoomDatabase) : SessionNoteDao {
+    override val database: RoomDatabase get() = __db
+
     override suspend fun findById(id: Long): SessionNote? =
         performSuspending(__db, true, false) { _connection ->
             val _stmt = _connection.prepare("SELECT id, clientId, title, body, createdAtUtcMs FROM session_notes WHERE id = ?")
@@ -31,4 +33,19 @@ class SessionNoteDao_Impl(private val __db: RoomDatabase) : SessionNoteDao {
             }
         }
     }
+
+    override suspend fun insert(clientId: Long, title: String, body: String, createdAtUtcMs: Long): Long =
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, ?, ?, ?)")
+            try {
+                _stmt.bindLong(1, clientId)
+                _stmt.bindText(2, title)
+                _stmt.bindText(3, body)
+                _stmt.bindLong(4, createdAtUtcMs)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            _connection.prepare("SELECT last_insert_rowid()").use { if (it.step()) it.getLong(0) else -1L }
+        }
 }

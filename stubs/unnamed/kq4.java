@@ -1,0 +1,5 @@
+// Stands in for Compose's TextInputService.
+package unnamed;
+
+public class kq4 {
+}

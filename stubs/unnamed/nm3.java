@@ -1,0 +1,18 @@
+// Stands in for kotlin.ResultKt's throwOnFailure (V) and createFailure (merged into a renamed class):
+// hands on to kotlin.
+package unnamed;
+
+import kotlin.ResultKt;
+
+public final class nm3 {
+    private nm3() {
+    }
+
+    public static void V(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+}

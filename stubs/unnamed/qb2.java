@@ -1,0 +1,5 @@
+// Stands in for Compose's PlatformTextInputMethodRequest.
+package unnamed;
+
+public interface qb2 {
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose's MonotonicFrameClock under an obfuscated name.
+package unnamed;
+
+public interface rg {
+}
