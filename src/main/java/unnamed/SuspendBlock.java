@@ -1,6 +1,6 @@
 /*
  * Runs one of three small suspend blocks, chosen by switching_field: wrapping a source and list
- * into a ReportCollection, filtering a client list by a text query against name or alias, or
+ * into a ReportCollection, filtering a client list by a text query against name or tags, or
  * merging values from a view's map into a yt2 preferences object. The entry point a never does the
  * work itself; it creates a fresh instance with the same mode and a new continuation, stores the
  * first two arguments in L$0 and L$1, and calls invokeSuspend with yy4.a. invokeSuspend then reads
@@ -93,7 +93,7 @@ public final class SuspendBlock extends bk4 implements pn1 {
                 String str = (String) this.L$0;
                 nm3.V(param1Object);
                 // The query goes through rg4.h0 and is lower-cased with Locale.ROOT, and names and
-                // aliases are lower-cased the same way. Matching therefore ignores case and gives
+                // tags are lower-cased the same way. Matching therefore ignores case and gives
                 // the same result under any device locale, including ones with special casing
                 // rules such as Turkish.
                 String needle = rg4.h0(str).toString().toLowerCase(Locale.ROOT);
@@ -106,10 +106,10 @@ public final class SuspendBlock extends bk4 implements pn1 {
                         Client client = (Client) obj;
                         Locale locale = Locale.ROOT;
                         String str1 = client.name.toLowerCase(locale);
-                        // A client is kept when rg4.D accepts its lowered name. The alias is
+                        // A client is kept when rg4.D accepts its lowered name. The tags are
                         // checked only when the name fails, and a client failing both is skipped.
                         if (!rg4.D(str1, needle, false)) {
-                            String str2 = client.alias.toLowerCase(locale);
+                            String str2 = client.tags.toLowerCase(locale);
                             if (!rg4.D(str2, needle, false)) {
                                 continue;
                             }

@@ -1,0 +1,7 @@
+/*
+ * The clients screen's model: the client repository that its create, rename, merge and delete
+ * actions go through.
+ */
+package unnamed
+
+class ClientsModel(val repository: ClientRepository)

@@ -1,0 +1,6 @@
+/*
+ * Rename outcome: the new name is blank.
+ */
+package unnamed
+
+object InvalidNameResult : ClientResult

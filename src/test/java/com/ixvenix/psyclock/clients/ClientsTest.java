@@ -1,0 +1,166 @@
+package com.ixvenix.psyclock.clients;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import unnamed.Client;
+import unnamed.ClientRenameTask;
+import unnamed.ClientRepository;
+import unnamed.ClientsModel;
+import unnamed.FilteredTemplates;
+import unnamed.ReportCollection;
+import unnamed.SessionNote;
+
+/** Clients (P3) on the phone's Room database: create, rename, merge, delete, search, detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MobileDb db = MobileDb.Companion.getInstance(app);
+    private final ClientRepository clients = new ClientRepository(db.clientDao());
+
+    @After
+    public void close() {
+        db.close();
+        MobileDb.instance = null;
+    }
+
+    private static Object await(Function1<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((kotlin.coroutines.Continuation<Object>) continuation));
+    }
+
+    private static Object first(Flow<?> flow) throws InterruptedException {
+        return await(c -> FlowKt.first(flow, c));
+    }
+
+    // createClient's Result reaches Java boxed when the call suspended and bare when it did not (a
+    // bare failure is thrown by runBlocking): the new id, or null when refused.
+    private Long createClient(String name, String tags) throws InterruptedException {
+        Object result;
+        try {
+            result = await(c -> clients.createClient(name, tags, null, c));
+        } catch (IllegalArgumentException refused) {
+            return null;
+        }
+        String text = result.toString();
+        return text.startsWith("Failure(") ? null : Long.valueOf(text.replaceAll("[^0-9]", ""));
+    }
+
+    private long create(String name) throws InterruptedException {
+        return createClient(name, "");
+    }
+
+    private void sql(String statement, Object... args) {
+        db.getOpenHelper().getWritableDatabase().execSQL(statement, args);
+    }
+
+    @Test
+    public void createStoresTheTrimmedNameAndRefusesABlankOne() throws Exception {
+        assertEquals(Long.valueOf(1), createClient("  Anna Weber ", " couple "));
+        assertNull(createClient("   ", ""));
+        List<Client> list = (List<Client>) first(clients.observeClients());
+        assertEquals(1, list.size());
+        assertEquals("Anna Weber couple", list.get(0).name + " " + list.get(0).tags);
+    }
+
+    @Test
+    public void renameRefusesAnInvalidNameAMissingClientAndADuplicate() throws Exception {
+        long anna = create("Anna");
+        long ben = create("Ben");
+        MutableState<String> name = SnapshotStateKt.mutableStateOf("   ");
+        MutableState<Boolean> loading = SnapshotStateKt.mutableStateOf(true);
+        ClientsModel model = new ClientsModel(clients);
+
+        await(c -> new ClientRenameTask(model, ben, app, name, loading).run(c));
+        assertEquals(app.getString(R.string.client_rename_invalid_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(loading.getValue());
+
+        // A name another client has (in any case) is refused with that client's id for a merge.
+        name.setValue(" anna ");
+        await(c -> new ClientRenameTask(model, ben, app, name, loading).run(c));
+        assertEquals(app.getString(R.string.client_merge_message, anna), ShadowToast.getTextOfLatestToast());
+        assertTrue(loading.getValue());
+
+        name.setValue("Carl");
+        await(c -> new ClientRenameTask(model, 99L, app, name, loading).run(c));
+        assertEquals(app.getString(R.string.client_rename_missing_client), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, loading.getValue());
+
+        loading.setValue(true);
+        await(c -> new ClientRenameTask(model, ben, app, name, loading).run(c));
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(false, loading.getValue());
+        List<Client> list = (List<Client>) first(clients.observeClients());
+        assertEquals("Anna Carl", list.get(0).name + " " + list.get(1).name);
+    }
+
+    @Test
+    public void mergeMovesSessionsAndReportsToTheTargetAndTheSourceIsDeleted() throws Exception {
+        long anna = create("Anna");
+        long ben = create("Ben");
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'First', 'hello', 10)", anna);
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'Second', 'again', 20)", ben);
+        sql("INSERT INTO report_runs (clientId, type, title, content, sourceSessionCount, createdAtUtcMs) VALUES (?, 'soap', 'Report', 'text', 1, 30)", ben);
+
+        // As the merge action runs it: merge into the target, then delete the emptied source.
+        await(c -> clients.mergeClients(anna, ben, 5000L, c));
+        await(c -> clients.deleteClient(ben, c));
+
+        List<Client> list = (List<Client>) first(clients.observeClients());
+        assertEquals(1, list.size());
+        Client merged = list.get(0);
+        assertEquals("Anna 2 true", merged.name + " " + merged.sessionCount + " " + merged.hasReports);
+        ReportCollection detail = (ReportCollection) first(clients.clientDetail(anna));
+        assertEquals(5000L, detail.client.updatedAtUtcMs);
+        assertEquals("Second", ((SessionNote) detail.sessions.get(0)).getTitle());
+    }
+
+    @Test
+    public void deleteRemovesTheClientWithItsSessions() throws Exception {
+        long anna = create("Anna");
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'First', 'hello', 10)", anna);
+
+        await(c -> clients.deleteClient(anna, c));
+
+        ReportCollection detail = (ReportCollection) first(clients.clientDetail(anna));
+        assertNull(detail.client);
+        assertEquals(0, detail.sessions.size());
+        assertEquals(0, ((List<?>) first(clients.observeClients())).size());
+    }
+
+    @Test
+    public void searchFindsClientsByPartOfTheNameInAnyCase() throws Exception {
+        create("Anna Weber");
+        create("Ben Maier");
+        create("Carla Neumann");
+
+        FilteredTemplates found = (FilteredTemplates) first(clients.searchClients(FlowKt.flowOf(" ANN ")));
+
+        assertEquals(" ANN ", found.query);
+        assertEquals(2, found.clients.size());
+        assertEquals("Anna Weber", ((Client) found.clients.get(0)).name);
+        assertEquals("Carla Neumann", ((Client) found.clients.get(1)).name);
+    }
+}

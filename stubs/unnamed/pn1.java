@@ -1,0 +1,11 @@
+// Stands in for kotlin.jvm.functions.Function3 under an obfuscated name; its invoke is a.
+package unnamed;
+
+public interface pn1 extends kotlin.jvm.functions.Function3 {
+    Object a(Object first, Object second, Object third);
+
+    @Override
+    default Object invoke(Object first, Object second, Object third) {
+        return a(first, second, third);
+    }
+}
