@@ -4,7 +4,6 @@
 package unnamed;
 
 import java.util.List;
-import java.util.Objects;
 
 public final class ReportCollection {
     public final ReportSource client;
@@ -13,16 +12,5 @@ public final class ReportCollection {
     public ReportCollection(ReportSource client, List sessions) {
         this.client = client;
         this.sessions = sessions;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ReportCollection && Objects.equals(client, ((ReportCollection) other).client)
-                && Objects.equals(sessions, ((ReportCollection) other).sessions);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(client, sessions);
     }
 }
