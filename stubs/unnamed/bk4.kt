@@ -11,7 +11,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class bk4(val arity: Int, private val completion: tr0?) : tr0 {
-    abstract fun create(value: Any?, completion: tr0): tr0
+    // As in the library, only the lambdas that are started through create override it.
+    open fun create(value: Any?, completion: tr0): tr0 =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     abstract fun invokeSuspend(result: Any?): Any?
 

@@ -1,10 +1,10 @@
 /*
- * A client's record as the source of an encrypted report: the client's name is its title and the
- * client's notes its summary.
+ * A row of the clients table: id, name, tags, notes and the creation and last-change times. As the
+ * source of an encrypted report, the client's name is its title and the client's notes its summary.
  */
 package unnamed
 
-class ReportSource(
+data class ReportSource(
     @JvmField val id: Long,
     @JvmField val name: String,
     @JvmField val tags: String,
