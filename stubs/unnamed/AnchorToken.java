@@ -1,7 +1,7 @@
 // Stands in for Compose's BiasAlignment (one bias from -1 to 1); inert.
 package unnamed;
 
-public final class AnchorToken {
+public class AnchorToken {
     public final float bias;
 
     public AnchorToken(float bias) {

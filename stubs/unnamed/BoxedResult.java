@@ -1,7 +1,7 @@
 // Stands in for kotlin.Result (boxed): a success value, or a Failure.
 package unnamed;
 
-public final class BoxedResult {
+public class BoxedResult {
     public final Object value;
 
     public BoxedResult(Object value) {

@@ -1,7 +1,7 @@
 // Stands in for kotlin.Result.Failure: the failed value of a result, holding its exception.
 package unnamed;
 
-public final class Failure implements java.io.Serializable {
+public class Failure implements java.io.Serializable {
     public final Throwable exception;
 
     public Failure(Throwable exception) {
