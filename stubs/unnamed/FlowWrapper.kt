@@ -3,4 +3,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.StateFlow
 
-class FlowWrapper(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
+class FlowWrapper(flow: StateFlow<Any?>) : StateFlow<Any?> by flow {
+    /** The flow itself, as callers read `state.value`. */
+    val state: StateFlow<Any?> get() = this
+}

@@ -1060,7 +1060,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         // Whitespace-only output from the chosen language counts as no result and ends in the
         // exception below, not in an empty TranscriptOutput.
         if (!usable.isBlank()) {
-            return TranscriptOutput(usable, displayNameOf(context, uri))
+            return TranscriptOutput(usable, readDisplayName(context, uri))
         }
         throw IllegalStateException("Kein Text aus der Datei transkribiert.")
     }
@@ -1603,7 +1603,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         /**
          * All four bounds are NaN, so any numeric comparison against them evaluates to false.
          */
-        @JvmField val UNSET_BOUNDS = RangeSource(Float.NaN, Float.NaN, Float.NaN, Float.NaN)
+        @JvmField val UNSET_BOUNDS = on3(Float.NaN, Float.NaN, Float.NaN, Float.NaN)
         @JvmField val KIND_6 = BackupRestorer(6)
         @JvmField val KIND_7 = BackupRestorer(7)
         @JvmField val KIND_8 = BackupRestorer(8)
@@ -3070,7 +3070,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             out.put("aiConsents", aiConsents)
 
             val tables = JSONArray()
-            listTableNames(sqlLite).forEach { tableName ->
+            listUserTables(sqlLite).forEach { tableName ->
                 val tableObj = JSONObject().put("name", tableName)
                 val rows = JSONArray()
                 // Backticks inside a name are doubled before quoting, so a table named a`b is queried
@@ -3111,10 +3111,10 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         @JvmStatic
         fun exportSettingsJson(context: Context, llm: unnamed.LlmSettingsRepository): JSONObject {
             val asrContext = context.applicationContext
-            val asr = securePrefs(asrContext, asrContext, "psyclock_asr_settings")
+            val asr = SecurePreferencesOpener.open(asrContext, asrContext, "psyclock_asr_settings")
             val passwordStore = PasswordStore(context)
             val reportTypesContext = context.applicationContext.applicationContext
-            val rt = securePrefs(reportTypesContext, reportTypesContext, "psyclock_report_types")
+            val rt = SecurePreferencesOpener.open(reportTypesContext, reportTypesContext, "psyclock_report_types")
 
             // Each entry records the current .value of its TimerSettings state at call time.
             val userPrefs = JSONObject()
@@ -3122,16 +3122,16 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 .put("defaultSessionMinutes", TimerSettings.defaultRecordingMinutes.value)
                 .put("timerEndSound", TimerSettings.timerEndSound.value)
                 .put("timerEndSoundEnabled", TimerSettings.timerEndSoundEnabled.value)
-                .put("timerPrealertEnabled", TimerSettings.timerPrealertEnabled.value)
-                .put("timerPrealertMinutes", TimerSettings.timerPrealertMinutes.value)
-                .put("timerPrealertInfo", TimerSettings.timerPrealertInfo.value)
+                .put("timerPrealertEnabled", TimerSettings.prealertEnabled.value)
+                .put("timerPrealertMinutes", TimerSettings.prealertMinutes.value)
+                .put("timerPrealertInfo", TimerSettings.prealertInfo.value)
                 .put("timerEndInfo", TimerSettings.timerEndInfo.value)
                 .put("watchVibrateOnly", TimerSettings.watchVibrateOnly.value)
                 .put("colorScheme", TimerSettings.colorScheme.value)
                 .put("initialSetupCompleted", TimerSettings.initialSetupCompleted.value)
-                .put("securityBiometricEnabled", TimerSettings.securityBiometricEnabled.value)
-                .put("desktopReportGenerationEnabled", TimerSettings.desktopReportGenerationEnabled.value)
-                .put("desktopReportGenerationChoiceConfirmed", TimerSettings.desktopReportGenerationChoiceConfirmed.value)
+                .put("securityBiometricEnabled", TimerSettings.biometricEnabled.value)
+                .put("desktopReportGenerationEnabled", TimerSettings.desktopReportGeneration.value)
+                .put("desktopReportGenerationChoiceConfirmed", TimerSettings.desktopReportChoiceConfirmed.value)
 
             val secure = JSONObject()
                 .put("modelId", llm.modelId.state.value)
@@ -3164,11 +3164,11 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             // Loading and reading both state values happen under the ChatHistoryStore monitor. Other
             // code synchronizing on the same object therefore cannot change them between the load and
             // the reads.
-            val chatHistoryJson = synchronized(ChatHistoryStore) {
-                ChatHistoryStore.load(context)
+            val chatHistoryJson = synchronized(ChatHistoryStore.INSTANCE) {
+                ChatHistoryStore.INSTANCE.load(context)
                 JSONObject()
-                    .put("sessionsJson", ChatHistoryStore.toJson(ChatHistoryStore.sessionsState.value))
-                    .put("selectedSessionId", ChatHistoryStore.selectedIdState.value ?: JSONObject.NULL)
+                    .put("sessionsJson", ChatHistoryStore.toJson(ChatHistoryStore.sessionsState.value as List<*>))
+                    .put("selectedSessionId", ChatHistoryStore.selectedSessionIdState.value ?: JSONObject.NULL)
             }
             // Stored values are copied as they are, with null strings turned into JSONObject.NULL.
             // Unset numbers fall back to 210,000 iterations, 0 failed attempts and 0 for the lock
@@ -3214,7 +3214,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 // Only tables in the live schema are emptied or filled. Backup tables missing from it
                 // are skipped by the name check below, so a backup from a different schema restores
                 // just the tables both share.
-                val existingTables = listTableNames(db).toSet()
+                val existingTables = listUserTables(db).toSet()
 
                 db.beginTransaction()
                 try {
@@ -3238,7 +3238,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                         // Row keys are filtered against the live column names. Backup fields for
                         // columns that no longer exist are dropped. Columns absent from the backup row
                         // are left out of the INSERT entirely.
-                        val columns = getColumnNames(db, name)
+                        val columns = listColumns(db, name)
 
                         for (r in 0 until rows.length()) {
                             val row = rows.getJSONObject(r)
@@ -3411,11 +3411,11 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 }
 
                 // Reset AUTOINCREMENT counters to max(imported id)
-                resetSqliteSequence(db, "clients", maxId)
-                resetSqliteSequence(db, "client_attachments", maxAttachId)
-                resetSqliteSequence(db, "session_notes", maxNoteId)
-                resetSqliteSequence(db, "report_runs", maxReportId)
-                resetSqliteSequence(db, "ai_consents", maxConsentId)
+                resetSequence(db, "clients", maxId)
+                resetSequence(db, "client_attachments", maxAttachId)
+                resetSequence(db, "session_notes", maxNoteId)
+                resetSequence(db, "report_runs", maxReportId)
+                resetSequence(db, "ai_consents", maxConsentId)
 
                 db.setTransactionSuccessful()
             } finally {
@@ -3454,21 +3454,21 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             TimerSettings.setDefaultRecordingMinutes(context, migratedDefaultMinutes)
             TimerSettings.setTimerEndSound(context, up.optString("timerEndSound", "aurora"))
             TimerSettings.setTimerEndSoundEnabled(context, up.optBoolean("timerEndSoundEnabled", true))
-            TimerSettings.setTimerPrealertEnabled(context, up.optBoolean("timerPrealertEnabled", true))
-            TimerSettings.setTimerPrealertMinutes(context, up.optInt("timerPrealertMinutes", 5))
-            TimerSettings.setTimerPrealertInfo(context, up.optString("timerPrealertInfo", "EEEE"))
+            TimerSettings.setPrealertEnabled(context, up.optBoolean("timerPrealertEnabled", true))
+            TimerSettings.setPrealertMinutes(context, up.optInt("timerPrealertMinutes", 5))
+            TimerSettings.setPrealertInfo(context, up.optString("timerPrealertInfo", "EEEE"))
             TimerSettings.setTimerEndInfo(context, up.optString("timerEndInfo", "ENDE"))
             TimerSettings.setWatchVibrateOnly(context, up.optBoolean("watchVibrateOnly", false))
             TimerSettings.setColorScheme(context, up.optString("colorScheme", "gold"))
             TimerSettings.setInitialSetupCompleted(context, up.optBoolean("initialSetupCompleted", false))
-            TimerSettings.setSecurityBiometricEnabled(context, up.optBoolean("securityBiometricEnabled", true))
+            TimerSettings.setBiometricEnabled(context, up.optBoolean("securityBiometricEnabled", true))
 
             // persist = true stores the flag now. The block at the end of this method may switch it
             // off again.
             TimerSettings.setDesktopReportGeneration(
                 context,
                 up.optBoolean("desktopReportGenerationEnabled", false),
-                persist = true
+                true
             )
             val hasChoiceConfirmedFlag = up.has("desktopReportGenerationChoiceConfirmed")
             val hasLegacyDesktopFlag = up.has("desktopReportGenerationEnabled")
@@ -3483,13 +3483,13 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             }
 
             // Persist and reflect in the runtime flow.
-            TimerSettings.loadPreferences(context)
+            TimerSettings.ensureLoaded(context)
             // loadPreferences runs first so that preferences is set before this write. The ?. call
             // skips the write if it is still null.
             TimerSettings.preferences?.edit {
                 putBoolean("desktop_report_generation_choice_confirmed", choiceConfirmed)
             }
-            TimerSettings._desktopReportChoiceConfirmed.value = choiceConfirmed
+            TimerSettings.mutableDesktopReportChoiceConfirmed.value = choiceConfirmed
 
             // ===== Secure / LLM settings =====
             val ss = root.getJSONObject("secureSettings")
@@ -3505,49 +3505,49 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 putString("model_revision", modelRev)
                 putString("model_filename", modelFile)
             }
-            repo._modelIdFlow.value = modelId
-            repo._modelRevisionFlow.value = modelRev
-            repo._modelFilenameFlow.value = modelFile
+            repo.modelIdFlow.value = modelId
+            repo.modelRevisionFlow.value = modelRev
+            repo.modelFilenameFlow.value = modelFile
 
             val promptProfile = ss.optString("promptProfileId", "general")
             repo.prefs.edit { putString("prompt_profile_id", promptProfile) }
-            repo._promptProfileFlow.value = promptProfile
+            repo.promptProfileFlow.value = promptProfile
 
             val customPrefix = ss.optString("customPromptPrefix", "")
             repo.prefs.edit { putString("custom_prompt_prefix", customPrefix) }
-            repo._customPromptPrefixFlow.value = customPrefix
+            repo.customPromptPrefixFlow.value = customPrefix
 
             // Out-of-range levels are clamped, so 7 becomes 3 and -1 becomes 0. A missing value gives
             // 3.
             val cpuLevel = ss.optInt("reportCpuLimitLevel", 3)
                 .coerceIn(0, 3)
             repo.prefs.edit { putInt("report_cpu_limit_level", cpuLevel) }
-            repo._reportCpuLimitFlow.value = cpuLevel
+            repo.reportCpuLimitFlow.value = cpuLevel
 
             // Clamped to 0..3 like the CPU level, with a default of 1.
             val attachmentDetailLevel = ss.optInt("chatAttachmentDetailLevel", 1)
                 .coerceIn(0, 3)
             repo.prefs.edit { putInt("chat_attachment_detail_level", attachmentDetailLevel) }
-            repo._attachmentDetailLevelFlow.value = attachmentDetailLevel
+            repo.attachmentDetailLevelFlow.value = attachmentDetailLevel
 
             val internetResearchEnabled = ss.optBoolean("internetResearchEnabled", false)
             repo.prefs.edit { putBoolean("internet_research_enabled", internetResearchEnabled) }
-            repo._internetResearchFlow.value = internetResearchEnabled
+            repo.internetResearchFlow.value = internetResearchEnabled
 
             val chatReasoningEnabled = ss.optBoolean("aiChatReasoningEnabled", false)
             repo.prefs.edit { putBoolean("ai_chat_reasoning_enabled", chatReasoningEnabled) }
-            repo._reasoningFlow.value = chatReasoningEnabled
+            repo.reasoningFlow.value = chatReasoningEnabled
 
             val ionosCloudEnabled = ss.optBoolean("ionosCloudEnabled", false)
             repo.prefs.edit { putBoolean("ionos_cloud_enabled", ionosCloudEnabled) }
-            repo._ionosCloudFlow.value = ionosCloudEnabled
+            repo.ionosCloudFlow.value = ionosCloudEnabled
 
             // Provider-specific model names are not taken from the backup; the stored
             // model name of the current provider is cleared instead.
             val ionosChatModel = ss.optString("ionosChatModel", "")
             // The current provider is read once and decides which stored chat and embedding model
             // names are cleared. The provider selection itself is never changed by a restore.
-            val currentCloudProvider = repo.cloudProviderFlow.value
+            val currentCloudProvider = repo.cloudProviderFlow.value as AiProvider
             // A client instance is created here but not used.
             OkHttpClient()
             // This when is used as an expression, so it must cover every provider. Adding a provider
@@ -3558,7 +3558,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             }
             repo.prefs.edit { putString(modelClearKey, "") }
             // Whichever key was cleared, this same chat model flow is reset to empty.
-            repo._ionosChatModelFlow.value = ""
+            repo.chatModelFlow.value = ""
 
             val ionosEmbModel = ss.optString("ionosEmbeddingModel", "")
             // A client instance is created here but not used.
@@ -3568,7 +3568,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 AiProvider.IONOS -> "ionos_embedding_model"
             }
             repo.prefs.edit { putString(embeddingClearKey, "") }
-            repo._ionosEmbeddingModelFlow.value = ""
+            repo.embeddingModelFlow.value = ""
 
             // A blank or missing key removes the stored key of the current provider.
             val ionosKey = if (!ss.has("ionosApiKey") || ss.isNull("ionosApiKey")) "" else ss.optString("ionosApiKey").trim()
@@ -3577,20 +3577,20 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             // from the current provider. The has-key flow is true only when a non-blank key was
             // written.
             if (ionosKey.isBlank()) {
-                val apiKeyPref = when (repo.cloudProviderFlow.value) {
+                val apiKeyPref = when (repo.cloudProviderFlow.value as AiProvider) {
                     AiProvider.MISTRAL -> "mistral_api_key"
                     AiProvider.IONOS -> "ionos_api_key"
                 }
                 repo.prefs.edit { remove(apiKeyPref) }
-                repo._hasIonosApiKeyFlow.value = false
+                repo.hasApiKeyFlow.value = false
             } else {
-                val provider = repo.cloudProviderFlow.value
+                val provider = repo.cloudProviderFlow.value as AiProvider
                 val apiKeyPref = when (provider) {
                     AiProvider.MISTRAL -> "mistral_api_key"
                     AiProvider.IONOS -> "ionos_api_key"
                 }
                 repo.prefs.edit { putString(apiKeyPref, ionosKey.trim()) }
-                repo._hasIonosApiKeyFlow.value = ionosKey.trim().isNotBlank()
+                repo.hasApiKeyFlow.value = ionosKey.trim().isNotBlank()
             }
 
             // ===== ASR settings =====
@@ -3627,15 +3627,15 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
 
             // Ensure in-memory report type registry is reloaded from restored prefs
             ReportTypeRegistry.loaded = false
-            ReportTypeRegistry.load(context)
+            ReportTypeRegistry.loadReportTypes(context)
 
             // ===== AI chat history =====
             val historyJson = root.optJSONObject("aiChatHistory")
             // Holding the ChatHistoryStore lock makes load, replace and persist one step for any other
             // code that synchronizes on the same object. The current history is loaded first. When the
             // backup has no aiChatHistory, the loaded history stays as it is.
-            synchronized(ChatHistoryStore) {
-                ChatHistoryStore.load(context)
+            synchronized(ChatHistoryStore.INSTANCE) {
+                ChatHistoryStore.INSTANCE.load(context)
                 if (historyJson != null) {
                     val sessions = ChatHistoryStore.groupSessions(
                         ChatHistoryStore.parseSessions(historyJson.optString("sessionsJson", ""))
@@ -3647,9 +3647,9 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                         historyJson.optString("selectedSessionId").takeIf { it.isNotBlank() },
                         sessions
                     )
-                    ChatHistoryStore._sessions.value = sessions
-                    ChatHistoryStore._selectedId.value = selectedId
-                    ChatHistoryStore.persist(context, sessions, selectedId)
+                    ChatHistoryStore.sessionsState.value = sessions
+                    ChatHistoryStore.selectedSessionIdState.value = selectedId
+                    ChatHistoryStore.persistSessions(context, sessions, selectedId)
                 }
             }
 
@@ -3704,16 +3704,16 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
 
             // Ensure runtime flows are updated to the restored values immediately.
             val appCtx3 = context.applicationContext
-            TimerSettings.loadPreferences(appCtx3)
+            TimerSettings.ensureLoaded(appCtx3)
             ReportingHelper.TYPE_DEFAULT.initialize(appCtx3)
             // After every section is written, desktop report generation is switched off if both it and
             // the watch are enabled. The off state is persisted only when the desktop choice has been
             // confirmed.
-            if (ReportingHelper.settings.desktopReportGenerationEnabled.value && TimerSettings.watchEnabled.value) {
+            if (TimerSettings.desktopReportGeneration.value == true && TimerSettings.watchEnabled.value == true) {
                 TimerSettings.setDesktopReportGeneration(
                     appCtx3,
-                    enabled = false,
-                    persist = TimerSettings.desktopReportChoiceConfirmed.value
+                    false,
+                    TimerSettings.desktopReportChoiceConfirmed.value as Boolean
                 )
             }
         }
@@ -3800,7 +3800,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             }
         }
 
-        @JvmStatic
+        @JvmStatic @JvmName("checkBackup")
         fun validateBackup(obj: JSONObject) {
             // The checks run in a fixed order (format, schemaVersion, database, settings), and the
             // first one that fails passes its message to BackupErrors.reject; a missing
@@ -4448,7 +4448,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         }
 
         /**
-         * Blank labels never match. Otherwise the text matches either buildPattern's pattern or a
+         * Blank labels never match. Otherwise the text matches either headingPattern's pattern or a
          * line that starts with optional spaces or tabs, then the literal label, a colon or hyphen
          * and whitespace, ignoring case. For example, "Befund: ..." matches the label "befund".
          */
@@ -4458,7 +4458,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             if (trimmed.isBlank()) return false
             val escaped = Pattern.quote(trimmed)
             val patterns = listOf(
-                buildPattern(trimmed),
+                headingPattern(trimmed),
                 TextPattern("(?im)^[^\\S\\r\\n]*" + escaped + "[^\\S\\r\\n]*[:\\-]\\s+")
             )
 
