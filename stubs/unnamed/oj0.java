@@ -1,4 +1,5 @@
-// Stands in for kotlin.collections.CollectionsKt (toSet, plus, firstOrNull, toList) under the name the app uses.
+// Stands in for kotlin.collections.CollectionsKt (toSet, plus, firstOrNull, toList, windowed) under the
+// name the app uses.
 package unnamed;
 
 import java.util.Collection;
@@ -22,5 +23,10 @@ public final class oj0 {
 
     public static List V0(Collection elements) {
         return CollectionsKt.toList(elements);
+    }
+
+    /** windowed(size, step, partialWindows = true). */
+    public static List b1(Iterable elements, int size, int step) {
+        return CollectionsKt.windowed(elements, size, step, true);
     }
 }

@@ -17,10 +17,18 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class WatchSync {
     public static final String SESSION_DEFAULTS_PATH = "/psyclock/ui/session_defaults";
     public static final LazyState lastPush = FlowFactory.create(null);
+    // One sender thread, so pushes reach the watch in the order they were made and the last one wins.
+    private static final ExecutorService SENDER = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "watch-sync");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static void push(Context context, int defaultMinutes, Boolean prealertEnabled, int prealertMinutes,
             String prealertInfo, String endInfo) {
@@ -39,7 +47,7 @@ public final class WatchSync {
         lastPush.setValue(json);
         Context app = context.getApplicationContext();
         // Sending waits for the Data Layer's tasks, so it runs off the caller's (main) thread.
-        TaskExecutor.executor.execute(() -> send(app, SESSION_DEFAULTS_PATH, json.getBytes(StandardCharsets.UTF_8)));
+        SENDER.execute(() -> send(app, SESSION_DEFAULTS_PATH, json.getBytes(StandardCharsets.UTF_8)));
     }
 
     // Sends to every connected node; a node that cannot be reached is skipped.
