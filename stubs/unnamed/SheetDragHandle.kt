@@ -2,6 +2,7 @@
 // in the Compose stand-in).
 package unnamed
 
+import kotlin.Unit
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape

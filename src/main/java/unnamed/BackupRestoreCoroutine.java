@@ -90,10 +90,10 @@ public final class BackupRestoreCoroutine extends SuspendLambda implements BiFun
                         throw new IllegalArgumentException("Passphrase does not match security policy");
                     }
                     // reading the field forces TimerSettings to be initialized
-                    TimerStore store = TimerSettings.store;
-                    TimerSettings.loadPreferences(this.context);
+                    PreferenceStore store = TimerSettings.preferences;
+                    TimerSettings.ensureLoaded(this.context);
                     ReportingHelper.TYPE_DEFAULT.initialize(this.context);
-                    ReportTypeRegistry.loadReportTypes(this.context);
+                    ReportTypeLoader.loadReportTypes(this.context);
                     // The plaintext is the database dump and the settings dump wrapped in one
                     // envelope object and then turned into a string.
                     String plainBackup = BackupRestorer.buildBackupEnvelope(BackupRestorer.exportDatabaseJson(MobileDb.Companion.getInstance(this.context).getOpenHelper().getWritableDatabase()), BackupRestorer.exportSettingsJson(this.context, ReportingHelper.getSettings())).toString();
@@ -128,10 +128,10 @@ public final class BackupRestoreCoroutine extends SuspendLambda implements BiFun
                         throw new IllegalArgumentException("Passphrase does not match security policy");
                     }
                     // reading the field forces TimerSettings to be initialized
-                    TimerStore store = TimerSettings.store;
-                    TimerSettings.loadPreferences(this.context);
+                    PreferenceStore store = TimerSettings.preferences;
+                    TimerSettings.ensureLoaded(this.context);
                     ReportingHelper.TYPE_DEFAULT.initialize(this.context);
-                    ReportTypeRegistry.loadReportTypes(this.context);
+                    ReportTypeLoader.loadReportTypes(this.context);
                     InputStream inputStream = this.context.getContentResolver().openInputStream(this.uri);
                     if(inputStream == null) {
                         throw new IllegalStateException("Import file cannot be read");
@@ -151,7 +151,7 @@ public final class BackupRestoreCoroutine extends SuspendLambda implements BiFun
                     BackupRestorer.checkBackup(backupJson);
                     JSONObject databaseJson = backupJson.getJSONObject("database");
                     JSONObject settingsJson = backupJson.getJSONObject("settings");
-                    SqlDatabase database = MobileDb.Companion.getInstance(this.context).getOpenHelper().getWritableDatabase();
+                    androidx.sqlite.db.SupportSQLiteDatabase database = MobileDb.Companion.getInstance(this.context).getOpenHelper().getWritableDatabase();
                     databaseJson.getClass();
                     // The database is restored before the settings, so if the database restore
                     // throws, the settings stay unchanged.

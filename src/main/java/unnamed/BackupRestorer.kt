@@ -171,14 +171,14 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
     ): GeneratedNotes {
         // Runs before llmProvider and getSettings are used below; keep new setup reads after this
         // line so the order holds on every call.
-        ReportingHelper.startup.initialize(context)
+        ReportingHelper.TYPE_DEFAULT.initialize(context)
         // The local model handle is fetched even when the cloud path will be taken; it is only
         // used while the cloud flag is off.
-        val llm = ReportingHelper.llmProvider.getInstance(context).llm
-        val settings = ReportingHelper.getSettings()
+        val llm = LlmProvider.getInstance(context).llm
+        val settings = ReportingHelper.settings
         // The flag's state.value is read twice: once here to pick the path, and again when the
         // error message is built near the end.
-        val cloudFlow = settings.useCloud
+        val cloudFlow = settings.ionosCloud
 
         // An unknown or null kindName falls back by language: any non-blank language selects
         // StructuredMultilingual, otherwise SoapDapDe is used.
@@ -392,11 +392,11 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 // first occurrence, so a template extra equal to a forced rule after trimming is
                 // not repeated.
                 val clinicalRules =
-                    (forcedRules + backendRules + inputSections.extraRules.filter { !ReportTemplates.isLabelLine(it) })
+                    (forcedRules + backendRules + inputSections.extraRules.filter { !ReportTextCleaner.isLabelLine(it, "") })
                         .map { it.trim() }.filter { it.isNotBlank() }.distinct()
                 // formatRules come from ReportTemplates for the chosen language and are passed on
                 // without filtering.
-                val formatRules = ReportTemplates.formatGuidelines(outputLang)
+                val formatRules = ReportTemplates.languageGuidelines(outputLang)
                 // Built with the same trim, blank-drop and distinct steps as clinicalRules, using
                 // the template's extraChecks instead of extraRules.
                 val finalRules =
@@ -439,13 +439,13 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                                 )
                         } +
                             inputSections.extraChecks
-                                .filter { !ReportTemplates.isLabelLine(it) }
+                                .filter { !ReportTextCleaner.isLabelLine(it, "") }
                     ).map { it.trim() }.filter { it.isNotBlank() }.distinct()
                 // buildSpec takes its arguments by position, so reordering these lists changes
                 // which slot each one fills; the serialized result replaces the raw language
                 // string as reportText.
                 val reportSpec =
-                    ReportTemplates.serializeTemplate(
+                    ReportTemplates.buildXml(
                         TemplateSpec.buildSpec(
                             inputSections,
                             outputLang,
@@ -478,13 +478,13 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         // switches off all per-section behaviour below.
         val sectionKeys =
             ReportTemplates
-                .extractSections(cleaned)
+                .extractSectionTitles(cleaned).let { it as List<String> }
                 .ifEmpty {
                     // When the template names no sections, the report catalog is searched: code
                     // and id must match exactly, while aliases match ignoring case. The first
                     // match wins.
                     val sectionSpec =
-                        ReportCatalogUtils.loadReportTypes(context)
+                        (ReportCatalogUtils.loadReportTypes(context) as List<ReportTypeSpec>)
                             .firstOrNull { candidate ->
                                 candidate.code == cleanSummary ||
                                     candidate.id == cleanSummary ||
@@ -517,7 +517,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
 
         // normalizedTemplate becomes the missing-value marker text when sections are rebuilt, with
         // "Not mentioned" used if it is blank.
-        val normalizedTemplate = SummaryFormatter.trimMarker(templateId)
+        val normalizedTemplate = ReportTextCleaner.localizedNoEntry(templateId)
         // Attachments are merged only when present; an empty list leaves the original text
         // untouched.
         val promptText =
@@ -528,7 +528,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             }
         // Text already arranged under the section labels is preferred as the model source; a blank
         // extraction falls back to the whole trimmed prompt text.
-        val promptReport = SummaryFormatter.extractSections(promptText, sectionKeys)
+        val promptReport = ReportTextCleaner.extractSections(promptText, normalizedTemplate, sectionKeys)
         val promptSource = promptReport.ifBlank { promptText.trim() }
         // sourceContext is built once and reused by both paths and by the warning check at the
         // end.
@@ -539,11 +539,11 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         val promptLimit = promptSource.takeUnless { promptSource.length >= 10000 || countWords(promptSource) >= 1500 } ?: shortenText(7500, promptSource)
 
         // On-device model path
-        if (!cloudFlow.state.value) {
+        if (!(cloudFlow.state.value as Boolean)) {
             // Loading is tried once per call, and runBlocking holds the calling thread until
             // ensureLoaded returns.
             if (!llm.isReady()) {
-                runBlocking { llm.ensureLoaded() }
+                runBlocking { llm.waitUntilReady(180000L, 200L) }
             }
             // The second check catches a load that finished without a usable model; the result
             // then carries the not-ready message in both missing and logs, with empty text fields.
@@ -580,7 +580,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
 
         // The cloud path needs an API key; a null or blank key returns placeholder notes before
         // any runner is created.
-        val key = settings.getApiKey()
+        val key = settings.getTrimmedApiKey()
         if (key.isNullOrBlank()) {
             return GeneratedNotes(
                 title = context.getString(R.string.sessions_default_title),
@@ -597,7 +597,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         val client2 = IonosChatApi()
         // The runner sends requests with the stored key and whichever cloud model the settings
         // hold at this moment.
-        val runner = LlmClient(client2, key, settings.cloudModel.state.value)
+        val runner = LlmClient(client2, key, settings.chatModel.state.value as String)
         // The layout is computed from the full source. When it asks for per-section generation and
         // labels exist, buildSession handles the whole cloud run, as it does on the local path.
         val multiPass = buildLayoutSpec(runner, kind, sectionKeys, promptSource)
@@ -623,10 +623,10 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         val jsonResult =
             runCatching {
                 runner.complete(
-                    buildJsonPrompt(context, promptSource, kind, templateId, cleaned, header),
+                    composePrompt(context, promptSource, kind, templateId, cleaned, header),
                     kind.maxTokens,
                     kind.responseMode,
-                    timeoutFor(sectionKeys.size, cleanSummary),
+                    requestTimeoutMs(sectionKeys.size, cleanSummary),
                 )
             }
         // error is null only when complete returned a value; every other outcome leads to the
@@ -690,7 +690,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                         .ifBlank { JsonUtils.optText(parsedJson, "summary", "") }
                 }
             // Set when parsing failed, or when isFreeText judges the report to be unstructured.
-            val needsRetry = parseResult.error != null || isFreeText(report)
+            val needsRetry = parseResult.error != null || isFragment(report)
             // True when the report is too short for its sections or too few section labels are present
             val sectionsIncomplete =
                 if (sectionKeys.isEmpty()) {
@@ -797,7 +797,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                     parsedJson.optString("dap", ""),
                 )
             // A var because the repair block below may replace it.
-            var finalSummary = finalizeReport(formatted, cleanSummary, normalizedTemplate, sectionKeys)
+            var finalSummary = buildFinalReport(formatted, cleanSummary, normalizedTemplate, sectionKeys)
             // The JSON summary is preferred; only a blank one is rebuilt from the finished report
             // and the header.
             val summary = JsonUtils.optText(parsedJson, "summary", "").ifBlank { summarize(finalSummary, header) }
@@ -813,7 +813,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 val hits =
                     sectionKeys
                         .mapNotNull { label ->
-                            headingRegex(label).find(normalized, 0)?.let { Pair(label, it.range.first) }
+                            headingPattern(label).find(normalized, 0)?.let { Pair(label, it.range.first) }
                         }.sortedBy { it.second }
                 val sectionText =
                     if (hits.isEmpty()) {
@@ -826,7 +826,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                                 // next heading's start, or to the end of the text; a label with no
                                 // heading gets no entry and is treated as empty.
                                 val matcher =
-                                    headingRegex(hit.first)
+                                    headingPattern(hit.first)
                                         .find(normalized, hit.second)
                                 if (matcher != null) {
                                     this[hit.first] = normalized.substring(matcher.range.last + 1, endEnd).trim()
@@ -855,7 +855,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                             val section = label.trim()
                             val existing = sectionText[section] ?: ""
                             if (section !in targets) {
-                                PromptRow(
+                                SectionDraft(
                                     section,
                                     existing.ifBlank { normalizedTemplate.ifBlank { "Not mentioned" } },
                                 )
@@ -878,10 +878,10 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                                 // This section's findings become a dash list placed under the
                                 // issues heading at the end of the prompt.
                                 val quality = sectionFindings.joinToString("\n") { "- $it" }
-                                val strings = promptStrings(templateId)
+                                val strings = getPromptsForLanguage(templateId)
                                 // The missing marker is wrapped in double quotes so it appears as
                                 // a literal string inside the rules.
-                                val marker = "\"" + resolveText(normalizedTemplate, templateId) + "\""
+                                val marker = "\"" + textOrNoEntry(normalizedTemplate, templateId) + "\""
                                 // Layout: the base prompt, then the rewrite label with the quoted
                                 // section name and its current text, then a rules list in
                                 // templateId's wording ending with the marker and language rules,
@@ -918,11 +918,11 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                                     .trim()
                                 // The reply is reduced to the value under this section's label
                                 // before it joins the merge rows.
-                                PromptRow(
+                                SectionDraft(
                                     section,
                                     extractLabeledValue(
                                         section,
-                                        runPrompt(
+                                        generateSection(
                                             runner,
                                             sectionPrompt,
                                             section,
@@ -941,18 +941,18 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                     // Rebuilds the full report from all rows; the result is finalized with the
                     // same arguments as the first pass.
                     val summaryPrompt =
-                        refineSummary(
+                        mergeSections(
                             this,
                             runner,
                             cleanSummary,
                             templateId,
                             header,
-                            sectionsForMerge,
+                            ArrayList<Any>(sectionsForMerge),
                             normalizedTemplate,
                             sectionKeys,
                             false,
                         )
-                    finalSummary = finalizeReport(summaryPrompt, cleanSummary, normalizedTemplate, sectionKeys)
+                    finalSummary = buildFinalReport(summaryPrompt, cleanSummary, normalizedTemplate, sectionKeys)
                 }
                 // Validation runs once more after repair; remaining findings are reported, not
                 // retried again.
@@ -996,7 +996,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         // localized messages and any other error gets the generic one; otherwise the raw exception
         // message is used.
         val errorMessage =
-            if (cloudFlow.state.value) {
+            if (cloudFlow.state.value as Boolean) {
                 when {
                     // An identity check, so only that exact object counts as a missing key.
                     error === MissingApiKeyError ->
@@ -1108,7 +1108,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         shape: Shape = LocalShapeSet.current.extraLarge,
         color: Color = DragHandleColorToken.grade(19),
     ) {
-        val description = NoteUtils.stringResource(R.string.m3c_bottom_sheet_drag_handle_description)
+        val description = StringResources.stringOf(R.string.m3c_bottom_sheet_drag_handle_description, Composer.current)
         val handleModifier = modifier.padding(vertical = 22.dp)
         SheetDragHandle(
             modifier = handleModifier.semantics(mergeDescendants = false) {
@@ -1138,10 +1138,10 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
     override fun onFailure(e: Exception) { MobileVisionLog.logger.error(e, "MobileVisionBase", "Error preloading model resource") }
 
     fun buildSession(context: Context, client: LlmClient, settings: SessionSettings, config: RequestConfig, transcript: String, source: String, sourceTextRaw: String, heading: String?, sections: List<String>, noteRequest: String, language: String, sourceTranscript: String): Session {
-        val fallback = localizedNoEntry(language)
+        val fallback = ReportTextCleaner.localizedNoEntry(language)
         // The seed depends on the section count and the transcript and is passed to every
         // generation call, so the same input gives the same seed.
-        val seed = computeSeed(sections.size, transcript)
+        val seed = requestTimeoutMs(sections.size, transcript)
         // With no section labels, the whole note comes from a single generate call instead of one
         // request per label.
         val generated = if (!sections.isEmpty()) {
@@ -1151,9 +1151,9 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         }
         // Only the generated text is filled in; assessment, functioning and recommendations are
         // always passed empty.
-        val llmSummary = SummaryFormatter.buildSummary(text = generated, assessment = "", functioning = "", recommendations = "")
+        val llmSummary = SummaryFormatter.buildSummary(generated, "", "", "")
         // fallback, the localized "no entry" text, is used for labels that have no content.
-        val sectionResult = mergeLabels(llmSummary, transcript, fallback, sections)
+        val sectionResult = buildFinalReport(llmSummary, transcript, fallback, sections)
         val generatedSummary = summarize(sectionResult, heading)
 
         val unknownTokens = validateReport(transcript, sectionResult, source, sections)
@@ -1210,13 +1210,13 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
      * end.
      */
     fun extractSections(client: LlmClient, source: String, config: RequestConfig, sourceText: String, language: String, heading: String?, sections: List<String>, context: String, settings: SessionSettings, seed: Long): String {
-        val fallback = localizedNoEntry(language)
-        val preprocessed = prepareInput(this, client, source, language, heading, seed)
+        val fallback = ReportTextCleaner.localizedNoEntry(language)
+        val preprocessed = reduceEvidence(this, client, source, language, heading, seed)
         val wordLimit = settings.wordLimit
         // The total budget is split evenly over the labels and clamped to 110..260. A total of
         // 1000 over 3 labels gives 333, clamped to 260, and over 10 labels gives 100, raised to
         // 110. max(1, …) keeps an empty label list from dividing by zero.
-        val requestBudget = (totalBudget(config) / kotlin.math.max(1, sections.size)).coerceIn(110, 260)
+        val requestBudget = (sectionTokenBudget(config) / kotlin.math.max(1, sections.size)).coerceIn(110, 260)
         val chunks = sections.mapIndexed { index, label ->
             val safeLabel = label.trim()
             val sourceForQuery = if (preprocessed.isBlank()) source else preprocessed
@@ -1342,14 +1342,14 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             // The prompt falls back from extract to the preprocessed text to the raw source. The
             // index is 1-based so it reads as "n of count".
             val prompt = buildPrompt(
-                sourceText = extract.ifBlank { preprocessed.ifBlank { source } },
-                focus = safeLabel,
-                heading = heading,
+                cleaned = extract.ifBlank { preprocessed.ifBlank { source } },
+                label = safeLabel,
+                context = heading,
                 language = language,
-                context = context,
-                index = index + 1,
-                count = sections.size,
-                requestBudget = requestBudget,
+                templateBody = context,
+                position = index + 1,
+                total = sections.size,
+                wordCount = requestBudget,
             )
             val rawText = extract.takeIf { it.isNotBlank() } ?: preprocessed.takeIf { it.isNotBlank() } ?: source
             // The section and word limits come from settings, and the shared seed keeps the
@@ -1357,20 +1357,20 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             val sectionText = generateSection(
                 client = client,
                 prompt = prompt,
-                label = safeLabel,
-                sectionLimit = settings.sectionLimit,
-                wordLimit = wordLimit,
-                fallback = fallback,
-                language = language,
-                seed = seed,
+                sectionTitle = safeLabel,
+                n = settings.sectionLimit,
+                tokenBudget = wordLimit,
+                att = fallback,
+                sectionLabel = language,
+                at = seed,
             )
             // The generated text is reduced to the value for this label, with the other labels
             // given so their content can be told apart, and fallback is used when nothing is left.
             val filtered = extractLabeledValue(
                 label = safeLabel,
-                value = sectionText,
+                raw = sectionText,
                 fallback = fallback,
-                sections = sections,
+                genericTokens = sections,
             )
             SectionEntry(label = safeLabel, value = filtered)
         }
@@ -1406,7 +1406,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         template: String,
         timeoutMs: Long,
     ): String {
-        val instructions = buildInstructions(llm, input, language, languageName, timeoutMs)
+        val instructions = reduceEvidence(this, llm, input, language, languageName, timeoutMs)
 
         // A blank instruction result falls back to the untouched input, so the prompt always
         // carries some input body.
@@ -1465,7 +1465,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
 
         // The resolved code is wrapped in literal double quotes, so the output line reads like:
         // label "code".
-        val langCode = "\"${resolveText("", language)}\""
+        val langCode = "\"${textOrNoEntry("", language)}\""
 
         // Input longer than what shortenText allows at 8_500 is cut before being placed last in
         // the prompt.
@@ -1545,12 +1545,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         // runCatching turns any exception from complete, such as a timeout, into an empty string.
         // The caller therefore sees the same result for a failed call as for an empty reply.
         val out = runCatching {
-            llm.complete(
-                prompt = prompt,
-                modelPath = config.model,
-                endpoint = config.endpoint,
-                timeoutMs = timeoutMs,
-            )
+            llm.complete(prompt, config.maxTokens, config.responseMode, timeoutMs)
         }.getOrDefault("")
         if (out.isBlank()) {
             return ""
@@ -1676,7 +1671,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
          */
         @JvmStatic
         fun buildFinalReport(rawText: String, reportType: String, placeholder: String, sectionTitles: List<Any>): String {
-            val marker = ReportValidator.stripPromptLines(rawText, placeholder, sectionTitles)
+            val marker = stripPromptLines(rawText, "", placeholder)
             // The lookup by reportType decides whether the text is rebuilt section by section or
             // only trimmed.
             val stringSet = ReportSectionParser.sectionsByType[reportType]
@@ -1694,13 +1689,13 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 val positionMap = ReportSectionParser.splitByTitles(marker.replace("\r", "").trim(), effective)
                 effective.joinToString(
                     separator = "\n\n",
-                    transform = ResultFormatter(stringSet, positionMap, placeholder)
+                    transform = { ResultFormatter(stringSet, positionMap, placeholder).invoke(it).toString() }
                 ).trim()
             }
 
             // Cleaning runs after reconstruction, so it also applies to text produced by the
             // formatter.
-            reconstructed = ReportValidator.cleanText(reconstructed)
+            reconstructed = ReportTextCleaner.cleanText(reconstructed)
             // Only for these five report types are client terms rewritten to patient terms; the
             // word boundaries leave longer words such as Klientel untouched.
             if (reportType in setOf(
@@ -1727,7 +1722,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 // every whitespace run, newlines included, collapses to one space. The text
                 // therefore leaves this chain as a single line, and the paragraph split further
                 // down finds one block for these report types.
-                reconstructed = ReportValidator.noisePattern.replace(reconstructed, " ")
+                reconstructed = ReportTextCleaner.HEADING_PATTERN.replaceAll(reconstructed, " ")
                     .replace(Regex("\\*{1,2}"), "")
                     .replace(Regex("\\s+"), " ")
                     .replace(Regex("\\n\\s+"), "\n")
@@ -1744,7 +1739,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             for (block in filteredBlocks) {
                 // Duplicates are judged on the normalized form, so paragraphs that differ only in
                 // what normalizeForComparison removes count as equal.
-                val key = ReportValidator.normalizeForComparison(block)
+                val key = ReportTextCleaner.normalizeForComparison(block)
                 // Keys shorter than 80 characters are always kept; a longer key is kept only when
                 // add() reports it as new. Example: two identical 120-character paragraphs yield
                 // one copy, two identical 40-character lines yield both.
@@ -1872,15 +1867,15 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 if (!finalDraft.isBlank() &&
                     wordCount(finalDraft) >= (minMergeChars / 3).coerceIn(35, 80) &&
                     !isFragment(finalDraft) &&
-                    !ReportValidator.looksInvalid(finalDraft) &&
-                    !ReportValidator.looksIncomplete(finalDraft)
+                    !ReportTextCleaner.isMetaLine(finalDraft) &&
+                    !ReportTextCleaner.isFragment(finalDraft)
                 ) {
                     return finalDraft
                 }
-                return fallbackText(att, sectionLabel)
+                return textOrNoEntry(att, sectionLabel)
             }
             // With the marker any non-blank draft is accepted, however short.
-            return if (finalDraft.isBlank()) fallbackText(att, sectionLabel) else finalDraft
+            return if (finalDraft.isBlank()) textOrNoEntry(att, sectionLabel) else finalDraft
         }
 
         /**
@@ -2152,7 +2147,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 val raw = runCatching {
                     client.generate(reconstructionPrompt, minimumIterationChars, generationTemperature, 180000L)
                 }.getOrDefault("")
-                val cleaned = ReportValidator.stripPromptLines(raw, placeholder, specs)
+                val cleaned = stripPromptLines(raw, "", placeholder)
                 // Issues are computed before the acceptance test, and any single issue rejects the
                 // model result.
                 val issues = ReportSectionParser.findIssues(prompt, cleaned, specs)
@@ -2164,8 +2159,8 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 if (hasEndMarker &&
                     !cleaned.isBlank() &&
                     !isFragment(cleaned) &&
-                    !ReportValidator.looksInvalid(cleaned) &&
-                    ReportValidator.coversSections(cleaned, specs) &&
+                    !ReportTextCleaner.isMetaLine(cleaned) &&
+                    ReportTextCleaner.matchesAllPatterns(cleaned, specs as List<String>) &&
                     issues.isEmpty()
                 ) {
                     // Every element of sectionBlocks must be a SectionDraft here, because the
@@ -3875,14 +3870,14 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             // Style and extra instruction come from the shared settings state and are read once
             // for each call.
             val settings: LlmSettingsRepository = ReportingHelper.settings
-            val styleValue = settings.reportStyle.state.value as String
+            val styleValue = settings.promptProfile.state.value as String
             val style = ReportStyle.fromValue(styleValue)
-            val extraInstruction = settings.customInstructions.state.value as String
+            val extraInstruction = settings.customPromptPrefix.state.value as String
             val trimmedTranscript = transcript.trim()
             // A template that is blank after normalizing and trimming becomes null, which sends
             // the call down the catalog path below.
             var customTemplate: String? = ReportTemplates.normalizeTemplate(template).trim()
-            if (customTemplate.isBlank()) {
+            if (customTemplate.isNullOrBlank()) {
                 customTemplate = null
             }
             if (customTemplate != null) {
@@ -3941,7 +3936,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             val texts = catalog.texts
             val transcriptText = trimmedTranscript.trim()
             var instruction: String? = extraInstruction.trim()
-            if (instruction.isBlank()) {
+            if (instruction.isNullOrBlank()) {
                 instruction = null
             }
             val noteTypeId = noteType.id

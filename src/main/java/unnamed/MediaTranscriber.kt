@@ -31,6 +31,10 @@ object MediaTranscriber {
 
     private fun String.wordCount() = split(Regex("\\s+")).count { it.isNotBlank() }
 
+    /** The text one Vosk model hears in the file. */
+    fun recognizeFile(context: Context, uri: Uri, modelDir: File): String =
+        recognize(modelDir, readWav(context, uri) ?: decode(context, uri))
+
     private fun recognize(modelDir: File, pcm: Pcm): String =
         Model(modelDir.path).use { model ->
             Recognizer(model, pcm.sampleRate.toFloat()).use { recognizer ->

@@ -36,4 +36,22 @@ public final class PromptBuilder {
         }
         return text == null ? "" : text.toString();
     }
+    /** A language or template language hint as its two-letter code. */
+    public static String normalizeTemplate(String language) {
+        return languageCode(language);
+    }
+
+    public static String normalizeLanguage(String language) {
+        return languageCode(language);
+    }
+
+    /** The word for the language, else the English one, else none. */
+    public static String localizeWord(String language, Map wordByLanguage) {
+        return intro(language, wordByLanguage);
+    }
+
+    /** A prompt as it is sent: without surrounding blank lines. */
+    public static String wrap(String prompt) {
+        return prompt.trim();
+    }
 }

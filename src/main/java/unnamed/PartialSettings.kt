@@ -1,0 +1,6 @@
+/*
+ * The text a transcription of one recording produced.
+ */
+package unnamed
+
+data class PartialSettings(val value: String)
