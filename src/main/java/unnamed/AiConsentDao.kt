@@ -4,5 +4,8 @@
 package unnamed
 
 interface AiConsentDao {
+    /** True when the client has a signed consent. */
+    suspend fun hasConsent(clientId: Long): Boolean
+
     companion object
 }

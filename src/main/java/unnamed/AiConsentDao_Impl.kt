@@ -4,5 +4,17 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 
-class AiConsentDao_Impl(private val __db: RoomDatabase) : AiConsentDao
+class AiConsentDao_Impl(private val __db: RoomDatabase) : AiConsentDao {
+    override suspend fun hasConsent(clientId: Long): Boolean =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare("SELECT EXISTS(SELECT 1 FROM ai_consents WHERE client_id = ?)")
+            try {
+                _stmt.bindLong(1, clientId)
+                _stmt.step() && _stmt.getLong(0) != 0L
+            } finally {
+                _stmt.close()
+            }
+        }
+}

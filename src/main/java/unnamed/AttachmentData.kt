@@ -10,4 +10,7 @@ class AttachmentData(
     val mimeType: String,
     val bytes: ByteArray,
     val createdAtUtcMs: Long
-)
+) {
+    /** A file handed to the language model with a report request: its name, MIME type and bytes. */
+    constructor(name: String, mimeType: String, bytes: ByteArray) : this(0L, 0L, name, mimeType, bytes, 0L)
+}

@@ -6,5 +6,8 @@ package unnamed
 interface ClientAttachmentDao {
     suspend fun forClient(clientId: Long): List<AttachmentData>
 
+    /** The attachments with these ids (unknown ids are skipped), oldest first. */
+    suspend fun getByIds(ids: List<Long>): List<AttachmentData>
+
     companion object
 }

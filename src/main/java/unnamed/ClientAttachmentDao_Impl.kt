@@ -21,4 +21,23 @@ class ClientAttachmentDao_Impl(private val __db: RoomDatabase) : ClientAttachmen
                 _stmt.close()
             }
         }
+
+    override suspend fun getByIds(ids: List<Long>): List<AttachmentData> {
+        if (ids.isEmpty()) return emptyList()
+        val _sql = "SELECT id, clientId, name, mimeType, imageData, createdAtUtcMs FROM client_attachments WHERE id IN (" +
+            ids.joinToString(",") { "?" } + ") ORDER BY createdAtUtcMs, id"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                ids.forEachIndexed { index, id -> _stmt.bindLong(index + 1, id) }
+                val _result = mutableListOf<AttachmentData>()
+                while (_stmt.step()) {
+                    _result.add(AttachmentData(_stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getText(3), _stmt.getBlob(4), _stmt.getLong(5)))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

@@ -156,18 +156,18 @@ class ReportGenerationWorker(
             // Comma-joined request ids, published with every progress update as category_types.
             val categoryTypes = categoryTypesOf(categories)
 
-            val attachmentDao = db.attachmentDao()
+            val attachmentDao = db.clientAttachmentDao()
             // The database read runs on the IO dispatcher. Attachments whose type
             // resolveAttachmentType cannot map to a supported MIME type are skipped, so the model
             // only ever receives PDF, Word, RTF or plain-text data.
             val attachments = withContext(Dispatchers.IO) { attachmentDao.getByIds(selectedIds) }
             val attachmentData = ArrayList<AttachmentData>()
             for (attachment in attachments) {
-                val resolved = resolveAttachmentType(attachment.fileName, attachment.mimeType) ?: continue
-                attachmentData.add(AttachmentData(resolved.first, resolved.second, attachment.data))
+                val resolved = resolveAttachmentType(attachment.name, attachment.mimeType) ?: continue
+                attachmentData.add(AttachmentData(resolved.first, resolved.second, attachment.bytes))
             }
 
-            val drafts = ReportDraftRepository(db.reportDraftDao())
+            val drafts = ReportDraftRepository(db.reportRunDao())
             val failures = ArrayList<String>()
             val startedAt = System.currentTimeMillis()
             val startingStatus = context.getString(R.string.reports_pipeline_starting)

@@ -38,12 +38,12 @@ public final class ReportGenerationCancelReceiver extends BroadcastReceiver {
             SerialTaskExecutor executor = (SerialTaskExecutor) workManager.taskExecutor.serialExecutor;
             // The cancel task is queued on the work manager's serial executor under that label.
             OperationLauncher.launch(tracer, label, executor, new CancelTask(9, workName, workManager));
-            ReportUtilsKt.onCancelled(applicationContext);
+            ReportUtilsKt.cancelReportNotification(applicationContext);
             return;
         }
-        // Without a usable id nothing is cancelled. Only onCancelled runs, and it gets the
-        // receiver's context instead of the application context.
+        // Without a usable id nothing is cancelled. Only the progress notification is removed
+        // (cancelReportNotification takes the application context itself).
         ReportGenerationWorker.Companion.getClass();
-        ReportUtilsKt.onCancelled(context);
+        ReportUtilsKt.cancelReportNotification(context);
     }
 }
