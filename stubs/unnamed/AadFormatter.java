@@ -5,4 +5,8 @@ public final class AadFormatter {
     public static String o(int number, String message) {
         return message + number;
     }
+
+    public static String withNumber(int number, String message) {
+        return message + number;
+    }
 }

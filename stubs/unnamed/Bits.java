@@ -9,4 +9,9 @@ public final class Bits {
         ThemeSettings.scheme.setValue(scheme);
         ThemeSettings.flow.setValue(scheme.startsWith("light_"));
     }
+
+    /** Compose's updateChangedFlags: the stand-in composer keeps changed flags as given. */
+    public static int updateFlags(int flags) {
+        return flags;
+    }
 }

@@ -7,4 +7,12 @@ public final class CloseUtils {
     public static void closeWithSuppressed(Closeable closeable, Throwable cause) {
         Closeables.closeFinally(closeable, cause);
     }
+
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        Closeables.closeFinally(closeable, cause);
+    }
+
+    public static java.util.concurrent.Future completedFuture(Object value) {
+        return java.util.concurrent.CompletableFuture.completedFuture(value);
+    }
 }

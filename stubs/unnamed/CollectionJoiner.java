@@ -53,4 +53,20 @@ public final class CollectionJoiner {
     public static long[] toLongArray(Collection collection) {
         return CollectionsKt.toLongArray((Collection<Long>) collection);
     }
+
+    public static Object getOrNull(int index, List list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    public static Object lastOrNull(List list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    public static List sortedWith(Comparator comparator, Iterable elements) {
+        return kotlin.collections.CollectionsKt.sortedWith(elements, comparator);
+    }
+
+    public static java.util.Set toSet(Iterable elements) {
+        return kotlin.collections.CollectionsKt.toSet(elements);
+    }
 }

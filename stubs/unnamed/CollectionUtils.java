@@ -51,4 +51,33 @@ public final class CollectionUtils {
     public static List W(Object element) {
         return CollectionsKt.listOf(element);
     }
+
+    public static List buildList(RecordList builder) {
+        return build(builder);
+    }
+
+    public static List singletonList(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    public static List singletonListOf(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    public static List listOfOne(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+
+    /** 0 until n: the ints from start to end - 1. */
+    public static IndexRange until(int start, int end) {
+        return new IndexRange(start, end - 1);
+    }
 }

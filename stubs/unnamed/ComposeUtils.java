@@ -16,4 +16,22 @@ public final class ComposeUtils {
     public static ComposableLambdaHolder U(int key, Object block, Composer composer) {
         return composableLambda(key, block, composer);
     }
+
+    /** rememberCoroutineScope: a main-thread scope. */
+    public static bt0 createScope(Composer composer) {
+        return bt0.of(kotlinx.coroutines.CoroutineScopeKt.MainScope());
+    }
+
+    /** SideEffect: runs after the composition; the stand-in runs it at once. */
+    public static void sideEffect(ym1 effect, Composer composer) {
+        effect.invoke();
+    }
+
+    /** DisposableEffect: no composition of the stand-in is left, so nothing is ever disposed or re-keyed. */
+    public static void disposableEffect(Object key1, Object key2, an1 effect, Composer composer) {
+    }
+
+    /** The text selection's clipboard menu: no text is selected in the stand-in, so it shows nothing. */
+    public static void clipboardContent(ClipboardViewModel manager, boolean selected, Composer composer, int changed) {
+    }
 }

@@ -2,4 +2,12 @@
 package unnamed;
 
 public interface Descriptor extends kotlinx.serialization.descriptors.SerialDescriptor {
+
+    default int elementCount() {
+        return getElementsCount();
+    }
+
+    default String elementName(int index) {
+        return getElementName(index);
+    }
 }

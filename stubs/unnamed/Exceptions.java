@@ -7,4 +7,8 @@ public final class Exceptions {
     public static void noWhenBranchMatched() {
         throw new NoWhenBranchMatchedException();
     }
+
+    public static void unreachable() {
+        throw new NoWhenBranchMatchedException();
+    }
 }

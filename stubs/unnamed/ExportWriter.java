@@ -8,4 +8,8 @@ public final class ExportWriter {
     public ExportWriter(int kind) {
         this.kind = kind;
     }
+
+    /** Compose's structuralEqualityPolicy and referentialEqualityPolicy, as saveable checks compare them. */
+    public static final Object equalityPolicy = new Object();
+    public static final Object identityPolicy = new Object();
 }

@@ -22,4 +22,53 @@ public final class ListFactory {
     public static float coerceIn(float value, float min, float max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
+
+    public static Map mapOf(ValuePair... pairs) {
+        LinkedHashMap map = new LinkedHashMap();
+        for (ValuePair pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
+
+    /** The pairs' map (kotlin's toMap over an array of pairs). */
+    public static Map toMap(ClientReport[] pairs) {
+        return mapOf(pairs);
+    }
+
+    public static Map associateByKey(ClientReport[] pairs) {
+        return mapOf(pairs);
+    }
+
+    public static int binarySearch(java.util.List sorted, Comparable element) {
+        return java.util.Collections.binarySearch(sorted, element);
+    }
+
+    public static java.util.List listOf(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    public static java.util.List listOf(Object[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
+
+    public static java.util.List of(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    public static java.util.List ofArray(Object[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
+
+    public static java.util.List listOfArray(Object[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
+
+    public static ListBuilder createListBuilder() {
+        return new ListBuilder();
+    }
+
+    public static BuiltList build(ListBuilder builder) {
+        return new BuiltList(builder);
+    }
 }

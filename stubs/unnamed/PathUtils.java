@@ -15,4 +15,13 @@ public final class PathUtils {
     public static int mixInt(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
+
+    /** Regex(regex).replace(input, replacement). */
+    public static String replaceAll(String regex, String input, String replacement) {
+        return java.util.regex.Pattern.compile(regex).matcher(input).replaceAll(replacement);
+    }
+
+    public static String replaceRegex(String regex, String input, String replacement) {
+        return replaceAll(regex, input, replacement);
+    }
 }

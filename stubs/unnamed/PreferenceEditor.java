@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class PreferenceEditor implements PreferenceEditorStore {
+public class PreferenceEditor implements PreferenceEditorStore, PreferenceStoreEditor {
     final PreferenceStore store;
     final Map<String, Object> changes = new LinkedHashMap<>();
     final Set<String> removals = new HashSet<>();

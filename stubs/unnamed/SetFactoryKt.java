@@ -7,4 +7,8 @@ public final class SetFactoryKt {
     public static Set toSet(Object[] elements) {
         return kotlin.collections.ArraysKt.toSet(elements);
     }
+
+    public static Set setOf(Object[] elements) {
+        return toSet(elements);
+    }
 }

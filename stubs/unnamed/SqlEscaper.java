@@ -9,4 +9,8 @@ public final class SqlEscaper {
     public static boolean textEquals(String a, String b) {
         return kotlin.text.StringsKt.equals(a, b, true);
     }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return kotlin.text.StringsKt.startsWith(text, prefix, ignoreCase);
+    }
 }

@@ -1,4 +1,4 @@
-// Stands in for kotlin's asSequence over a collection (CollectionsKt.asSequence) under the app's name.
+// Stands in for kotlin's asSequence over a collection or an iterator under the app's name.
 package unnamed;
 
 import java.util.Iterator;
@@ -16,6 +16,6 @@ public final class StringSource implements Sequence {
 
     @Override
     public Iterator iterator() {
-        return ((Iterable) source).iterator();
+        return source instanceof Iterator ? (Iterator) source : ((Iterable) source).iterator();
     }
 }

@@ -18,4 +18,13 @@ public final class kk2 {
         }
         return Integer.MAX_VALUE;
     }
+
+    /** mapOf(pairs): an insertion-ordered map. */
+    public static java.util.Map c0(k93... pairs) {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap();
+        for (k93 pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
 }

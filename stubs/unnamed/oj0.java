@@ -29,4 +29,23 @@ public final class oj0 {
     public static List b1(Iterable elements, int size, int step) {
         return CollectionsKt.windowed(elements, size, step, true);
     }
+
+    /** sorted() of comparable elements. */
+    public static List O0(Iterable elements) {
+        return kotlin.collections.CollectionsKt.sorted((Iterable) elements);
+    }
+
+    /** sortedWith(comparator). */
+    public static List P0(java.util.Comparator comparator, Iterable elements) {
+        return kotlin.collections.CollectionsKt.sortedWith(elements, comparator);
+    }
+
+    /** toMutableSet: distinct elements in first-seen order. */
+    public static Set Z0(Iterable elements) {
+        return kotlin.collections.CollectionsKt.toMutableSet(elements);
+    }
+
+    public static List V0(Iterable elements) {
+        return kotlin.collections.CollectionsKt.toMutableList(elements);
+    }
 }

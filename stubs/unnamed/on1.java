@@ -1,5 +1,5 @@
 // Stands in for kotlin.jvm.functions.Function2 under an obfuscated name.
 package unnamed;
 
-public interface on1 extends kotlin.jvm.functions.Function2 {
+public interface on1 extends BiFunction {
 }

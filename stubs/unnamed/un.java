@@ -7,4 +7,9 @@ public final class un {
         System.arraycopy(source, startIndex, destination, destinationOffset, Math.min(endIndex, source.length) - startIndex);
         return destination;
     }
+
+    /** toSet of an array. */
+    public static java.util.Set S0(Object[] elements) {
+        return SetFactoryKt.toSet(elements);
+    }
 }

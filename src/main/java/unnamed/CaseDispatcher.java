@@ -90,7 +90,7 @@ public final class CaseDispatcher implements Consumer2 {
                 case 7: {
                     ValueHolder holder = (ValueHolder) obj;
                     holder.getClass();
-                    return holder.current;
+                    return holder.value;
                 }
                 case 8:
                     ((String) obj).getClass();

@@ -1,6 +1,7 @@
 /*
  * The app's comparators, one per case id: 5 orders favorite chat sessions and 6 the other chat
- * sessions, both most recently updated first.
+ * sessions, both most recently updated first; 11 orders found section headings by where they
+ * start; 29 orders report types by their sort order.
  */
 package unnamed;
 
@@ -19,6 +20,10 @@ public final class ComparatorFactory implements Comparator {
             case 5:
             case 6:
                 return Long.compare(((ChatSession) b).updatedAtMs, ((ChatSession) a).updatedAtMs);
+            case 11:
+                return Integer.compare(((MatchResultWrapper) ((ClientReport) a).second).matcher.start(), ((MatchResultWrapper) ((ClientReport) b).second).matcher.start());
+            case 29:
+                return Integer.compare(((ReportType) a).sortOrder, ((ReportType) b).sortOrder);
             default:
                 throw new IllegalStateException("no comparator for case " + caseId);
         }

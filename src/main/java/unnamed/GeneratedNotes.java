@@ -95,7 +95,7 @@ public final class GeneratedNotes {
         // concat builds the prefix through the summary, appendFields adds soap and dap with their
         // labels, and the remaining fields are appended directly, producing
         // "GeneratedNotes(title=..., generationIssues=...)".
-        StringBuilder builder = SecurePreferencesOpener.concat("GeneratedNotes(title=", this.title, ", summary=", this.summary, ", soap=");
+        StringBuilder builder = new StringBuilder(SecurePreferencesOpener.concat("GeneratedNotes(title=", this.title, ", summary=", this.summary, ", soap="));
         TextBuilder.appendFields(builder, this.soap, ", dap=", this.dap, ", report=");
         builder.append(this.report);
         builder.append(", missing=");

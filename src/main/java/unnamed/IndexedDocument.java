@@ -20,4 +20,28 @@ public final class IndexedDocument {
         this.normalizedPath = normalizedPath;
         this.termCounts = termCounts;
     }
+
+    // The diagnosis index's form: a diagnosis with its term sets, length and texts.
+    public DiagnosisEntry diagnosis;
+    public java.util.Set titleTerms;
+    public java.util.Set descriptionTerms;
+    public java.util.Set keywordTerms;
+    public java.util.Set terms;
+    public int length;
+    public String normalizedSearchText;
+    public java.util.Set phraseTerms;
+    public String displayText;
+
+    public IndexedDocument(DiagnosisEntry diagnosis, java.util.Set titleTerms, java.util.Set descriptionTerms, java.util.Set keywordTerms, java.util.Set terms, Map termCounts, int length, String normalizedTitle, String normalizedDescription, String normalizedSearchText, java.util.Set phraseTerms, String displayText) {
+        this(null, normalizedTitle, normalizedDescription, normalizedSearchText, termCounts);
+        this.diagnosis = diagnosis;
+        this.titleTerms = titleTerms;
+        this.descriptionTerms = descriptionTerms;
+        this.keywordTerms = keywordTerms;
+        this.terms = terms;
+        this.length = length;
+        this.normalizedSearchText = normalizedSearchText;
+        this.phraseTerms = phraseTerms;
+        this.displayText = displayText;
+    }
 }

@@ -1,18 +1,30 @@
 /*
  * A lambda group chosen by id. Id 12 is the sessions label of the navigation bar: a dot while
- * the captured state is true (work running), then the nav_sessions text.
+ * the captured state is true (work running), then the nav_sessions text. Id 15 turns a bare
+ * <section>title</section> match of a report template into its section, with the guidance the
+ * captured map holds for that title.
  */
 package unnamed;
 
 import com.ixvenix.psyclock.R;
 
-public final class ProgressCallback implements BiFunction {
+public final class ProgressCallback implements BiFunction, kotlin.jvm.functions.Function1<Object, Object> {
     public final Object captured;
     public final int id;
 
     public ProgressCallback(Object captured, int id) {
         this.captured = captured;
         this.id = id;
+    }
+
+    @Override
+    public Object invoke(Object match) {
+        if (id != 15) {
+            throw new IllegalStateException("no function for id " + id);
+        }
+        String title = ReportTemplates.cleanText((String) ((MatchResultWrapper) match).groupValues().get(1));
+        Object guidance = ((java.util.Map) captured).get(title);
+        return new ReportSection("", title, guidance == null ? "" : (String) guidance);
     }
 
     @Override

@@ -36,4 +36,9 @@ public final class PromptBuilder {
         }
         return text == null ? "" : text.toString();
     }
+
+    /** A report language as its known code (see languageCode). */
+    public static String normalizeLanguage(String language) {
+        return languageCode(language);
+    }
 }

@@ -146,8 +146,8 @@ public abstract class ReportCatalogUtils {
                     // The xmlPrompt text is trimmed and normalized before parsing. prompt may be
                     // null, and every use below checks for that before reading its language,
                     // forbidden statements, sections or fields.
-                    String xmlPrompt = ReportTemplates.normalizePrompt(StringExtensions.trimmed(item.optString("xmlPrompt", "")).toString());
-                    PromptSpec prompt = ReportTemplates.parsePrompt(xmlPrompt);
+                    String xmlPrompt = ReportTemplates.normalizeTemplate(StringExtensions.trimmed(item.optString("xmlPrompt", "")).toString());
+                    PromptSpec prompt = ReportTemplates.parseTemplate(xmlPrompt);
                     // When the id has an entry in DocumentTemplates.definitions, that entry
                     // supplies the title, group title, description, forbidden statements and
                     // official counterpart, and the matching JSON keys are ignored.

@@ -373,7 +373,7 @@ public abstract class ReportTextCleaner {
         // of the body map, and the formatter is still called for every title in sectionTitles.
         ArrayList<ClientReport> found = new ArrayList<>();
         for (String title : sectionTitles) {
-            MatchResultWrapper match = sectionHeaderPattern(title).findFrom(0, cleaned);
+            MatchResultWrapper match = sectionHeaderPattern(title).find(0, cleaned);
             if (match != null) {
                 found.add(new ClientReport(title, match));
             }
@@ -432,7 +432,7 @@ public abstract class ReportTextCleaner {
                 } else {
                     // Keeps only the text before a heading label that appears inside the line.
                     // "Schlaf gut. Status: offen" becomes "Schlaf gut."
-                    MatchResultWrapper heading = HEADING_PATTERN.findFrom(0, line);
+                    MatchResultWrapper heading = HEADING_PATTERN.find(0, line);
                     if (heading != null) {
                         line = StringUtils.trim(line.substring(0, heading.range().start)).toString();
                     }
@@ -564,10 +564,10 @@ public abstract class ReportTextCleaner {
             String lowerCase = line.toLowerCase(Locale.ROOT);
             // Both patterns must match the whole trimmed line. "Summary" alone is dropped, while
             // "Summary of sleep" is kept.
-            if (!HEADING_ONLY_PATTERN.fullyMatches(line) && !METADATA_LINE_PATTERN.fullyMatches(line)) {
+            if (!HEADING_ONLY_PATTERN.matches(line) && !METADATA_LINE_PATTERN.matches(line)) {
                 // A line is dropped only when the label starts at its first character. A label
                 // later in the line, as in "Er sagte: Status: gut", leaves the line in place.
-                MatchResultWrapper heading = HEADING_PATTERN.findFrom(0, line);
+                MatchResultWrapper heading = HEADING_PATTERN.find(0, line);
                 if (heading != null) {
                     TextRange range = heading.range();
                     if (range != null && range.start == 0) {
@@ -578,7 +578,7 @@ public abstract class ReportTextCleaner {
                     // The excluded titles use the same header pattern as extractSections, so "2.
                     // Anamnese:" is dropped for the title "Anamnese".
                     for (RegexMatcher pattern : titlePatterns) {
-                        if (pattern.fullyMatches(line)) {
+                        if (pattern.matches(line)) {
                             continue lineLoop;
                         }
                     }
@@ -632,7 +632,7 @@ public abstract class ReportTextCleaner {
         String cleaned = TextBuilder.replaceAll("(?i)\\bDeutschland\\s*·\\s*PTV3-Gutachterbericht\\.?", TextBuilder.replaceAll("(?i)\\bKeine Schlussfolgerungen,\\s*keine Interpretationen,\\s*keine Wertung\\.?", replaced, " "), " ");
         // The same cut as in summarizeSection. Everything from a label such as "Task:" onwards is
         // dropped, even in the middle of a sentence.
-        MatchResultWrapper heading = HEADING_PATTERN.findFrom(0, cleaned);
+        MatchResultWrapper heading = HEADING_PATTERN.find(0, cleaned);
         if (heading != null) {
             String beforeHeading = StringUtils.trim(cleaned.substring(0, heading.range().start)).toString();
             if (beforeHeading != null) {
@@ -650,7 +650,7 @@ public abstract class ReportTextCleaner {
      */
     public static String stripTranscriptReferences(String text) {
         for (RegexMatcher pattern : TRANSCRIPT_PHRASE_PATTERNS) {
-            text = pattern.replaceAllIn(text, "");
+            text = pattern.replaceAll(text, "");
         }
         // The steps run innermost first: rewrite the wording, remove spaces before punctuation,
         // collapse whitespace runs, then handle whitespace after line breaks.
@@ -676,7 +676,7 @@ public abstract class ReportTextCleaner {
             }
             ArrayList<String> candidates = new ArrayList<>();
             for (String sentence : substantive) {
-                if (!HEADING_ONLY_PATTERN.fullyMatches(StringUtils.trim(sentence).toString())) {
+                if (!HEADING_ONLY_PATTERN.matches(StringUtils.trim(sentence).toString())) {
                     candidates.add(sentence);
                 }
             }

@@ -117,7 +117,7 @@ public abstract class ReportTypeRegistry {
             Iterable resetSpecs = MatcherHelperKt.loadReportTypes(ctx);
             ArrayList mandatoryResetSpecs = new ArrayList<>();
             for (Object next : resetSpecs) {
-                if (((ReportTypeSpec) next).mandatoryReset) {
+                if (((ReportTypeSpec) next).mandatoryOnReset) {
                     mandatoryResetSpecs.add(next);
                 }
             }
@@ -217,7 +217,7 @@ public abstract class ReportTypeRegistry {
             ArrayList defaultSpecs = new ArrayList<>();
             for (Object next : specs) {
                 ReportTypeSpec spec = (ReportTypeSpec) next;
-                if (spec.system && !spec.optional) {
+                if (spec.system && !spec.optionalSystem) {
                     defaultSpecs.add(next);
                 }
             }

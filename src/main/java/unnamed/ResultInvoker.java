@@ -40,7 +40,7 @@ public final class ResultInvoker implements BiFunction {
                 ((Integer) p2).intValue();
                 BiFunction paletteImage = (BiFunction) this.target;
                 boolean isDark = this.flag;
-                ReportCatalogUtils.catalogItem(isDark, paletteImage, composer1, Bits.updateFlags(1));
+                ReportCatalogUtils.BackHandler(isDark, (on1) paletteImage, (fo) composer1, Bits.updateFlags(1));
                 return Unit.instance;
         }
     }

@@ -15,4 +15,16 @@ public final class SecurePreferencesOpener {
     public static String concat(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
     }
+
+    public static String lowerCase(java.util.Locale locale, String text, java.util.Locale unused) {
+        return text.toLowerCase(locale);
+    }
+
+    public static String joinParts(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
+    public static void appendParts(StringBuilder builder, String a, String b, String c) {
+        builder.append(a).append(b).append(c);
+    }
 }

@@ -22,6 +22,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 import java.util.zip.ZipInputStream
+import kotlin.text.RegexOption
 
 object TextExtractor {
     private val TEXT_EXTENSIONS = setOf(

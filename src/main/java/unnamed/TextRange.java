@@ -9,9 +9,13 @@ public final class TextRange {
     public static final int defaultIndex = 0;
     public static final long zero = TextRanges.pack(0, 0);
     public final long packed;
+    public final int start;
+    public final int end;
 
     public TextRange(long packed) {
         this.packed = packed;
+        this.start = (int) (packed >> 32);
+        this.end = (int) (4294967295L & packed);
     }
 
     public static boolean equalsPacked(Object other, long thisRef) {

@@ -9,4 +9,13 @@ public final class ValueHolder {
     public ValueHolder(ValueItem value) {
         this.value = value;
     }
+
+    public Object getValue() {
+        return value;
+    }
+
+    // an immutable holder has no snapshot mutation policy
+    public Object policy() {
+        return null;
+    }
 }

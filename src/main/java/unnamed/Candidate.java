@@ -1,0 +1,7 @@
+/*
+ * A diagnosis search candidate (Excluded marks one left out).
+ */
+package unnamed;
+
+public class Candidate {
+}

@@ -1,0 +1,33 @@
+/*
+ * Small helpers of the report catalog: a trimmed JSON text with a default, lower-casing in a
+ * locale, and opening the encrypted preferences.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+public final class LocaleStringKt {
+    /** The trimmed text under key; the default when the key is missing or null. */
+    public static String optText(JSONObject item, String key, String defaultValue) {
+        if (!item.has(key) || item.isNull(key)) {
+            return defaultValue;
+        }
+        return item.optString(key, defaultValue).trim();
+    }
+
+    public static String readString(JSONObject item, String key, String defaultValue) {
+        return optText(item, key, defaultValue);
+    }
+
+    public static String lowerCase(Locale locale, String text, Locale unused) {
+        return text.toLowerCase(locale);
+    }
+
+    public static PreferenceStore openPreferences(Context context, Context appContext, String name) {
+        return SecurePreferencesOpener.open(context, appContext, name);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Reads a report type's stored safety mode.
+ */
+package unnamed;
+
+public final class SafetyModeCompanion {
+    public static SafetyMode from(String id) {
+        return SafetyMode.fromId(id);
+    }
+}

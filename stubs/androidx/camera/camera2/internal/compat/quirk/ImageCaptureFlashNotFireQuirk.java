@@ -1,0 +1,15 @@
+// Stands in for CameraX's camera2 quirk ImageCaptureFlashNotFireQuirk: a Quirk the camera quirk list may hold.
+package androidx.camera.camera2.internal.compat.quirk;
+
+import java.util.Collections;
+import java.util.List;
+
+import androidx.camera.core.impl.Quirk;
+
+public class ImageCaptureFlashNotFireQuirk implements Quirk {
+    /** Devices (models or device names) with the quirk; none of this project's hosts. */
+    public static final List<String> a = Collections.emptyList();
+    public static final List<String> b = Collections.emptyList();
+    public ImageCaptureFlashNotFireQuirk() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for CameraX's camera2 quirk PreviewStretchWhenVideoCaptureIsBoundQuirk: a Quirk the camera quirk list may hold.
+package androidx.camera.camera2.internal.compat.quirk;
+
+import androidx.camera.core.impl.Quirk;
+
+public class PreviewStretchWhenVideoCaptureIsBoundQuirk implements Quirk {
+    public PreviewStretchWhenVideoCaptureIsBoundQuirk() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the marker of CameraX quirk settings not yet set.
+package unnamed;
+
+public class CacheMarker {
+}

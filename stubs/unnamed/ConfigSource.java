@@ -1,0 +1,5 @@
+// Stands in for the composition-locals source of a Compose owner node.
+package unnamed;
+
+public interface ConfigSource {
+}

@@ -1,0 +1,8 @@
+// Stands in for Compose's ProvidableCompositionLocal of the Context (LocalContext).
+package unnamed;
+
+public class ContextKey extends LocalKey {
+    public ContextKey(Object defaultValue) {
+        super(defaultValue);
+    }
+}

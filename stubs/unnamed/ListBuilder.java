@@ -1,0 +1,7 @@
+// Stands in for kotlin.collections.builders.ListBuilder (the list buildList fills) under this name.
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ListBuilder extends ArrayList {
+}

@@ -1,0 +1,30 @@
+// Stands in for kotlin.collections.CollectionsKt (sortedWith, toCollection(LinkedHashSet), toList)
+// under a renamed name.
+package unnamed;
+
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static <T> List<T> sortWith(Comparator<? super T> comparator, Iterable<? extends T> items) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static LinkedHashSet toLinkedSet(Iterable items) {
+        LinkedHashSet set = new LinkedHashSet();
+        for (Object item : items) {
+            set.add(item);
+        }
+        return set;
+    }
+
+    public static List toList(Iterable items) {
+        return CollectionsKt.toList(items);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose's Modifier under a second name.
+package unnamed;
+
+public interface Modifier2 {
+}

@@ -1,0 +1,18 @@
+// Stands in for kotlin.text.RegexOption: the regex options with their Pattern flag values.
+package unnamed;
+
+import java.util.regex.Pattern;
+
+public final class RegexOption extends RegexFlag {
+    public static final RegexOption IGNORE_CASE = new RegexOption(Pattern.CASE_INSENSITIVE);
+    public static final RegexOption MULTILINE = new RegexOption(Pattern.MULTILINE);
+    public static final RegexOption LITERAL = new RegexOption(Pattern.LITERAL);
+    public static final RegexOption UNIX_LINES = new RegexOption(Pattern.UNIX_LINES);
+    public static final RegexOption COMMENTS = new RegexOption(Pattern.COMMENTS);
+    public static final RegexOption DOT_MATCHES_ALL = new RegexOption(Pattern.DOTALL);
+    public static final RegexOption CANON_EQ = new RegexOption(Pattern.CANON_EQ);
+
+    private RegexOption(int value) {
+        super(value);
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for kotlin.text.StringsKt.startsWith under the app's name.
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+public final class StringChecks {
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Compose's RecomposeScopeImpl: the block (d) that recomposes a group.
+package unnamed;
+
+public class en3 {
+    public Object d;
+}

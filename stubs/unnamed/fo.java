@@ -1,0 +1,30 @@
+// Stands in for Compose's Composer under a second obfuscated name: restart groups (Y, s), changed checks of a boolean (g) and a long (e), and the compound key hash (T).
+package unnamed;
+
+import android.view.ViewGroup;
+
+public class fo extends fo0 {
+    public long T;
+
+    public fo(ViewGroup root, kotlin.jvm.functions.Function2 content) {
+        super(root, content);
+    }
+
+    public final void Y(int key) {
+        startGroup(key);
+    }
+
+    public final boolean g(boolean value) {
+        return changed(value);
+    }
+
+    public final boolean e(long value) {
+        return changed(value);
+    }
+
+    /** Ends the restart group; the stand-in re-runs the root content, so there is no restart scope. */
+    public final en3 s() {
+        endGroup(false);
+        return null;
+    }
+}

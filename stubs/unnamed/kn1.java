@@ -1,0 +1,5 @@
+// Stands in for the kotlin.Function marker interface.
+package unnamed;
+
+public interface kn1 {
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx.activity's OnBackPressedDispatcherOwner.
+package unnamed;
+
+public interface q03 {
+    Object b();
+}

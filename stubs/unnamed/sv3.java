@@ -1,0 +1,21 @@
+// Stands in for kotlin.collections.SetsKt (build a set, plus) under its obfuscated name.
+package unnamed;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class sv3 {
+    /** The built set of a set builder. */
+    public static Set a(ItemList items) {
+        return new LinkedHashSet(items);
+    }
+
+    /** Set plus elements, in order. */
+    public static LinkedHashSet g(Set set, Iterable elements) {
+        LinkedHashSet result = new LinkedHashSet(set);
+        for (Object element : elements) {
+            result.add(element);
+        }
+        return result;
+    }
+}
