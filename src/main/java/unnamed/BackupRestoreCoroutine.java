@@ -93,7 +93,7 @@ public final class BackupRestoreCoroutine extends SuspendLambda implements BiFun
                     PreferenceStore store = TimerSettings.preferences;
                     TimerSettings.ensureLoaded(this.context);
                     ReportingHelper.TYPE_DEFAULT.initialize(this.context);
-                    ReportTypeLoader.loadReportTypes(this.context);
+                    ReportTypeRegistry.loadReportTypes(this.context);
                     // The plaintext is the database dump and the settings dump wrapped in one
                     // envelope object and then turned into a string.
                     String plainBackup = BackupRestorer.buildBackupEnvelope(BackupRestorer.exportDatabaseJson(MobileDb.Companion.getInstance(this.context).getOpenHelper().getWritableDatabase()), BackupRestorer.exportSettingsJson(this.context, ReportingHelper.getSettings())).toString();
@@ -131,7 +131,7 @@ public final class BackupRestoreCoroutine extends SuspendLambda implements BiFun
                     PreferenceStore store = TimerSettings.preferences;
                     TimerSettings.ensureLoaded(this.context);
                     ReportingHelper.TYPE_DEFAULT.initialize(this.context);
-                    ReportTypeLoader.loadReportTypes(this.context);
+                    ReportTypeRegistry.loadReportTypes(this.context);
                     InputStream inputStream = this.context.getContentResolver().openInputStream(this.uri);
                     if(inputStream == null) {
                         throw new IllegalStateException("Import file cannot be read");

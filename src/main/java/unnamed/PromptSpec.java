@@ -1,7 +1,7 @@
 /*
- * A report template as parsed from its XML-like text: type key, language, version, task, schema,
- * sections, output field names and three rule lists. copyWith replaces the parts a catalogue entry
- * supplies; the getters give the names the report prompts read.
+ * A report prompt template as parsed from its XML-like text: type key, language, version, task,
+ * output schema, sections, required output fields and the rule lists. The plain rules are the
+ * statements a report must not make (forbiddenStatements); the field names are its required fields.
  */
 package unnamed;
 
@@ -15,41 +15,44 @@ public final class PromptSpec {
     public final String task;
     public final String schema;
     public final List<ReportSection> sections;
-    public final List<String> fieldNames;
-    public final List<String> rules;
-    public final List<String> styleRules;
-    public final List<String> qualityRules;
+    public final List fieldNames;
+    public final List rules;
+    public final List styleRules;
+    public final List qualityRules;
+    public final List forbiddenStatements;
+    public final List requiredFields;
 
-    public PromptSpec(String key, String language, String version, String task, String schema, List sections,
-                      List fieldNames, List rules, List styleRules, List qualityRules) {
-        this.key = key == null ? "" : key;
-        this.language = language == null ? "" : language;
-        this.version = version == null ? "" : version;
-        this.task = task == null ? "" : task;
-        this.schema = schema == null ? "" : schema;
+    public PromptSpec(String key, String language, String version, String task, String schema, List sections, List fieldNames, List rules, List styleRules, List qualityRules) {
+        this.key = key;
+        this.language = language;
+        this.version = version;
+        this.task = task;
+        this.schema = schema;
         this.sections = sections;
         this.fieldNames = fieldNames;
         this.rules = rules;
         this.styleRules = styleRules;
         this.qualityRules = qualityRules;
+        this.forbiddenStatements = rules;
+        this.requiredFields = fieldNames;
     }
 
     /**
-     * Replaces language, task, schema, sections, field names and the three rule lists; bit i of
-     * mask keeps the spec's own value for the i-th of these eight instead.
+     * Kotlin's copy with defaults: bit n of mask set keeps field n (key, language, version, task,
+     * schema, sections, fieldNames, rules, styleRules, qualityRules) from spec; a given key and
+     * version come only through that mask, as the caller passes no values for them.
      */
-    public static PromptSpec copyWith$default(PromptSpec spec, String language, String task, String schema, List sections,
-                                              List fieldNames, List rules, List styleRules, List qualityRules, int mask) {
+    public static PromptSpec copyWith$default(PromptSpec spec, String language, String task, String schema, List sections, List fieldNames, List rules, List styleRules, List qualityRules, int mask) {
         return new PromptSpec(spec.key,
-                (mask & 1) != 0 ? spec.language : language,
+                (mask & 2) != 0 ? spec.language : language,
                 spec.version,
-                (mask & 2) != 0 ? spec.task : task,
-                (mask & 4) != 0 ? spec.schema : schema,
-                (mask & 8) != 0 ? spec.sections : sections,
-                (mask & 16) != 0 ? spec.fieldNames : fieldNames,
-                (mask & 32) != 0 ? spec.rules : rules,
-                (mask & 64) != 0 ? spec.styleRules : styleRules,
-                (mask & 128) != 0 ? spec.qualityRules : qualityRules);
+                (mask & 8) != 0 ? spec.task : task,
+                (mask & 16) != 0 ? spec.schema : schema,
+                (mask & 32) != 0 ? spec.sections : sections,
+                (mask & 64) != 0 ? spec.fieldNames : fieldNames,
+                (mask & 128) != 0 ? spec.rules : rules,
+                (mask & 256) != 0 ? spec.styleRules : styleRules,
+                (mask & 512) != 0 ? spec.qualityRules : qualityRules);
     }
 
     public String getId() {
@@ -58,10 +61,6 @@ public final class PromptSpec {
 
     public String getType() {
         return key;
-    }
-
-    public List<String> getRequiredFields() {
-        return fieldNames;
     }
 
     /** The template's own clinical rules, added after the built-in ones. */
@@ -77,7 +76,8 @@ public final class PromptSpec {
     /** The non-blank guidance texts of the sections, in section order. */
     public List<String> getGuidance() {
         List<String> out = new ArrayList<>();
-        for (ReportSection section : sections) {
+        for (Object item : sections) {
+            ReportSection section = (ReportSection) item;
             if (section.guidance != null && !section.guidance.trim().isEmpty()) {
                 out.add(section.guidance.trim());
             }

@@ -1,18 +1,24 @@
 /*
- * One section of a report template: its id (empty for catalogue sections), its title and the
- * guidance text the model gets for it.
+ * A section of a report template: its id (may be empty), its title (the heading) and the guidance
+ * for writing it.
  */
 package unnamed;
 
-public final class ReportSection {
+public final class ReportSection extends PromptSection {
     public final String id;
     public final String title;
     public final String guidance;
 
     public ReportSection(String id, String title, String guidance) {
+        super(title);
         this.id = id;
         this.title = title;
         this.guidance = guidance;
+    }
+
+    @Override
+    public String toString() {
+        return "ReportSection(id=" + id + ", title=" + title + ", guidance=" + guidance + ")";
     }
 
     /** The guidance as the section prompts name it. */
@@ -22,10 +28,5 @@ public final class ReportSection {
 
     public String getBody() {
         return guidance;
-    }
-
-    @Override
-    public String toString() {
-        return "ReportSection(id=" + id + ", title=" + title + ", guidance=" + guidance + ")";
     }
 }

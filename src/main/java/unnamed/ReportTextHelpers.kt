@@ -6,6 +6,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.text.RegexOption
 
 /** The catalogued report types' section checks, by template id. */
 @Suppress("UNCHECKED_CAST")

@@ -1,52 +1,56 @@
 /*
- * Small functions over report text, picked by kind: 1 tells whether a line is only the missing
- * marker (such lines are dropped); the section form renders one section title with the body found
- * under it, or the marker when it has none.
+ * Functions over report text lines by variant: 1 tells a label line (a prompt or metadata label
+ * that is no no-entry phrase and not the placeholder), which extractSections drops; the section form
+ * (variant 0) renders one section title with the body found under it, or the placeholder when it
+ * has none.
  */
 package unnamed;
 
 import java.util.Map;
 
-public final class ResultFormatter implements Consumer2 {
-    public final int kind;
-    public final Object first;
-    public final Object bodies;
-    public final Object placeholder;
+import kotlin.jvm.functions.Function1;
 
-    public ResultFormatter(Object first, int kind) {
-        this.kind = kind;
-        this.first = first;
+public final class ResultFormatter implements Function1 {
+    public final Object captured;
+    public final int variant;
+    public final Object bodies;
+
+    public ResultFormatter(Object captured, int variant) {
+        this.captured = captured;
+        this.variant = variant;
         this.bodies = null;
-        this.placeholder = first;
     }
 
     /** Renders "Title:\nbody" for each title, from the bodies split out of a report. */
     public ResultFormatter(Object sections, Object bodies, Object placeholder) {
-        this.kind = 0;
-        this.first = sections;
+        this.captured = placeholder;
+        this.variant = 0;
         this.bodies = bodies;
-        this.placeholder = placeholder;
     }
 
     @Override
     public Object invoke(Object value) {
-        switch (kind) {
+        switch (variant) {
             case 0: {
                 String title = String.valueOf(value).trim();
                 Object body = bodies == null ? null : ((Map) bodies).get(title);
                 String text = body == null ? "" : body.toString().trim();
                 if (text.isEmpty()) {
-                    String marker = placeholder == null ? "" : placeholder.toString().trim();
+                    String marker = captured == null ? "" : captured.toString().trim();
                     text = marker.isEmpty() ? "Not mentioned" : marker;
                 }
                 return title + ":\n" + text;
             }
             case 1: {
-                String marker = placeholder == null ? "" : placeholder.toString().trim();
-                return !marker.isEmpty() && String.valueOf(value).trim().equalsIgnoreCase(marker);
+                String placeholder = (String) captured;
+                String line = (String) value;
+                if (ReportTextCleaner.isNoEntryPhrase(line)) {
+                    return false;
+                }
+                return ReportTextCleaner.isLabelLine(line, placeholder);
             }
             default:
-                throw new IllegalStateException("ResultFormatter kind " + kind);
+                throw new IllegalStateException("no transform of variant " + variant);
         }
     }
 }

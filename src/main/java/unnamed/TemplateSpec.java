@@ -1,7 +1,7 @@
 /*
- * A catalogued report template: language, opening prompt, JSON instruction, sections, output
- * field names, directive rules and language guidelines. buildSpec turns a parsed template into the
- * spec a report run sends, in the chosen output language and with its rule lists.
+ * A catalogued report template: its language, the opening prompt, the JSON output instruction, the
+ * ordered sections, the output field names, the rules (statements the report must not make) and
+ * the language's style guidelines.
  */
 package unnamed;
 
@@ -14,12 +14,11 @@ public final class TemplateSpec {
     public final String prompt;
     public final String jsonInstruction;
     public final List<ReportSection> sections;
-    public final List<String> fieldNames;
-    public final List<String> rules;
-    public final List<String> guidelines;
+    public final List fieldNames;
+    public final List rules;
+    public final List guidelines;
 
-    public TemplateSpec(String language, String prompt, String jsonInstruction, List sections, List fieldNames, List rules,
-                        List guidelines) {
+    public TemplateSpec(String language, String prompt, String jsonInstruction, List sections, List fieldNames, List rules, List guidelines) {
         this.language = language;
         this.prompt = prompt;
         this.jsonInstruction = jsonInstruction;

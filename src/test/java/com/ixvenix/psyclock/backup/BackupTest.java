@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,7 +59,6 @@ public class BackupTest {
     }
 
     // The import reloads the report type registry after restoring the settings (ReportTypeRegistry).
-    @Ignore("the import needs ReportTypeRegistry in the build")
     @Test
     public void exportWipeAndImportBringRowsAndSettingsBack() throws Exception {
         sql("INSERT INTO clients(name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES (?, ?, ?, ?, ?)", "Anna B", "", "", 1L, 1L);
