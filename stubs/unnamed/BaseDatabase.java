@@ -29,8 +29,3 @@ public abstract class BaseDatabase extends RoomDatabase implements AutoMigration
         internalInitInvalidationTracker(connection.connection);
     }
 }
-
-/** The generated database's form of createAutoMigrations (a raw map of specs). */
-interface AutoMigrations {
-    List createAutoMigrations(LinkedHashMap autoMigrationSpecs);
-}

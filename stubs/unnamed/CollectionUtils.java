@@ -80,4 +80,9 @@ public final class CollectionUtils {
     public static IndexRange until(int start, int end) {
         return new IndexRange(start, end - 1);
     }
+
+    /** listOf(vararg). */
+    public static java.util.List asList(Object... elements) {
+        return kotlin.collections.CollectionsKt.listOf(elements);
+    }
 }

@@ -5,4 +5,8 @@ public final class Collections2 {
     public static int sizeOrDefault(Iterable elements, int defaultSize) {
         return CollectionHelpers.sizeOrDefault(elements, defaultSize);
     }
+
+    public static int collectionSizeOrDefault(Iterable elements, int defaultSize) {
+        return sizeOrDefault(elements, defaultSize);
+    }
 }

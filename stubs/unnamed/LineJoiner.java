@@ -1,5 +1,5 @@
-// Stands in for kotlin.sequences.SequencesKt (mapNotNull, count, joinToString, toList, toSet) under
-// the app's name.
+// Stands in for kotlin.sequences.SequencesKt (mapNotNull, filter, count, joinToString, toList,
+// toSet) under the app's name.
 package unnamed;
 
 import java.util.List;
@@ -13,6 +13,10 @@ public final class LineJoiner {
     /** mapNotNull: the transform's non-null results. */
     public static Filter map(Sequence sequence, Function1 transform) {
         return new Filter(SequencesKt.map(sequence, transform), false, NullCheck.INSTANCE);
+    }
+
+    public static Sequence filter(Sequence sequence, Function1 predicate) {
+        return SequencesKt.filter(sequence, predicate);
     }
 
     public static int count(Sequence sequence) {

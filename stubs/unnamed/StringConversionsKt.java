@@ -1,4 +1,4 @@
-// Stands in for kotlin.text.StringsKt (replace, startsWith, endsWith) under the app's name.
+// Stands in for kotlin.text.StringsKt (replace, startsWith, endsWith, toLongOrNull) under the app's name.
 package unnamed;
 
 import kotlin.text.StringsKt;
@@ -18,5 +18,10 @@ public final class StringConversionsKt {
 
     public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
         return StringsKt.endsWith(text, suffix, ignoreCase);
+    }
+
+    /** toLongOrNull. */
+    public static Long parseLongOrNull(String text) {
+        return kotlin.text.StringsKt.toLongOrNull(text);
     }
 }

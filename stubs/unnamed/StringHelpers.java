@@ -1,4 +1,5 @@
-// Stands in for kotlin.text.StringsKt (trim, isBlank, firstOrNull) under the app's name.
+// Stands in for kotlin.text.StringsKt (trim, isBlank, firstOrNull) under the app's name, with the
+// Kotlin compiler's data-class hash step and toString ending.
 package unnamed;
 
 import kotlin.text.StringsKt;
@@ -14,5 +15,14 @@ public final class StringHelpers {
 
     public static Character firstOrNull(String text) {
         return text.isEmpty() ? null : text.charAt(0);
+    }
+
+    /** (hash + value) * factor, a data class's hashCode step. */
+    public static int mixHash(int value, int hash, int factor) {
+        return (hash + value) * factor;
+    }
+
+    public static String appendIntAndClose(StringBuilder sb, int value, String end) {
+        return sb.append(value).append(end).toString();
     }
 }

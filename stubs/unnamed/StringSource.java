@@ -1,9 +1,11 @@
-// Stands in for kotlin's asSequence over a collection or an iterator under the app's name.
+// Stands in for kotlin's asSequence over a collection or an iterator, and lineSequence over a text,
+// under the app's name.
 package unnamed;
 
 import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
 public final class StringSource implements Sequence {
     private final Object source;
@@ -16,6 +18,9 @@ public final class StringSource implements Sequence {
 
     @Override
     public Iterator iterator() {
+        if (source instanceof CharSequence) {
+            return StringsKt.lineSequence((CharSequence) source).iterator();
+        }
         return source instanceof Iterator ? (Iterator) source : ((Iterable) source).iterator();
     }
 }

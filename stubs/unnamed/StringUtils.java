@@ -62,4 +62,8 @@ public final class StringUtils {
     public static int lastIndexOf(CharSequence text, char c, int startIndex, int defaultsMask) {
         return kotlin.text.StringsKt.lastIndexOf(text, c, (defaultsMask & 2) != 0 ? text.length() - 1 : startIndex, false);
     }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return kotlin.text.StringsKt.startsWith(text, prefix, ignoreCase);
+    }
 }

@@ -15,5 +15,8 @@ object LlmProvider {
         }
 }
 
-class LlmInstance(val llm: LocalLlmManager)
+class LlmInstance(val llm: LocalLlmManager) {
+    /** The model as report generation uses it. */
+    val manager: ReportLlmManager by lazy { ReportLlmManager(llm) }
+}
 

@@ -19,6 +19,12 @@ public final class ModelCatalog {
         return null;
     }
 
+    /** A Gemma 4 model (slower to load), by its catalog id or its file name. */
+    public static boolean isGemma4Model(String id, String fileName) {
+        String both = (id + " " + fileName).toLowerCase(java.util.Locale.ROOT);
+        return both.contains("gemma-4") || both.contains("gemma4");
+    }
+
     public static final class Tier {
         public final long minRamBytes;
 

@@ -84,7 +84,7 @@ class ReportGenerationWorker(
             val clientId = inputData.getLong(KEY_CLIENT_ID, -1L)
             val clientName = inputData.getString(KEY_CLIENT_NAME) ?: ""
             val payloadPath = inputData.getString(KEY_PAYLOAD_FILE) ?: ""
-            val detailLevel = inputData.b()
+            val detailLevel = inputData.getInt("source_session_count", 1)
             // The selected attachment ids arrive as one comma-separated string; unparseable
             // entries are dropped rather than failing the job.
             val selectedIds = parseIdList(inputData.getString(KEY_SELECTED_ATTACHMENTS))
@@ -98,7 +98,7 @@ class ReportGenerationWorker(
                 return Result.failure()
             }
 
-            val db = MobileDb.get(context)
+            val db = MobileDb.Companion.getInstance(context)
             // Consent is checked per client before any settings, model or attachment is touched.
             // Without consent the job fails with a status string and done 0 out of all requested
             // categories.
@@ -488,7 +488,7 @@ class ReportGenerationWorker(
             currentCategoryTitle.ifBlank { clientLabel },
             percent
         )
-        val openIntent = Intent(context, MainActivity::class.java)
+        val openIntent = Intent().setClassName(context, MAIN_ACTIVITY)
             .setAction(ACTION_OPEN_REPORTS)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The open intent uses the progress notification id as its request code, so it is kept
@@ -559,7 +559,7 @@ class ReportGenerationWorker(
         val context = applicationContext
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(PROGRESS_NOTIFICATION_ID)
-        val openIntent = Intent(context, MainActivity::class.java)
+        val openIntent = Intent().setClassName(context, MAIN_ACTIVITY)
             .setAction(ACTION_OPEN_REPORTS)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val openPendingIntent = PendingIntent.getActivity(
@@ -631,13 +631,13 @@ class ReportGenerationWorker(
         val formMode = category.formMode
         val issues = ArrayList<ReportIssue>()
         val missingEntries = missing.map { it.trim() }.filter { it.isNotBlank() }
-        val template = ReportTemplates.find(category.templateId)
+        val template = ReportTemplates.templates[category.templateId]
         val lockedForm = formMode == ReportFormMode.LOCKED_FORM
         val defaultStyle = category.sectionStyle == "default"
 
         // Headings come from the template when it defines sections. Otherwise the category's own
         // section list is used.
-        var requiredSections: List<String> = template?.sections?.map { it.heading } ?: emptyList()
+        var requiredSections: List<String> = template?.sections?.map { it.title } ?: emptyList()
         if (requiredSections.isEmpty()) {
             requiredSections = category.sections
         }
@@ -807,6 +807,8 @@ class ReportGenerationWorker(
         private const val PROGRESS_NOTIFICATION_ID = 3300
         private const val COMPLETE_NOTIFICATION_ID = 3301
         private const val ACTION_OPEN_REPORTS = "com.ixvenix.psyclock.action.OPEN_REPORTS"
+        // The phone's main screen by name: MainActivity waits for AppDependencies to join the build.
+        private const val MAIN_ACTIVITY = "com.ixvenix.psyclock.mobile.presentation.MainActivity"
 
         /**
          * Interpolates progress between two values by the time elapsed since the start.

@@ -11,11 +11,8 @@ import android.content.Intent;
 import com.ixvenix.psyclock.mobile.data.ReportGenerationWorker;
 
 import unnamed.CancelTask;
-import unnamed.OperationLauncher;
 import unnamed.ReceiverCompanion;
 import unnamed.ReportUtilsKt;
-import unnamed.ReportingHelper;
-import unnamed.SerialTaskExecutor;
 import unnamed.StringFormat;
 import unnamed.WorkManagerHolder;
 
@@ -30,14 +27,10 @@ public final class ReportGenerationCancelReceiver extends BroadcastReceiver {
             ReportGenerationWorker.Companion.getClass();
             Context applicationContext = context.getApplicationContext();
             WorkManagerHolder workManager = WorkManagerHolder.getInstance(applicationContext);
-            // Unique work name built from the prefix and the id; it is also embedded in the tracer
-            // label.
+            // Unique work name built from the prefix and the id.
             String workName = StringFormat.format(clientId, "report_generation_client_");
-            ReportingHelper tracer = workManager.configuration.tracer;
-            String label = "CancelWorkByName_".concat(workName);
-            SerialTaskExecutor executor = (SerialTaskExecutor) workManager.taskExecutor.serialExecutor;
-            // The cancel task is queued on the work manager's serial executor under that label.
-            OperationLauncher.launch(tracer, label, executor, new CancelTask(9, workName, workManager));
+            // The cancel task is queued on the work manager's serial task executor.
+            workManager.taskExecutor.executeOnTaskThread(new CancelTask(9, workName, workManager));
             ReportUtilsKt.cancelReportNotification(applicationContext);
             return;
         }
