@@ -27,6 +27,8 @@
  *                             does, all sources. It is cut to maxTokens words. Sampling settings do not
  *                             change it (greedy). The prompt then joins the chat; when chat and prompt
  *                             together exceed the context size in words, the earlier chat is dropped.
+ *                             A prompt naming a bracketed end marker ("[END_" up to "]", the last one)
+ *                             gets that marker after the answer, as a model told to end with it does.
  * nativeChatReset(handle)     forgets the chat.  nativeFree(handle)  releases the engine.
  * Sentences end at '.', '!' or '?' before white space or the end, and at line ends; words are parted
  * by white space for counting, and are runs of letters and digits for matching.
@@ -209,7 +211,7 @@ JNIEXPORT jstring JNICALL Java_com_ixvenix_psyclock_phone_llama_LlamaEngine_nati
     char *text = malloc(e->chat_len + plen + 2);
     size_t cap = e->chat_len + plen + 1;
     span *sentences = malloc(cap * sizeof *sentences);
-    char *out = malloc(e->chat_len + plen + 1);
+    char *out = malloc(e->chat_len + plen + 66);
     if (text == NULL || sentences == NULL || out == NULL) {
         free(text); free(sentences); free(out);
         (*env)->ReleaseStringUTFChars(env, prompt, p);
@@ -245,6 +247,17 @@ JNIEXPORT jstring JNICALL Java_com_ixvenix_psyclock_phone_llama_LlamaEngine_nati
             while (i > 0 && is_space(out[i - 1])) i--;
             out_len = i;
             break;
+        }
+    }
+    /* a prompt that asks to end with a bracketed end marker ([END_...]) gets it at the answer's end */
+    const char *mark = NULL;
+    for (const char *m = strstr(p, "[END_"); m != NULL; m = strstr(m + 1, "[END_")) mark = m;
+    if (mark != NULL) {
+        const char *close = memchr(mark, ']', strnlen(mark, 64));
+        if (close != NULL) {
+            if (out_len > 0) out[out_len++] = ' ';
+            memcpy(out + out_len, mark, (size_t) (close - mark + 1));
+            out_len += (size_t) (close - mark + 1);
         }
     }
     out[out_len] = '\0';

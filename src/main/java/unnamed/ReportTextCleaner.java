@@ -357,7 +357,7 @@ public abstract class ReportTextCleaner {
      * Returns "" for blank input. With no titles, it returns the whole text with transcript
      * attributions removed and its lines processed with the placeholder. With titles, it returns
      * one block per title in the given order, separated by a blank line and built from the body
-     * text found under that title's heading.
+     * text found under that title's heading, or "" when the text has none of the headings.
      */
     public static String extractSections(String text, String placeholder, List<String> sectionTitles) {
         String cleaned = cleanText(text);
@@ -383,7 +383,8 @@ public abstract class ReportTextCleaner {
         List<ClientReport> sorted = CollectionJoiner.sortedWith(new ComparatorFactory(11), found);
         Map map;
         if (sorted.isEmpty()) {
-            map = EmptyMapHolder.INSTANCE;
+            // Text not arranged under the titles has no sections to extract.
+            return "";
         } else {
             vj2 sectionBodies = new vj2();
             int i = 0;
