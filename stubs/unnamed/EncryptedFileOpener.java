@@ -43,6 +43,21 @@ public final class EncryptedFileOpener {
         return this;
     }
 
+    /** EncryptedFile.Builder.build() under the session store's name. */
+    public EncryptedFileOpener build() {
+        return this;
+    }
+
+    /** openFileInput() under the session store's name. */
+    public EncryptedInput openInput() throws IOException {
+        return new EncryptedInput(input());
+    }
+
+    /** openFileOutput() under the session store's name. */
+    public EncryptedOutput openOutput() throws IOException {
+        return new EncryptedOutput(output());
+    }
+
     /** openFileOutput(): the content is sealed and written when the stream is closed. */
     public OutputStream output() throws IOException {
         if (file.exists()) {

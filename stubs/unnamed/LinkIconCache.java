@@ -9,6 +9,11 @@ public final class LinkIconCache {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** Intrinsics.areEqual under the session store's name. */
+    public static boolean matches(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
     public static boolean equalsNullable(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -4,7 +4,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class SessionDatabaseFactory {
+public class SessionDatabaseFactory {
     private final byte[] material;
 
     public SessionDatabaseFactory(Context context) {

@@ -1,7 +1,8 @@
 /*
  * The app's comparators, one per case id: 5 orders favorite chat sessions and 6 the other chat
  * sessions, both most recently updated first; 11 orders found section headings by where they
- * start; 29 orders report types by their sort order.
+ * start; 16 and 17 order transcript sessions newest first; 29 orders report types by their sort
+ * order.
  */
 package unnamed;
 
@@ -22,6 +23,9 @@ public final class ComparatorFactory implements Comparator {
                 return Long.compare(((ChatSession) b).updatedAtMs, ((ChatSession) a).updatedAtMs);
             case 11:
                 return Integer.compare(((MatchResultWrapper) ((ClientReport) a).second).matcher.start(), ((MatchResultWrapper) ((ClientReport) b).second).matcher.start());
+            case 16:
+            case 17:
+                return Long.compare(((TranscriptEntry) b).createdAtMs, ((TranscriptEntry) a).createdAtMs);
             case 29:
                 return Integer.compare(((ReportType) a).sortOrder, ((ReportType) b).sortOrder);
             default:

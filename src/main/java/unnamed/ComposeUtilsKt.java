@@ -38,6 +38,14 @@ public final class ComposeUtilsKt {
         return kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
     }
 
+    public static byte[] readAllBytes(InputStream input) throws IOException {
+        return kotlin.io.ByteStreamsKt.readBytes(input);
+    }
+
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
+
     public static void closeWithSuppressed(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
