@@ -1,5 +1,8 @@
-// Stands in for the coroutine context a scope holder keeps (CoroutineScopeHolder.getState()).
+// Stands in for kotlin.coroutines.CoroutineContext under the name a scope holder keeps
+// (CoroutineScopeHolder.getState()).
 package unnamed;
 
-public interface Cancellable {
+import kotlin.coroutines.CoroutineContext;
+
+public interface Cancellable extends CoroutineContext {
 }

@@ -51,4 +51,12 @@ public final class CollectionUtils {
     public static List W(Object element) {
         return CollectionsKt.listOf(element);
     }
+
+    public static List asList(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    public static List singletonList(Object element) {
+        return CollectionsKt.listOf(element);
+    }
 }

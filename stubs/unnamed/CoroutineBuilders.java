@@ -1,4 +1,5 @@
-// Stands in for kotlinx.coroutines.BuildersKt.launch$default under a renamed name; hands on to the real one.
+// Stands in for kotlinx.coroutines.BuildersKt.launch$default under a renamed name; hands on to the real one
+// (on a kotlinx scope, or on the app's scope holders).
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -15,5 +16,9 @@ public final class CoroutineBuilders {
                 (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context,
                 (mask & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start,
                 block);
+    }
+
+    public static Job launch(StateProvider scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return launch(CoroutineScopeFactory.of(scope), context, start, block, mask);
     }
 }

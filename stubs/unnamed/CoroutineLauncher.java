@@ -1,8 +1,48 @@
-// Stands in for kotlin's lazy(mode, initializer) (merged into a renamed kotlinx builders class).
+// Stands in for a merged class: kotlin's lazy(mode, initializer), kotlinx's launch on an app scope,
+// and the app's suspend lambda of kind 12, which asks whether a connected watch offers the watch
+// app and tells the callback.
 package unnamed;
 
-public final class CoroutineLauncher {
+import android.content.Context;
+
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.List;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class CoroutineLauncher implements Function2 {
+    public final Context context;
+    public final Consumer2 callback;
+    public final int kind;
+
+    public CoroutineLauncher(Context context, Consumer2 callback, Continuation completion, int kind) {
+        this.context = context;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
     public static LazyValue lazy(kotlin.LazyThreadSafetyMode mode, kotlin.jvm.functions.Function0 initializer) {
         return new LazyValue(mode, initializer);
+    }
+
+    public static ke4 launch(StateProvider scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return new ke4(CoroutineBuilders.launch(scope, context, start, block, mask));
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        if (kind != 12) {
+            throw new IllegalStateException("no block of kind " + kind);
+        }
+        boolean reachable;
+        try {
+            reachable = !((List<?>) Tasks.await(Wearables.nodeClient(context).getConnectedNodes())).isEmpty();
+        } catch (Exception e) {
+            reachable = false;
+        }
+        callback.invoke(reachable);
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package unnamed
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object FlowFactory {
-    @JvmStatic fun create(initial: Any?): LazyState = LazyState(MutableStateFlow(initial))
+    @JvmStatic fun <T> create(initial: T): LazyState<T> = LazyState(MutableStateFlow(initial))
 
-    @JvmStatic fun of(initial: Any?): LazyState = create(initial)
+    @JvmStatic fun <T> of(initial: T): LazyState<T> = create(initial)
 }

@@ -3,10 +3,15 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class LazyState(private val flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
+class LazyState<T>(private val flow: MutableStateFlow<T>) : MutableStateFlow<T> by flow {
     /** StateFlowImpl.updateState: a null expected value sets the new value unconditionally. */
-    fun updateState(expected: Any?, value: Any?): Boolean =
-        if (expected == null) { flow.value = value; true } else flow.compareAndSet(expected, value)
+    fun updateState(expected: Any?, value: T): Boolean =
+        if (expected == null) { flow.value = value; true } else flow.compareAndSet(expected as T, value)
 
-    fun update(expected: Any?, value: Any?): Boolean = updateState(expected, value)
+    fun update(expected: Any?, value: T): Boolean = updateState(expected, value)
+
+    /** setValue in the form the app's Java callers write it. */
+    fun set(value: T) {
+        flow.value = value
+    }
 }

@@ -12,4 +12,8 @@ public final class ResultUtils {
     public static Throwable checkResult(Object outcome) {
         return outcome instanceof Failure ? ((Failure) outcome).exception : null;
     }
+
+    public static Throwable exceptionOrNull(Object outcome) {
+        return checkResult(outcome);
+    }
 }

@@ -15,7 +15,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal._UtilJvmKt;
 
 public abstract class SpeechModelLoader {
 
@@ -48,11 +47,11 @@ public abstract class SpeechModelLoader {
 
         Context ctx = context.getApplicationContext();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.t = _UtilJvmKt.b(20L, TimeUnit.SECONDS);
-        builder.u = _UtilJvmKt.b(60L, TimeUnit.SECONDS);
-        builder.s = _UtilJvmKt.b(3L, TimeUnit.MINUTES);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.callTimeout(3L, TimeUnit.MINUTES);
         new OkHttpClient(builder);
-        new RegexMatcher("^[A-Fa-f0-9]{64}$");
+        new kotlin.text.Regex("^[A-Fa-f0-9]{64}$");
         SetFactoryKt.toSet(new String[]{"alphacephei.com", "www.alphacephei.com"});
 
         String folder = prefs.getString("model_folder", null);

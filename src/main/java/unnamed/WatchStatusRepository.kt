@@ -11,7 +11,7 @@ import android.content.Context
 object WatchStatusRepository {
     @JvmField
     @Volatile
-    var isInitialized: Boolean = false
+    var started: Boolean = false
 
     @JvmField
     @Volatile
@@ -22,7 +22,7 @@ object WatchStatusRepository {
     var appContext: Context? = null
 
     @JvmField
-    val coroutineScope: CoroutineScopeHolder =
+    val scope: CoroutineScopeHolder =
         CoroutineScopeFactory.createScope(ContextUtils.plus(JobFactory.newJob(), DispatcherProvider.background))
 
     @JvmField

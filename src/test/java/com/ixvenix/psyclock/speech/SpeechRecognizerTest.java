@@ -76,6 +76,8 @@ public class SpeechRecognizerTest {
     @After
     public void clearMicrophone() {
         ShadowAudioRecord.clearSource();
+        // The loader keeps the opened model for the process; each test starts a fresh app.
+        unnamed.SpeechModelLoader.instance = null;
     }
 
     @Test
