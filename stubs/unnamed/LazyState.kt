@@ -10,6 +10,9 @@ class LazyState<T>(private val flow: MutableStateFlow<T>) : MutableStateFlow<T> 
 
     fun update(expected: Any?, value: T): Boolean = updateState(expected, value)
 
+    /** compareAndSet under its obfuscated name. */
+    fun i(expected: Any?, value: T): Boolean = flow.compareAndSet(expected as T, value)
+
     /** setValue in the form the app's Java callers write it. */
     fun set(value: T) {
         flow.value = value

@@ -1,12 +1,22 @@
-// Stands in for R8-merged statics under an obfuscated name: runs the given remote starts in turn and
-// fails with the first failure (L).
+// Stands in for kotlin.ResultKt's throwOnFailure (V) and createFailure (merged into a renamed class):
+// hands on to kotlin. L runs the given remote starts in turn and fails with the first failure.
 package unnamed;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.ResultKt;
+
 public final class nm3 {
     private nm3() {
+    }
+
+    public static void V(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
     }
 
     public static void L(List<? extends Callable<?>> starts) throws Exception {
