@@ -59,4 +59,8 @@ public final class CollectionUtils {
     public static List singletonList(Object element) {
         return CollectionsKt.listOf(element);
     }
+
+    public static int sizeOrDefault(Iterable elements, int fallback) {
+        return CollectionsKt.collectionSizeOrDefault(elements, fallback);
+    }
 }

@@ -18,7 +18,10 @@ public final class CoroutineBuilders {
                 block);
     }
 
-    public static Job launch(StateProvider scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
-        return launch(CoroutineScopeFactory.of(scope), context, start, block, mask);
+    public static Job launch(StateProvider scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
+        return BuildersKt.launch(CoroutineScopeFactory.of(scope),
+                (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start,
+                block);
     }
 }

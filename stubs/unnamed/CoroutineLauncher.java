@@ -27,7 +27,7 @@ public final class CoroutineLauncher implements Function2 {
         return new LazyValue(mode, initializer);
     }
 
-    public static ke4 launch(StateProvider scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+    public static ke4 launch(StateProvider scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
         return new ke4(CoroutineBuilders.launch(scope, context, start, block, mask));
     }
 

@@ -71,14 +71,14 @@ public final class AppDependencies {
       // and every task launched here runs in it.
       this.appScope = EmptyContent.scopeOf(AbstractFragment.combine(parentTask, AppScopes.instance.context));
       this.preferencesStore = new SettingsStore(this.context);
-      this.schemaRegistry = new SessionRepository(db.clientDao());
+      this.schemaRegistry = new ClientRepository(db.clientDao());
       this.reportDao = new TypedHolder(db.reportRunDao());
       this.clientDao = new TypedHolder(db.clientAttachmentDao());
       this.workDao = new SessionNoteRepository(db.sessionNoteDao());
       this.syncDao = new ConsentRepository(db.aiConsentDao());
       // reportRepository gets the repositories built just above, so those must exist before this
       // line.
-      this.reportRepository = new DesktopSyncManager(this.context, this.schemaRegistry, this.workDao, this.reportDao, this.clientDao);
+      this.reportRepository = new DesktopSyncManager(this.context, this.schemaRegistry, this.reportDao, this.clientDao, this.workDao);
       // Initial values: no selected client, false for the boolean flows, 0 for the counts, an
       // empty map for the filter, and a default SessionSnapshot for search.
       this.selectedClientFlow = FlowFactory.create(null);
@@ -106,7 +106,7 @@ public final class AppDependencies {
       // Selects workspec rows whose id carries the tag bound to the single placeholder.
       BoundQuery statement = BoundQuery.acquire(1, "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
       statement.bindString(1, "report_generation");
-      i22 tracker = ((WorkDatabase_Impl) specQueries.database).j();
+      i22 tracker = new i22((WorkDatabase_Impl) specQueries.database);
       // These tables are validated and then given to the QueryObservable, which ties the tracked
       // query to them.
       String[] tableNames = new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"};
@@ -161,7 +161,7 @@ public final class AppDependencies {
       // Attached after the flows are seeded and the startup tasks launched, and before
       // reportRepository starts.
       this.observerHub.attach(this.workObserver);
-      this.reportRepository.start();
+      this.reportRepository.ensurePolling();
    }
 
    public final SessionService getSessionService() {
@@ -188,7 +188,7 @@ public final class AppDependencies {
     * A null request fails on getClass; otherwise the report work runs in appScope, and the handle
     * returned by launch is passed back to the caller.
     */
-   public final ke4 generateReport(ReportRequest request, Long clientId, ReportCallback callback) {
+   public final ke4 generateReport(TaskType request, Long clientId, on1 callback) {
       request.getClass();
       AppTaskCoroutine task = new AppTaskCoroutine(this, request, clientId, callback, null, 1);
       return CoroutineLauncher.launch(this.appScope, null, null, task, 3);

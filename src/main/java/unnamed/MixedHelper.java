@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.UUID;
 
-public final class MixedHelper implements SelectionAdjuster, Mapper, KeyParser, Endpoint {
+public final class MixedHelper implements SelectionAdjuster, VisualTransformation, KeyParser, Endpoint {
     /**
      * adjust uses 0 for word boundaries, 1 for paragraph boundaries and any other value for moving
      * one handle at a time; the other methods ignore it.

@@ -11,6 +11,10 @@ public final class SecurePreferencesOpener {
         return PreferenceStore.create(appContext != null ? appContext : context, name);
     }
 
+    public static PreferenceStore openPreferences(Context context, Context appContext, String name) {
+        return open(context, appContext, name);
+    }
+
     /** Outlined string concatenation of five parts (merged into this class). */
     public static String concat(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;

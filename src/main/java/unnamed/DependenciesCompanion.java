@@ -1,0 +1,7 @@
+/*
+ * Companion object of AppDependencies.
+ */
+package unnamed;
+
+public final class DependenciesCompanion {
+}
