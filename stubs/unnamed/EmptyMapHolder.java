@@ -1,14 +1,9 @@
-// Stands in for kotlin.collections.EmptyMap under a renamed name.
+// Stands in for kotlin.collections.EmptyMap under the app's name.
 package unnamed;
 
 import java.util.Map;
 
-import kotlin.collections.MapsKt;
-
 public final class EmptyMapHolder {
-    public static final Map EMPTY = MapsKt.emptyMap();
-    public static final Map INSTANCE = EMPTY;
-
-    private EmptyMapHolder() {
-    }
+    public static final Map INSTANCE = kotlin.collections.MapsKt.emptyMap();
+    public static final Map EMPTY = INSTANCE;
 }

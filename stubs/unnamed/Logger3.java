@@ -1,11 +1,13 @@
-// Stands in for R8-merged throw helpers: Tink's parse failure (fail, a GeneralSecurityException)
-// and MediatorLiveData's argument error (error, an IllegalArgumentException).
+// Stands in for R8-merged throw helpers: kotlin's require failure (failRequirement) and
+// MediatorLiveData's argument error (error), both IllegalArgumentException, and Tink's parse failure
+// (fail, a GeneralSecurityException).
 package unnamed;
 
 import java.security.GeneralSecurityException;
 
 public final class Logger3 {
-    private Logger3() {
+    public static void failRequirement(String message) {
+        throw new IllegalArgumentException(message);
     }
 
     public static void fail(String message) {

@@ -1,12 +1,17 @@
 /*
  * The app lock's password store, kept in the encrypted preferences "psyclock_app_lock": the
  * PBKDF2 hash, salt and iteration count of the password, the failed attempts and the lockout time.
- * Its two flows tell whether a password is set and the current lock state.
+ * Its two flows tell whether a password is set and the current lock state. Setting a password
+ * (first time or a change) stores a fresh salt and hash.
  */
 package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Base64
+import java.security.SecureRandom
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class PasswordStore(context: Context) {
@@ -31,8 +36,28 @@ class PasswordStore(context: Context) {
         else -> AppLockState.LOCKED
     }
 
+    /** Stores password as the app lock password, replacing any earlier one, with no failures or lockout. */
+    fun setPassword(password: String) {
+        val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        sp.edit()
+            .putString("password_algo", ALGORITHM)
+            .putInt("password_iterations", ITERATIONS)
+            .putString("password_salt", Base64.encodeToString(salt, Base64.NO_WRAP))
+            .putString("password_hash", Base64.encodeToString(hash(password, salt, ITERATIONS), Base64.NO_WRAP))
+            .putInt("failed_attempts", 0)
+            .remove("locked_until_utc_ms")
+            .commit()
+        passwordSet.value = true
+    }
+
     companion object {
         const val STORE_NAME = "psyclock_app_lock"
+        const val ALGORITHM = "pbkdf2_sha256"
+        const val ITERATIONS = 210_000
+
+        private fun hash(password: String, salt: ByteArray, iterations: Int): ByteArray =
+            SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(PBEKeySpec(password.toCharArray(), salt, iterations, 256)).encoded
 
         // One pair of flows for the process, whichever instance writes them.
         private val passwordSet = MutableStateFlow(false)

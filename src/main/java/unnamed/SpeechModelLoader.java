@@ -51,7 +51,7 @@ public abstract class SpeechModelLoader {
         builder.readTimeout(60L, TimeUnit.SECONDS);
         builder.callTimeout(3L, TimeUnit.MINUTES);
         new OkHttpClient(builder);
-        new kotlin.text.Regex("^[A-Fa-f0-9]{64}$");
+        new RegexMatcher("^[A-Fa-f0-9]{64}$");
         SetFactoryKt.toSet(new String[]{"alphacephei.com", "www.alphacephei.com"});
 
         String folder = prefs.getString("model_folder", null);
