@@ -1,10 +1,12 @@
-// Stands in for Room's InvalidationTracker under an obfuscated name: b validates table names
-// against the database, g makes tracked queries over it.
+// Stands in for Room's InvalidationTracker under an obfuscated name: b validates table names with
+// the real tracker's own check (an observer of unknown tables is refused), g makes tracked queries
+// over the database.
 package unnamed;
 
-import android.database.Cursor;
-
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
+
+import java.util.Set;
 
 public final class i22 {
     public final RoomDatabase database;
@@ -17,14 +19,15 @@ public final class i22 {
         this.g = new TrackedQueryFactory(new QueryDatabase(database));
     }
 
-    /** Throws for a name that is no table of the database. */
+    /** Throws IllegalArgumentException for a name that is no table of the database. */
     public void validateTables(String[] tableNames) {
-        for (String name : tableNames) {
-            try (Cursor cursor = database.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ? COLLATE NOCASE", new Object[]{name})) {
-                if (!cursor.moveToFirst()) {
-                    throw new IllegalArgumentException("There is no table with name " + name);
-                }
+        InvalidationTracker.Observer probe = new InvalidationTracker.Observer(tableNames) {
+            @Override
+            public void onInvalidated(Set<String> tables) {
             }
-        }
+        };
+        InvalidationTracker tracker = database.getInvalidationTracker();
+        tracker.addObserver(probe);
+        tracker.removeObserver(probe);
     }
 }

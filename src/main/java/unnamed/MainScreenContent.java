@@ -2,17 +2,27 @@
  * Root content of the phone MainActivity: a pager of the four main pages (home, clients,
  * sessions, reports) above the navigation bar of ComposeScreenContent, or an opened session
  * detail in their place. The pager starts on the reports page when the launch intent asked for
- * reports.
+ * reports. It follows MainActivity's open requests: a new reports request shows the reports page,
+ * a new session request the current session (home) page, a new session detail request with an id
+ * that session. Each request is acted on once per process, as the requests are, by the content of
+ * the activity created last.
  */
 package unnamed;
 
 import android.content.Context;
 
 import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 
 public final class MainScreenContent implements Function2 {
     /** The navigation bar's destination for each page of the pager. */
     static final ComposableSlot[] PAGES = {HomeDestination.INSTANCE, ClientsMarker.INSTANCE, SessionsMarker.INSTANCE, ReportsMarker.INSTANCE};
+
+    /** The content of the activity created last, and the counts of the last open requests acted on. */
+    static MainScreenContent latest;
+    static int reportsHandled;
+    static int sessionHandled;
+    static int detailHandled;
 
     public final boolean openReports;
     public final Context host;
@@ -22,6 +32,7 @@ public final class MainScreenContent implements Function2 {
         this.openReports = openReports;
         this.host = host;
         this.tag = tag;
+        latest = this;
     }
 
     @Override
@@ -38,7 +49,27 @@ public final class MainScreenContent implements Function2 {
             composer.updateRememberedValue(detail);
         }
         SizedItemImpl pages = (SizedItemImpl) pager;
-        ComposableSlot opened = (ComposableSlot) ((MutableState) detail).getValue();
+        MutableState detailState = (MutableState) detail;
+        OpenReportsRequest reports = (OpenReportsRequest) StateCollector.collectAsState(MainActivity.openReportsState, composer);
+        OpenSessionRequest session = (OpenSessionRequest) StateCollector.collectAsState(MainActivity.openSessionState, composer);
+        OpenSessionDetailRequest sessionDetail = (OpenSessionDetailRequest) StateCollector.collectAsState(MainActivity.sessionDetailState, composer);
+        if (latest == this && reports.count > reportsHandled) {
+            reportsHandled = reports.count;
+            pages.requestScrollToPage(3);
+            detailState.setValue(null);
+        }
+        if (latest == this && session.count > sessionHandled) {
+            sessionHandled = session.count;
+            pages.requestScrollToPage(0);
+            detailState.setValue(null);
+        }
+        if (latest == this && sessionDetail.count > detailHandled) {
+            detailHandled = sessionDetail.count;
+            if (sessionDetail.sessionId != null) {
+                detailState.setValue(new SessionDetail(1, sessionDetail.sessionId));
+            }
+        }
+        ComposableSlot opened = (ComposableSlot) detailState.getValue();
         int page = pages.getCurrentPage();
         composer.emitLayout(false, () -> {
             if (opened instanceof SessionDetail) {

@@ -1,29 +1,35 @@
 package com.ixvenix.psyclock.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppComposeView;
-import unnamed.ComposableLambdaHolder;
-import unnamed.MainScreenContent;
+import unnamed.AppLock;
 
-/** The phone main screen: its pages and the navigation bar that switches them. */
+/** The phone main screen (P2): MainActivity's pages, its open requests and the app lock on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     /** Texts of the visible TextViews and Buttons under view, in order. */
@@ -53,26 +59,58 @@ public class MainScreenTest {
         return null;
     }
 
+    @Before
+    public void startWorkManager() {
+        WorkManagerStart.start(RuntimeEnvironment.getApplication());
+        AppLock.lockRequested.setValue(false);
+    }
+
+    private static ActivityController<MainActivity> launch(String action) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(action);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private static List<String> screen(ActivityController<MainActivity> controller) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(controller.get().findViewById(android.R.id.content), new ArrayList<>());
+    }
+
     @Test
-    public void navigationItemsShowTheirPages() {
-        AppComposeView view = new AppComposeView(RuntimeEnvironment.getApplication());
-        view.setContent(new ComposableLambdaHolder(new MainScreenContent(false, view.getContext(), 0), true, 1));
-        assertEquals(Arrays.asList("Current session", "Session", "Clients", "Sessions", "Reports"), texts(view, new ArrayList<>()));
-        assertTrue(button(view, "Session").isSelected());
+    public void homeShowsTheNavigationItemsAndEachOpensItsPage() {
+        ActivityController<MainActivity> controller = launch(Intent.ACTION_MAIN);
+        assertEquals(Arrays.asList("Current session", "Session", "Clients", "Sessions", "Reports"), screen(controller));
+        View content = controller.get().findViewById(android.R.id.content);
+        assertTrue(button(content, "Session").isSelected());
         String[][] pages = {{"Clients", "All clients"}, {"Sessions", "All sessions"}, {"Reports", "All reports"}, {"Session", "Current session"}};
         for (String[] page : pages) {
-            button(view, page[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(page[1], texts(view, new ArrayList<>()).get(0));
-            assertTrue(button(view, page[0]).isSelected());
+            button(content, page[0]).performClick();
+            assertEquals(page[1], screen(controller).get(0));
+            assertTrue(button(content, page[0]).isSelected());
         }
     }
 
     @Test
-    public void launchAskingForReportsStartsOnReports() {
-        AppComposeView view = new AppComposeView(RuntimeEnvironment.getApplication());
-        view.setContent(new ComposableLambdaHolder(new MainScreenContent(true, view.getContext(), 0), true, 1));
-        assertEquals("All reports", texts(view, new ArrayList<>()).get(0));
-        assertTrue(button(view, "Reports").isSelected());
+    public void openRequestsShowReportsAndTheAskedSession() {
+        ActivityController<MainActivity> controller = launch("com.ixvenix.psyclock.action.OPEN_REPORTS");
+        assertEquals("All reports", screen(controller).get(0));
+
+        controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION_DETAIL")
+                .putExtra("com.ixvenix.psyclock.extra.SESSION_ID", "session-42"));
+        assertEquals(Arrays.asList("Session details", "session-42"), screen(controller).subList(0, 2));
+
+        controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION"));
+        assertEquals("Current session", screen(controller).get(0));
+    }
+
+    @Test
+    public void leavingLocksTheAppUnlessOneLeaveWasSkipped() {
+        ActivityController<MainActivity> controller = launch(Intent.ACTION_MAIN);
+        AppLock.skipNextLock = true;
+        controller.pause().stop();
+        assertFalse((Boolean) AppLock.lockRequested.getValue());
+        assertFalse(AppLock.skipNextLock);
+
+        controller.restart().start().resume().pause().stop();
+        assertTrue((Boolean) AppLock.lockRequested.getValue());
     }
 }

@@ -4,7 +4,7 @@
  * static flags so it happens once per process. It also creates a per-activity AppDependencies that
  * onDestroy tears down, and feeds the launch intent to three handlers before setting content.
  * onNewIntent passes later intents through the same handlers, each of which bumps a counter in a
- * static ObservableState read through its FlowWrapper. onStop requests the app lock unless a
+ * static LazyState read through its FlowWrapper. onStop requests the app lock unless a
  * one-shot skip flag is set.
  */
 package com.ixvenix.psyclock.mobile.presentation;
@@ -42,13 +42,13 @@ import unnamed.CoroutineScopeFactory;
 import unnamed.CoroutineScopeHolder;
 import unnamed.FlowWrapper;
 import unnamed.IdMatcher;
+import unnamed.LazyState;
 import unnamed.LifecycleOwnerTree;
 import unnamed.ListenerHandle;
 import unnamed.ListenerKey;
 import unnamed.ListenerRegistration;
 import unnamed.MainActivityCompanion;
 import unnamed.MainScreenContent;
-import unnamed.ObservableState;
 import unnamed.OpenReportsRequest;
 import unnamed.OpenSessionDetailRequest;
 import unnamed.OpenSessionRequest;
@@ -80,11 +80,11 @@ public class MainActivity extends BaseComponentActivity {
      * Every matching intent therefore produces a value unequal to the previous one, even when the
      * same action repeats.
      */
-    public static final ObservableState openReportsTrigger = StateFactory.create(new OpenReportsRequest(0));
+    public static final LazyState openReportsTrigger = StateFactory.create(new OpenReportsRequest(0));
     public static final FlowWrapper openReportsState = new FlowWrapper(MainActivity.openReportsTrigger);
-    public static final ObservableState openSessionTrigger = StateFactory.create(new OpenSessionRequest(0));
+    public static final LazyState openSessionTrigger = StateFactory.create(new OpenSessionRequest(0));
     public static final FlowWrapper openSessionState = new FlowWrapper(MainActivity.openSessionTrigger);
-    public static final ObservableState sessionDetailTrigger = StateFactory.create(new OpenSessionDetailRequest(0, null));
+    public static final LazyState sessionDetailTrigger = StateFactory.create(new OpenSessionDetailRequest(0, null));
     public static final FlowWrapper sessionDetailState = new FlowWrapper(MainActivity.sessionDetailTrigger);
     /**
      * Created fresh in each onCreate and released in onDestroy; it is null until onCreate reaches
@@ -99,7 +99,7 @@ public class MainActivity extends BaseComponentActivity {
      */
     public static boolean handleOpenReportsIntent(Intent intent) {
         if (IdMatcher.matches(intent != null ? intent.getAction() : null, "com.ixvenix.psyclock.action.OPEN_REPORTS")) {
-            ObservableState trigger = MainActivity.openReportsTrigger;
+            LazyState trigger = MainActivity.openReportsTrigger;
             OpenReportsRequest request = new OpenReportsRequest(((OpenReportsRequest) trigger.getValue()).count + 1);
             trigger.updateState(null, request);
             return true;
@@ -109,7 +109,7 @@ public class MainActivity extends BaseComponentActivity {
 
     public static void handleOpenSessionDetailIntent(Intent intent) {
         if (IdMatcher.matches(intent != null ? intent.getAction() : null, "com.ixvenix.psyclock.action.OPEN_SESSION_DETAIL")) {
-            ObservableState trigger = MainActivity.sessionDetailTrigger;
+            LazyState trigger = MainActivity.sessionDetailTrigger;
             // getStringExtra yields null when the session id extra is absent, so the request may
             // carry a null id alongside its new count.
             OpenSessionDetailRequest request = new OpenSessionDetailRequest(((OpenSessionDetailRequest) trigger.getValue()).count + 1,
@@ -121,7 +121,7 @@ public class MainActivity extends BaseComponentActivity {
     public static void handleOpenSessionIntent(Intent intent) {
         // Same count bump as the reports handler, but no result is returned to the caller.
         if (IdMatcher.matches(intent != null ? intent.getAction() : null, "com.ixvenix.psyclock.action.OPEN_SESSION")) {
-            ObservableState trigger = MainActivity.openSessionTrigger;
+            LazyState trigger = MainActivity.openSessionTrigger;
             OpenSessionRequest request = new OpenSessionRequest(((OpenSessionRequest) trigger.getValue()).count + 1);
             trigger.updateState(null, request);
         }
@@ -135,7 +135,7 @@ public class MainActivity extends BaseComponentActivity {
         // the application context.
         PreferenceStore settingsPreferences = TimerSettings.preferences;
         Context settingsContext = getApplicationContext();
-        TimerSettings.loadPreferences(settingsContext);
+        TimerSettings.ensureLoaded(settingsContext);
         ReportingHelper reportingHelper = ReportingHelper.TYPE_DEFAULT;
         Context reportingContext = getApplicationContext();
         reportingHelper.initialize(reportingContext);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseComponentActivity {
         reportingHelper.initialize(executorContext);
         BackgroundExecutor.executor.execute(new Task(4));
         int themeValue = ThemeConstants.value;
-        PreferenceStore timerPreferences = TimerStore.preferences;
+        PreferenceStore timerPreferences = TimerStore.prefs;
         Context timerContext = getApplicationContext();
         TimerStore.start(timerContext);
         CoroutineScopeHolder speechScope = SpeechModelLoader.scope;
@@ -261,12 +261,12 @@ public class MainActivity extends BaseComponentActivity {
         AppDependencies wearBridge = this.wearBridge;
         if (wearBridge != null) {
             try {
-                wearBridge.listenerRegistry.removeListener(wearBridge.listener);
+                wearBridge.observerHub.removeObserver(wearBridge.workObserver);
             } catch (Throwable ignored) {}
             try {
-                wearBridge.connection.shutdown(true);
+                wearBridge.reportRepository.disconnect(true);
             } catch (Throwable ignored) {}
-            CoroutineScopeFactory.cancel(wearBridge.scope, null);
+            CoroutineScopeFactory.cancel(wearBridge.appScope, null);
         }
         super.onDestroy();
     }
@@ -287,7 +287,7 @@ public class MainActivity extends BaseComponentActivity {
             if (AppLock.skipNextLock) {
                 AppLock.skipNextLock = false;
             } else {
-                ObservableState lockRequested = AppLock.lockRequested;
+                LazyState lockRequested = AppLock.lockRequested;
                 Boolean locked = Boolean.TRUE;
                 lockRequested.updateState(null, locked);
             }
