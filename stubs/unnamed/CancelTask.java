@@ -1,5 +1,5 @@
-// Stands in for WorkManager's cancel-by-name operation block (work-runtime 2.9.1's
-// CancelWorkRunnable.forName with all its work), run on the task executor.
+// Stands in for WorkManager's cancel-by-name operation block (work-runtime 2.10's
+// CancelWorkRunnable.forName, which cancels the named work on the task executor).
 package unnamed;
 
 import androidx.work.impl.utils.CancelWorkRunnable;
@@ -17,6 +17,6 @@ public final class CancelTask implements Runnable {
 
     @Override
     public void run() {
-        CancelWorkRunnable.forName(workName, workManager.workManager, true).run();
+        CancelWorkRunnable.forName(workName, workManager.workManager);
     }
 }

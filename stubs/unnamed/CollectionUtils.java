@@ -52,10 +52,6 @@ public final class CollectionUtils {
         return CollectionsKt.listOf(element);
     }
 
-    public static List asList(Object[] elements) {
-        return ArraysKt.asList(elements);
-    }
-
     public static int sizeOrDefault(Iterable elements, int fallback) {
         return CollectionsKt.collectionSizeOrDefault(elements, fallback);
     }
