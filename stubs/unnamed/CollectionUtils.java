@@ -52,6 +52,10 @@ public final class CollectionUtils {
         return CollectionsKt.listOf(element);
     }
 
+    public static int sizeOrDefault(Iterable elements, int fallback) {
+        return CollectionsKt.collectionSizeOrDefault(elements, fallback);
+    }
+
     public static List buildList(RecordList builder) {
         return build(builder);
     }

@@ -1,9 +1,24 @@
-// Stands in for a merged library class; here Compose's CompositionLocalMap lookup: the stand-in's
-// local map holds no values, so a local reads as its key's default.
+// Stands in for a merged library class: Compose's CompositionLocalMap lookup (the stand-in's local
+// map holds no values, so a local reads as its key's default), kotlinx's CoroutineScope(context)
+// factory (scopeOf, create, createScope) and, as a type, Tink's Key (what a key parser gives).
 package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
 
 public class EmptyContent {
     public static Object lookup(ComposeState map, LocalKey key) {
         return key.defaultValue;
+    }
+
+    public static CoroutineScopeHolder scopeOf(CoroutineContext context) {
+        return CoroutineScopeFactory.createScope(context);
+    }
+
+    public static CoroutineScopeHolder create(CoroutineContext context) {
+        return CoroutineScopeFactory.createScope(context);
+    }
+
+    public static CoroutineScopeHolder createScope(CoroutineContext context) {
+        return CoroutineScopeFactory.createScope(context);
     }
 }

@@ -1,6 +1,9 @@
 // Stands in for kotlin.ResultKt's throwOnFailure (V) and createFailure (merged into a renamed class):
-// hands on to kotlin.
+// hands on to kotlin. L runs the given remote starts in turn and fails with the first failure.
 package unnamed;
+
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import kotlin.ResultKt;
 
@@ -14,5 +17,11 @@ public final class nm3 {
 
     public static Object failure(Throwable exception) {
         return ResultKt.createFailure(exception);
+    }
+
+    public static void L(List<? extends Callable<?>> starts) throws Exception {
+        for (Callable<?> start : starts) {
+            start.call();
+        }
     }
 }

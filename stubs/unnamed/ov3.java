@@ -1,8 +1,10 @@
-// Stands in for Compose's snapshotFlow (merged under an obfuscated name): a flow of the values the
-// block reads. The Compose stand-in has no snapshot system, so the flow emits the current value.
+// Stands in for Compose's snapshotFlow and kotlinx's SupervisorJob() (b), merged under an obfuscated
+// name. snapshotFlow: a flow of the values the block reads; the Compose stand-in has no snapshot
+// system, so the flow emits the current value.
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class ov3 {
     private ov3() {
@@ -22,5 +24,9 @@ public final class ov3 {
 
     public static SnapshotFlow s(Function0<?> block) {
         return new SnapshotFlow(block);
+    }
+
+    public static ParentTask b() {
+        return new ContextValue(SupervisorKt.SupervisorJob(null));
     }
 }

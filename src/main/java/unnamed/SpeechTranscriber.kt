@@ -1,6 +1,9 @@
 /*
  * Transcribes a recording with the German or the English Vosk model: loadModels checks that the
- * model folders are there, transcribe runs the chosen one over the file's audio.
+ * model folders are there, transcribe runs the chosen one over the file's audio. R8 merged a second
+ * class into this one: the observer AppDependencies uses, which maps each list of work spec rows to
+ * WorkInfos on the task executor and posts a result to the target only when it differs from the
+ * last one posted.
  */
 package unnamed
 
@@ -8,7 +11,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 
-class SpeechTranscriber {
+class SpeechTranscriber : ValueObserver {
     lateinit var context: Context
     var deModel: File? = null
     var enModel: File? = null
@@ -22,5 +25,23 @@ class SpeechTranscriber {
     fun transcribe(language: Language, uri: Uri): PartialSettings {
         val model = loaded[language] ?: error("Speech model for $language not loaded")
         return PartialSettings(MediaTranscriber.recognizeFile(context, uri, model).trim())
+    }
+
+    @JvmField var executor: BackgroundRunner? = null
+    @JvmField var lock: Any? = null
+    @JvmField var mapper: MixedHelper? = null
+    @JvmField var target: MutableObservable? = null
+    @JvmField var pending: Any? = null
+
+    override fun onChanged(value: Any?) {
+        executor!!.executeOnTaskThread {
+            synchronized(lock!!) {
+                val output = mapper!!.apply(value)
+                if (if (pending == null) output != null else pending != output) {
+                    pending = output
+                    target!!.postValue(output)
+                }
+            }
+        }
     }
 }
