@@ -488,7 +488,7 @@ class ReportGenerationWorker(
             currentCategoryTitle.ifBlank { clientLabel },
             percent
         )
-        val openIntent = Intent().setClassName(context, MAIN_ACTIVITY)
+        val openIntent = Intent(context, MainActivity::class.java)
             .setAction(ACTION_OPEN_REPORTS)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The open intent uses the progress notification id as its request code, so it is kept
@@ -559,7 +559,7 @@ class ReportGenerationWorker(
         val context = applicationContext
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(PROGRESS_NOTIFICATION_ID)
-        val openIntent = Intent().setClassName(context, MAIN_ACTIVITY)
+        val openIntent = Intent(context, MainActivity::class.java)
             .setAction(ACTION_OPEN_REPORTS)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val openPendingIntent = PendingIntent.getActivity(
@@ -807,8 +807,6 @@ class ReportGenerationWorker(
         private const val PROGRESS_NOTIFICATION_ID = 3300
         private const val COMPLETE_NOTIFICATION_ID = 3301
         private const val ACTION_OPEN_REPORTS = "com.ixvenix.psyclock.action.OPEN_REPORTS"
-        // The phone's main screen by name: MainActivity waits for AppDependencies to join the build.
-        private const val MAIN_ACTIVITY = "com.ixvenix.psyclock.mobile.presentation.MainActivity"
 
         /**
          * Interpolates progress between two values by the time elapsed since the start.
