@@ -5,7 +5,7 @@ package unnamed;
 
 import com.google.android.gms.common.api.Status;
 
-public final class StatusOnlyCallback extends StatusCallback {
+public final class StatusOnlyCallback implements StatusCallback {
     @Override
     public final void onStatus(Status status) {
     }
