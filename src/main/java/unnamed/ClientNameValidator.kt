@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.ixvenix.psyclock.R
 
 class ClientNameValidator(

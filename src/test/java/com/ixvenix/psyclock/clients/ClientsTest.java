@@ -11,6 +11,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import com.ixvenix.psyclock.R;
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,9 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import unnamed.AppDependencies;
 import unnamed.Client;
+import unnamed.ClientNameValidator;
 import unnamed.ClientRenameTask;
 import unnamed.ClientRepository;
 import unnamed.ClientsModel;
@@ -114,6 +117,46 @@ public class ClientsTest {
         assertEquals(false, loading.getValue());
         List<Client> list = (List<Client>) first(clients.observeClients());
         assertEquals("Anna Carl", list.get(0).name + " " + list.get(1).name);
+    }
+
+    @Test
+    public void renameThroughTheValidatorKeepsTheSelectionOnlyOnSuccess() throws Exception {
+        long anna = create("Anna");
+        long ben = create("Ben");
+        WorkManagerStart.start(app);
+        AppDependencies deps = new AppDependencies(app);
+        MutableState<String> input = SnapshotStateKt.mutableStateOf("  ");
+        MutableState<Long> selected = SnapshotStateKt.mutableStateOf(ben);
+        MutableState<String> selectedName = SnapshotStateKt.mutableStateOf("Ben");
+        MutableState<Long> renamedId = SnapshotStateKt.mutableStateOf(null);
+        MutableState<String> renamedName = SnapshotStateKt.mutableStateOf("");
+        Function1<Long, ClientNameValidator> validator = id ->
+                new ClientNameValidator(clients, id, deps, input, selected, selectedName, renamedId, renamedName);
+
+        await(c -> validator.invoke(ben).execute(c));
+        assertEquals(app.getString(R.string.client_rename_invalid_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(Long.valueOf(ben), selected.getValue());
+
+        // A duplicate (in any case) clears the selection without a toast.
+        input.setValue(" ANNA ");
+        await(c -> validator.invoke(ben).execute(c));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(selected.getValue());
+        assertEquals("", selectedName.getValue());
+
+        selected.setValue(ben);
+        input.setValue("Carl");
+        await(c -> validator.invoke(99L).execute(c));
+        assertEquals(app.getString(R.string.client_rename_missing_client), ShadowToast.getTextOfLatestToast());
+        assertNull(selected.getValue());
+        assertNull(renamedId.getValue());
+
+        await(c -> validator.invoke(ben).execute(c));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(ben + " Carl", renamedId.getValue() + " " + renamedName.getValue());
+        List<Client> list = (List<Client>) first(clients.observeClients());
+        assertEquals("Anna Carl", list.get(0).name + " " + list.get(1).name);
+        assertEquals(anna, list.get(0).id);
     }
 
     @Test
