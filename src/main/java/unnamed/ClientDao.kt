@@ -6,6 +6,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 interface ClientDao {
     fun observeClients(): Flow<List<ClientRecord>>
@@ -45,6 +46,9 @@ interface ClientDao {
         moveConsents(sourceId, targetId)
         touch(targetId, nowUtcMs)
     }
+
+    // The first client of the list, if there is one.
+    suspend fun firstClientId(): Long? = observeClients().first().firstOrNull()?.id
 
     companion object
 }

@@ -1,6 +1,7 @@
 /*
- * The clients, as a flow of the current list. The companion keeps the phone's recording sessions
- * by id, appends what they recognize to their transcripts and drops those that have stopped.
+ * The clients, as a flow of the current list. The companion is WatchSessionManager's: the phone's
+ * recording sessions by id, their transcripts, and cleanup drops those that have stopped before
+ * the shown state is refreshed. SessionRepository(clientDao) is the client repository.
  */
 package unnamed
 
@@ -13,22 +14,16 @@ interface SessionRepository {
     fun clients(): Flow<List<ClientRecord>>
 
     companion object {
-        val sessions = ConcurrentHashMap<UUID, RecordingSession>()
+        val sessions: ConcurrentHashMap<UUID, RecordingSession> get() = WatchSessionManager.watches
+
+        operator fun invoke(clientDao: ClientDao) = ClientRepository(clientDao)
 
         fun cleanup(context: Context) {
             sessions.values.removeIf { !it.isRunning }
+            WatchSessionManager.refreshSessionState(context)
         }
 
-        // Only final results are kept; successive ones are joined by one space.
-        fun appendTranscript(session: RecordingSession, transcript: String, isPartial: Boolean) {
-            val text = transcript.trim()
-            if (text.isBlank() || isPartial) {
-                return
-            }
-            if (session.transcript.isNotEmpty()) {
-                session.transcript.append(' ')
-            }
-            session.transcript.append(text)
-        }
+        fun appendTranscript(session: RecordingSession, transcript: String, isPartial: Boolean) =
+            WatchSessionManager.appendTranscript(session, transcript, isPartial)
     }
 }

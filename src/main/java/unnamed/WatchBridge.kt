@@ -3,7 +3,8 @@
  * sample_rate) opens a recording session with the chosen speech model; each
  * /psyclock/audio/chunk/<session id> (4-byte big-endian sequence number, then 16-bit PCM) is fed to
  * its recognizer in sequence order, and what it recognizes is appended to the session's transcript;
- * /psyclock/audio/stream_end adds the final result and ends the session.
+ * /psyclock/audio/stream_end adds the final result, ends the session and files its transcript as a
+ * session note.
  */
 package unnamed
 
@@ -14,6 +15,7 @@ import java.nio.ByteBuffer
 import java.util.TreeMap
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
@@ -87,7 +89,20 @@ object WatchBridge {
                 }
                 session.isRunning = false
                 SessionRepository.cleanup(context)
+                importSession(context, session)
             }
+        }
+    }
+
+    // The ended recording becomes a session note of the client its recordings are filed under.
+    private fun importSession(context: Context, session: RecordingSession) {
+        val transcript = session.transcript.toString().trim()
+        if (transcript.isBlank()) return
+        WatchSessionManager.scope.launch {
+            val clientId = WatchSessionManager.resolveClientId(context, session.startedAtMillis) ?: return@launch
+            WatchSessionManager.createSession(
+                context, clientId, session.label ?: "", transcript, System.currentTimeMillis()
+            )
         }
     }
 

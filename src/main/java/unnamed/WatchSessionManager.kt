@@ -44,9 +44,9 @@ class WatchSessionManager {
         @Volatile var isInitialized = false
 
         fun initialize(context: Context) {
-            ReportingHelper.register(context)
-            ReportingHelper.register(context)
-            BackupRestorer.executor.execute(StartupTask(4))
+            ReportingHelper.TYPE_DEFAULT.initialize(context)
+            ReportingHelper.TYPE_DEFAULT.initialize(context)
+            TaskExecutor.executor.execute(StartupTask(4))
             TimerStore.start(context)
         }
 
@@ -92,7 +92,7 @@ class WatchSessionManager {
             runCatching {
                 WatchNotifier.update(
                     context,
-                    TimerStore.current.state.value,
+                    TimerStore.stateFlow.value as TimerState,
                     activeCompanionWatches.isNotEmpty()
                 )
             }
@@ -105,14 +105,14 @@ class WatchSessionManager {
             transcript: String,
             durationMillis: Long
         ) {
-            val transcriptDao = MobileDb.getInstance(context).transcriptDao()
+            val transcriptDao = MobileDb.Companion.getInstance(context).sessionNoteDao()
             val separator = context.getString(R.string.transcript_section_title)
             // Example: title "  " becomes "Session", and transcript " hi " becomes the section
             // title, a newline, then "hi".
             val normalizedTranscript = "$separator\n${transcript.trim()}"
             val normalizedTitle = sessionTitle.trim().ifEmpty { "Session" }
             transcriptDao.insert(
-                TranscriptEntry(0L, clientId, normalizedTitle, normalizedTranscript.trim(), durationMillis)
+                clientId, normalizedTitle, normalizedTranscript.trim(), durationMillis
             )
         }
 
@@ -145,7 +145,7 @@ class WatchSessionManager {
         }
 
         fun resolveClientId(context: Context, watchId: Long): Long? {
-            val database = MobileDb.getInstance(context)
+            val database = MobileDb.Companion.getInstance(context)
             val repository = SessionRepository(database.clientDao())
             val applicationContext = context.applicationContext.applicationContext
             val preferences = SecurePreferencesOpener.open(applicationContext, applicationContext, "selected_client_store")
@@ -172,7 +172,7 @@ class WatchSessionManager {
             val clientName = context.getString(R.string.smartwatch_client_name_format, initials)
             // Returns null if creating the client fails.
             return runCatching {
-                runBlocking { repository.create(clientName, context, watchId).toLong() }
+                runBlocking { repository.createClient(clientName, null, null).getOrThrow() }
             }.getOrNull()
         }
     }

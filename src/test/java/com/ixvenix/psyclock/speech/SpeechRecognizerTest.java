@@ -32,7 +32,7 @@ public class SpeechRecognizerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** 16-bit PCM at 16 kHz: a tone of each frequency for 300 ms, each followed by 700 ms of silence. */
-    static byte[] tones(int... frequencies) {
+    public static byte[] tones(int... frequencies) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int frequency : frequencies) {
             for (int i = 0; i < 16000; i++) {
