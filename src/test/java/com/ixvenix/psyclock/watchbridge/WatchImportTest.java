@@ -63,6 +63,12 @@ public class WatchImportTest {
             }
         });
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MobileDb db = MobileDb.Companion.getInstance(app);
+        long lastNote;
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT IFNULL(MAX(id), 0) FROM session_notes")) {
+            c.moveToFirst();
+            lastNote = c.getLong(0);
+        }
         UUID sid = UUID.randomUUID();
         int from = DataLayerBus.SENT.size();
         Intent start = new Intent().putExtra("action", "start").putExtra("session_id", sid.toString()).putExtra("duration_min", 5);
@@ -76,13 +82,11 @@ public class WatchImportTest {
         DataLayerBus.phone().messageClient().sendMessage(DataLayerBus.watch().getId(), "/psyclock/audio/stop_stream", id);
         assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_end"), from, 5000));
 
-        // No client exists yet, so one is made for the watch and the note filed under it.
         String body = null;
         long clientId = 0;
-        MobileDb db = MobileDb.Companion.getInstance(app);
         for (int i = 0; i < 150 && body == null; i++) {
             Thread.sleep(20);
-            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT clientId, title, body FROM session_notes")) {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT clientId, title, body FROM session_notes WHERE id > ?", new Object[] {lastNote})) {
                 if (c.moveToFirst()) {
                     clientId = c.getLong(0);
                     assertEquals("Session", c.getString(1));
