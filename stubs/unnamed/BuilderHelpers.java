@@ -11,4 +11,9 @@ public final class BuilderHelpers {
     public static void append4(StringBuilder sb, String a, String b, String c, String d) {
         sb.append(a).append(b).append(c).append(d);
     }
+
+    /** Regex(regex).replace(text, replacement). */
+    public static String replaceRegex(String regex, String text, String replacement) {
+        return new kotlin.text.Regex(regex).replace(text, replacement);
+    }
 }

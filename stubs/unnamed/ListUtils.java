@@ -27,4 +27,8 @@ public final class ListUtils {
     public static List toList(Iterable items) {
         return CollectionsKt.toList(items);
     }
+
+    public static <T> List<T> listOf(T item) {
+        return CollectionsKt.listOf(item);
+    }
 }

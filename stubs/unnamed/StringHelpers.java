@@ -25,4 +25,23 @@ public final class StringHelpers {
     public static String appendIntAndClose(StringBuilder sb, int value, String end) {
         return sb.append(value).append(end).toString();
     }
+
+    public static StringBuilder builderOf(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** Kotlin's split-by-regex step: adds the text before this match and returns where the next piece starts. */
+    public static int addUntilMatch(java.util.regex.Matcher matcher, CharSequence text, int start, java.util.List pieces) {
+        pieces.add(text.subSequence(start, matcher.start()).toString());
+        return matcher.end();
+    }
+
+    /** Adds the text after the last match. */
+    public static void addRemainder(int start, CharSequence text, java.util.List pieces) {
+        pieces.add(text.subSequence(start, text.length()).toString());
+    }
 }

@@ -169,14 +169,14 @@ public final class ReportExporter extends SuspendLambda implements BiFunction {
                     ExportFormat exportFormat = (ExportFormat) this.format;
                     ExportOptions exportOptions = (ExportOptions) this.options;
                     String entryId = entry.id;
-                    List missing = entry.missingSections;
-                    String dap = entry.dapText;
-                    String soap = entry.soapText;
+                    List missing = entry.missing;
+                    String dap = entry.dap;
+                    String soap = entry.soap;
                     String summary = entry.summary;
                     // Formats in the default time zone with a fixed US locale, so digits and
                     // separators don't change with the user's language.
-                    String created = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(entry.createdAt));
-                    String templateName = entry.templateKey;
+                    String created = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(entry.createdAtMs));
+                    String templateName = entry.templateId;
                     // A known key shows its localized template title. An unknown non-blank key is
                     // printed as it is, and a null or blank key falls back to the default SOAP/DAP
                     // template string.
@@ -209,7 +209,7 @@ public final class ReportExporter extends SuspendLambda implements BiFunction {
                     StringBuilder builder = StringHelpers.builderOf(titlePrefix, " ");
                     BuilderHelpers.append4(builder, entry.title, "\n", createdPrefix, " ");
                     BuilderHelpers.append4(builder, created, "\n", durationPrefix, " ");
-                    builder.append(entry.durationMinutes);
+                    builder.append(entry.durationMin);
                     builder.append(" ");
                     builder.append(minutesShort);
                     builder.append("\n");
@@ -507,9 +507,9 @@ public final class ReportExporter extends SuspendLambda implements BiFunction {
                         document.close();
                     } else {
                         outFile = new File(exportDir, ConcatUtils.concat("psyclock_", entryId, "_", stamp, ".txt"));
-                        // The text file is written in Charsets.DEFAULT and closed by the same
+                        // The text file is written in CharsetDefaults.DEFAULT and closed by the same
                         // failure handling as the PDF branch.
-                        Charset charset = Charsets.DEFAULT;
+                        Charset charset = CharsetDefaults.DEFAULT;
                         FileOutputStream stream = new FileOutputStream(outFile);
                         try {
                             IoUtils.writeText(stream, text, charset);

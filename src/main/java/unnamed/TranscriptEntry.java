@@ -36,4 +36,23 @@ public final class TranscriptEntry {
         this.isFinal = isFinal;
         this.history = history;
     }
+
+    /**
+     * Kotlin's copy with defaults: a set bit i of mask keeps field i (in constructor order) of the
+     * entry; title through isFinal (bits 3 to 10) are taken from the arguments otherwise. id, start,
+     * length and history are always kept.
+     */
+    public static TranscriptEntry copy(TranscriptEntry e, String title, String soap, String dap, String summary,
+            String report, String templateId, List missing, Boolean isFinal, Object marker, int mask) {
+        return new TranscriptEntry(e.id, e.createdAtMs, e.durationMin,
+                (mask & 8) != 0 ? e.title : title,
+                (mask & 16) != 0 ? e.soap : soap,
+                (mask & 32) != 0 ? e.dap : dap,
+                (mask & 64) != 0 ? e.summary : summary,
+                (mask & 128) != 0 ? e.report : report,
+                (mask & 256) != 0 ? e.templateId : templateId,
+                (mask & 512) != 0 ? e.missing : missing,
+                (mask & 1024) != 0 ? e.isFinal : isFinal.booleanValue(),
+                e.history);
+    }
 }

@@ -10,6 +10,11 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.Closeable;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
 import com.ixvenix.psyclock.complication.MainComplicationService;
 
 public final class Utils {
@@ -35,5 +40,24 @@ public final class Utils {
                 .setPackage(HOST_PACKAGE)
                 .putExtra(EXTRA_PROVIDER_COMPONENT, new ComponentName(context, MainComplicationService.class));
         context.sendBroadcast(intent);
+    }
+
+    public static void setLongValue(MutableState state, long value) {
+        state.setValue(Long.valueOf(value));
+    }
+
+    /**
+     * The screens' restart of report generation from a pending count. Its tab and navigation
+     * helpers (shared with ComposeUtilsKt.navigateToTab and navigateWithTimeout) are not in the
+     * build yet, so it refuses rather than guess.
+     */
+    public static void startGeneration(List tabs, FlowCollector collector, SizedItem navigator, CoroutineScope scope,
+            MutableState a, MutableState b, MutableState c, MutableState d, MutableState e, MutableState pending,
+            MutableState f, Function0 onDone) {
+        throw new UnsupportedOperationException("report generation restart from the screens is not in the build yet");
+    }
+
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }
