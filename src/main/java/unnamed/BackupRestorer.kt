@@ -1615,6 +1615,26 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
          * Die Abschnittslaenge (mindestens 38) wird mit 8/5 skaliert, das Token-Limit mit 3/5;
          * der groessere Wert wird auf 260..1100 begrenzt.
          */
+        /**
+         * Keeps a saved transcript's session in the encrypted session list (SessionStore2) under the
+         * transcript's key, so notes can be made for it: a session kept already takes the new
+         * title and keeps its notes; otherwise a new one is added.
+         */
+        @JvmStatic
+        fun syncTranscript(context: Context, key: String, title: String) {
+            val store = SessionStore2(context)
+            val kept = store.sessions.filterIsInstance<TranscriptEntry>().firstOrNull { it.id == key }
+            val fresh = SessionStore2.newSession(0, title)
+            store.saveSession(
+                TranscriptEntry(
+                    key, kept?.createdAtMs ?: fresh.createdAtMs, kept?.durationMin ?: 0, title,
+                    kept?.soap ?: fresh.soap, kept?.dap ?: fresh.dap, kept?.summary ?: fresh.summary,
+                    kept?.report ?: fresh.report, kept?.templateId ?: fresh.templateId,
+                    kept?.missing ?: fresh.missing, kept?.isFinal ?: fresh.isFinal, kept?.history ?: fresh.history,
+                )
+            )
+        }
+
         @JvmStatic
         fun sectionTokenBudget(config: RequestConfig): Int = (config.sectionWords.coerceAtLeast(38) * 8 / 5)
             .coerceAtLeast(config.tokenLimit * 3 / 5)

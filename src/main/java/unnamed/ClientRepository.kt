@@ -5,12 +5,25 @@
  */
 package unnamed
 
+import android.content.Context
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-class ClientRepository(private val clientDao: ClientDao) : SessionRepository {
+// context and sessionNotes are given where the store also saves transcripts into session notes
+// and shows its toasts (TranscriptSaveTask).
+class ClientRepository @JvmOverloads constructor(
+    private val clientDao: ClientDao,
+    private val appContext: Context? = null,
+    private val sessionNotes: SessionNoteRepository? = null,
+) : SessionRepository {
+    val context: Context
+        get() = checkNotNull(appContext) { "ClientRepository was built without a context" }
+
+    val sessions: SessionNoteRepository
+        get() = checkNotNull(sessionNotes) { "ClientRepository was built without session notes" }
+
     override fun clients(): Flow<List<ClientRecord>> = clientDao.observeClients()
 
     fun observeClients(): Flow<List<Client>> = clientDao.observeClientSummaries()

@@ -1,5 +1,5 @@
 /*
- * Room DAO of the session_notes table: one note by id, replacing its title and body, adding a note;
+ * Room DAO of the session_notes table: one note by id, replacing its title and body (also only as the given client's note), adding a note;
  * database is the Room database the dao runs on.
  */
 package unnamed
@@ -12,6 +12,8 @@ interface SessionNoteDao {
     suspend fun findById(id: Long): SessionNote?
 
     suspend fun updateTitleAndBody(id: Long, title: String, body: String)
+
+    suspend fun updateClientNote(id: Long, clientId: Long, title: String, body: String): Int
 
     suspend fun insert(clientId: Long, title: String, body: String, createdAtUtcMs: Long): Long
 

@@ -34,6 +34,21 @@ class SessionNoteDao_Impl(private val __db: RoomDatabase) : SessionNoteDao {
         }
     }
 
+    override suspend fun updateClientNote(id: Long, clientId: Long, title: String, body: String): Int =
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("UPDATE session_notes SET title = ?, body = ? WHERE id = ? AND clientId = ?")
+            try {
+                _stmt.bindText(1, title)
+                _stmt.bindText(2, body)
+                _stmt.bindLong(3, id)
+                _stmt.bindLong(4, clientId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            _connection.prepare("SELECT changes()").use { if (it.step()) it.getLong(0).toInt() else 0 }
+        }
+
     override suspend fun insert(clientId: Long, title: String, body: String, createdAtUtcMs: Long): Long =
         performSuspending(__db, false, true) { _connection ->
             val _stmt = _connection.prepare("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, ?, ?, ?)")

@@ -12,6 +12,11 @@ class SessionNoteRepository(private val sessionNoteDao: SessionNoteDao) : Sessio
 
     val dao: SessionNoteDao get() = sessionNoteDao
 
+    // Replaces the title and text of the client's session note; 1 when it did, 0 when that client
+    // has no note with this id.
+    suspend fun updateSession(sessionId: Long, title: String, body: String, clientId: Long): Int =
+        sessionNoteDao.updateClientNote(sessionId, clientId, title, body)
+
     /**
      * Adds a session (a session note) for a client; the body is the text, else the transcript.
      * A session note belongs to a client, so a null client is refused.

@@ -50,7 +50,7 @@ class TranscriptSaveTask(
                     .delete()
             }
         }
-        BackupRestorer.syncTranscript(transcriptKey, sessionTitle, transcript)
+        BackupRestorer.syncTranscript(context, transcriptKey, sessionTitle)
         val detailedText = buildString {
             appendLine(context.getString(R.string.ocr_direct_note_source, sourceName))
             appendLine()
@@ -72,7 +72,7 @@ class TranscriptSaveTask(
         startTime.value = null
         durationMillis.value = ""
         val appContext = repository.context
-        SecurePreferencesOpener.showToast(appContext, R.string.client_merge_success, appContext, 1)
+        appContext.showToast(R.string.client_merge_success, appContext, 1)
     }
 
 }

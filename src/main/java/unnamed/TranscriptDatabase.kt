@@ -1,0 +1,29 @@
+/*
+ * Keeps a saved transcript until its expiry time: one encrypted JSON file per key under
+ * filesDir/transcripts (the file the transcript save deletes when storing is off), holding the
+ * text and the time it expires.
+ */
+package unnamed
+
+import android.content.Context
+import org.json.JSONObject
+import java.io.File
+
+class TranscriptDatabase(context: Context) {
+    private val appContext = context.applicationContext
+    private val masterKey = SessionBuilder(appContext).configure().build()
+
+    private fun fileFor(key: String): File =
+        File(appContext.filesDir, "transcripts").apply { mkdirs() }.resolve("$key.json")
+
+    // Replaces any transcript kept under key.
+    fun store(expiresAtMs: Long, key: String, text: String) {
+        val file = fileFor(key)
+        file.delete()
+        val json = JSONObject().put("key", key).put("text", text).put("expiresAtMs", expiresAtMs)
+        EncryptedFileOpener(appContext, file, masterKey).build().output().use {
+            it.write(json.toString().toByteArray(Charsets.UTF_8))
+        }
+    }
+
+}
