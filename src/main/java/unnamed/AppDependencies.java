@@ -71,7 +71,7 @@ public final class AppDependencies {
       // and every task launched here runs in it.
       this.appScope = EmptyContent.scopeOf(AbstractFragment.combine(parentTask, AppScopes.instance.context));
       this.preferencesStore = new SettingsStore(this.context);
-      this.schemaRegistry = new ClientRepository(db.clientDao());
+      this.schemaRegistry = new ClientRepository(db.clientDao(), this.context, new SessionNoteRepository(db.sessionNoteDao()));
       this.reportDao = new TypedHolder(db.reportRunDao());
       this.clientDao = new TypedHolder(db.clientAttachmentDao());
       this.workDao = new SessionNoteRepository(db.sessionNoteDao());
