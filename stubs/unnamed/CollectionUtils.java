@@ -13,6 +13,10 @@ public final class CollectionUtils {
         return RangesKt.coerceIn(value, min, max);
     }
 
+    public static float coerceIn(float value, float min, float max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
     public static <T> java.util.ArrayList<T> newMutableList(T[] elements) {
         return new java.util.ArrayList<>(java.util.Arrays.asList(elements));
     }

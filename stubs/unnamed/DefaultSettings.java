@@ -7,6 +7,9 @@ import java.util.concurrent.TimeUnit;
 public class DefaultSettings implements Future {
     private final rl3 settings = new rl3();
 
+    public DefaultSettings() {
+    }
+
     public DefaultSettings(Object unused, int mask) {
     }
 

@@ -22,4 +22,8 @@ public final class Logger3 {
     private static <T extends Throwable> T sneaky(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static void e(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

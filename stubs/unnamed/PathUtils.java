@@ -24,4 +24,9 @@ public final class PathUtils {
     public static String replaceRegex(String regex, String input, String replacement) {
         return replaceAll(regex, input, replacement);
     }
+
+    /** An index message: the prefix, the index, the middle text, the bound. */
+    public static String buildIndexMessage(String prefix, int index, int bound, String middle) {
+        return prefix + index + middle + bound;
+    }
 }

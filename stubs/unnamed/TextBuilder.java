@@ -32,4 +32,9 @@ public final class TextBuilder {
     public static StringBuilder withParts(int index, String first, String second) {
         return new StringBuilder(first).append(index).append(second);
     }
+
+    /** A data class hashCode step: (hash + the text's hash) * multiplier. */
+    public static int addHash(int hash, int multiplier, String text) {
+        return mixString(hash, multiplier, text);
+    }
 }

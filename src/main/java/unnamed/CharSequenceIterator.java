@@ -75,7 +75,7 @@ public final class CharSequenceIterator implements CharacterIterator {
 
     @Override // java.text.CharacterIterator
     public char setIndex(int position) {
-        // An index outside 0..length leaves the position unchanged, logs and returns 0. Index
+        // An index outside 0..length leaves the position unchanged and throws IllegalArgumentException. Index
         // length itself is accepted and yields DONE.
         if (position > this.length || position < 0) {
             Logger3.e("invalid position");

@@ -31,4 +31,11 @@ public final class SecurePreferencesOpener {
     public static void appendParts(StringBuilder builder, String a, String b, String c) {
         builder.append(a).append(b).append(c);
     }
+
+    /** Outlined StringBuilder ending: appends the number and the text, then builds the string. */
+    public static String appendAndBuild(long value, String tail, StringBuilder builder) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
 }
