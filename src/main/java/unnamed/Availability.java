@@ -1,0 +1,8 @@
+/*
+ * Something that is available or not (a feature, a device).
+ */
+package unnamed;
+
+public interface Availability {
+    boolean isAvailable();
+}

@@ -1,0 +1,6 @@
+// Stands in for a Compose runtime helper that holds a mutable nesting count.
+package unnamed;
+
+public final class Counter {
+    public int count;
+}
