@@ -26,4 +26,12 @@ class TranscriptDatabase(context: Context) {
         }
     }
 
+    // The names other callers give store: the watch import finalizer, the session transfer
+    // and the transcript save continuation.
+    fun saveTranscript(expiresAtMs: Long, key: String, text: String) = store(expiresAtMs, key, text)
+
+    fun addNode(expiresAtMs: Long, key: String, text: String) = store(expiresAtMs, key, text)
+
+    fun startSession(expiresAtMs: Long, key: String, text: String) = store(expiresAtMs, key, text)
+
 }
