@@ -3,11 +3,13 @@ package com.ixvenix.psyclock.speech;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.google.android.gms.wearable.DataLayerBus;
 import com.ixvenix.psyclock.audio.RecordingService;
@@ -24,12 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+
 import unnamed.RecordingSession;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
 import unnamed.WatchBridge;
 
-/** P5: a recording on the watch streams to the phone, which recognizes it into the session's transcript. */
+/**
+ * P5 and P13: a recording on the watch streams to the phone, which recognizes it into the session's
+ * transcript and, once the stream ends, files it as a session note.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WatchStreamTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -63,6 +70,12 @@ public class WatchStreamTest {
             }
         });
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MobileDb db = MobileDb.Companion.getInstance(app);
+        long lastNote;
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT IFNULL(MAX(id), 0) FROM session_notes")) {
+            c.moveToFirst();
+            lastNote = c.getLong(0);
+        }
         UUID sid = UUID.randomUUID();
         int from = DataLayerBus.SENT.size();
         Intent start = new Intent().putExtra("action", "start").putExtra("session_id", sid.toString()).putExtra("duration_min", 5);
@@ -90,5 +103,24 @@ public class WatchStreamTest {
         assertEquals(2, session.getTranscript().toString().split(" ").length);
         assertFalse(WatchBridge.INSTANCE.getTransfers().get(sid).getActive());
         assertEquals(watchNode, WatchBridge.INSTANCE.getTransfers().get(sid).getFilePath());
+
+        // The ended stream is filed as a session note under a client, with its transcript.
+        String body = null;
+        long clientId = 0;
+        for (int i = 0; i < 150 && body == null; i++) {
+            Thread.sleep(20);
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT clientId, title, body FROM session_notes WHERE id > ?", new Object[] {lastNote})) {
+                if (c.moveToFirst()) {
+                    clientId = c.getLong(0);
+                    assertEquals("Session", c.getString(1));
+                    body = c.getString(2);
+                }
+            }
+        }
+        assertNotNull(body);
+        assertTrue(clientId > 0);
+        String[] lines = body.split("\n");
+        assertEquals(app.getString(com.ixvenix.psyclock.R.string.transcript_section_title), lines[0]);
+        assertEquals(2, lines[1].split(" ").length);
     }
 }
