@@ -24,6 +24,14 @@ public final class MainScreenContent implements Function2 {
     static int sessionHandled;
     static int detailHandled;
 
+    /** Whether the settings page is shown in place of the pages: OPEN_SETTINGS shows it, its Back button hides it. */
+    static final MutableState settingsShown = StateFactory.mutableStateOf(false);
+    /** The screens' onOpenSettings. */
+    public static final Action0 OPEN_SETTINGS = () -> {
+        settingsShown.setValue(true);
+        return Unit.INSTANCE;
+    };
+
     public final boolean openReports;
     public final Context host;
     public final int tag;
@@ -33,6 +41,7 @@ public final class MainScreenContent implements Function2 {
         this.host = host;
         this.tag = tag;
         latest = this;
+        settingsShown.setValue(false);
     }
 
     @Override
@@ -57,21 +66,29 @@ public final class MainScreenContent implements Function2 {
             reportsHandled = reports.count;
             pages.requestScrollToPage(3);
             detailState.setValue(null);
+            settingsShown.setValue(false);
         }
         if (latest == this && session.count > sessionHandled) {
             sessionHandled = session.count;
             pages.requestScrollToPage(0);
             detailState.setValue(null);
+            settingsShown.setValue(false);
         }
         if (latest == this && sessionDetail.count > detailHandled) {
             detailHandled = sessionDetail.count;
             if (sessionDetail.sessionId != null) {
                 detailState.setValue(new SessionDetail(1, sessionDetail.sessionId));
+                settingsShown.setValue(false);
             }
         }
         ComposableSlot opened = (ComposableSlot) detailState.getValue();
+        boolean settings = (Boolean) settingsShown.getValue();
         int page = pages.getCurrentPage();
         composer.emitLayout(false, () -> {
+            if (settings) {
+                new SettingsPage().invoke(composer, 0);
+                return;
+            }
             if (opened instanceof SessionDetail) {
                 text(composer, StringResources.stringOf(R.string.session_detail_title, composer));
                 text(composer, ((SessionDetail) opened).sessionId);

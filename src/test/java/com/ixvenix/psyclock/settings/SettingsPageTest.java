@@ -1,0 +1,58 @@
+package com.ixvenix.psyclock.settings;
+
+import static com.ixvenix.psyclock.mobile.MainScreenTest.button;
+import static com.ixvenix.psyclock.mobile.MainScreenTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppLock;
+import unnamed.MainScreenContent;
+
+/** P14: the settings page, opened from the main screen, and its parts. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPageTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void launch() {
+        WorkManagerStart.start(RuntimeEnvironment.getApplication());
+        AppLock.lockRequested.setValue(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(Intent.ACTION_MAIN);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private View content() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get().findViewById(android.R.id.content);
+    }
+
+    private List<String> screen() {
+        return texts(content(), new ArrayList<>());
+    }
+
+    @Test
+    public void settingsOpenInPlaceOfThePagesAndBackReturns() {
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        assertEquals("Settings", screen().get(0));
+        button(content(), "Back").performClick();
+        assertEquals("Current session", screen().get(0));
+    }
+}
