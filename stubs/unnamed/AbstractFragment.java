@@ -18,4 +18,14 @@ public abstract class AbstractFragment {
     public static Cancellable plus(CoroutineContext first, CoroutineContext second) {
         return ContextUtils.plus(first, second);
     }
+
+    private static qw1 closeIcon;
+
+    /** A material icon getter merged here: the Close icon (drawing is inert). */
+    public static qw1 getIcon() {
+        if (closeIcon == null) {
+            closeIcon = new qw1("Filled.Close", java.util.Collections.emptyList());
+        }
+        return closeIcon;
+    }
 }

@@ -14,4 +14,7 @@ public final class Bits {
     public static int updateFlags(int flags) {
         return flags;
     }
+
+    /** The cached Outlined.ContentPaste icon (a material icon cache merged here). */
+    public static ImageVector contentPasteIcon;
 }

@@ -5,4 +5,7 @@ public final class KeyCodeMapper {
     public static long color(long argb) {
         return (argb & 0xFFFFFFFFL) << 32;
     }
+
+    /** The cached AutoMirrored.Outlined.ArrowBack icon (a material icon cache merged here). */
+    public static ImageVector arrowBackIcon;
 }

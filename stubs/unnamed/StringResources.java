@@ -5,4 +5,8 @@ public final class StringResources {
     public static String stringOf(int id, Composer composer) {
         return composer.context.getString(id);
     }
+
+    public static String stringResource(int id, Composer composer) {
+        return stringOf(id, composer);
+    }
 }

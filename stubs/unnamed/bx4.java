@@ -12,4 +12,9 @@ public final class bx4 {
         }
         return icon;
     }
+
+    /** Compose's alpha modifier merged here; modifiers are inert. */
+    public static FlowStage X(FlowStage modifier, float alpha, int defaults) {
+        return modifier;
+    }
 }

@@ -24,4 +24,12 @@ public final class nm3 {
             start.call();
         }
     }
+
+    /** The cached Filled.Edit icon (a material icon cache merged here). */
+    public static qw1 P;
+
+    /** The app's composable singletons merged here: the top bar's title (the app name) and its empty actions. */
+    public static final ComposableLambdaHolder a = new ComposableLambdaHolder(new IconActionContent(12), false, -1795101127);
+    public static final ComposableLambdaHolder b = new ComposableLambdaHolder(
+            (kotlin.jvm.functions.Function3) (scope, composer, changed) -> kotlin.Unit.INSTANCE, false, -1795101128);
 }

@@ -1,7 +1,7 @@
 // Stands in for Compose's SolidColor brush; inert.
 package unnamed;
 
-public final class od4 {
+public class od4 {
     public final long color;
 
     public od4(long color) {

@@ -4,7 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class pw1 {
+public class pw1 {
     public final String name;
     public final List path = new ArrayList();
 

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class qw1 {
+public class qw1 {
     public final String name;
     public final List path;
 

@@ -5,4 +5,5 @@ public final class wj0 {
     public static final wj0 DEFAULT = new wj0();
     public long a = 0xFF6750A4L << 32;
     public long p = 0xFFF3EDF7L << 32;
+    public long s = 0xFF6750A4L << 32;
 }

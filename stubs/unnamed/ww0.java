@@ -17,4 +17,7 @@ public final class ww0 {
     public static Object R(tr0 continuation, Function1 block, RoomDatabase database, boolean readOnly, boolean inTransaction) {
         return DBUtil.performSuspending(database, readOnly, inTransaction, block, continuation);
     }
+
+    /** The cached AutoMirrored.Filled.ArrowBack icon (a material icon cache merged here). */
+    public static qw1 h;
 }

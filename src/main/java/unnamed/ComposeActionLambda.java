@@ -45,7 +45,7 @@ public final class ComposeActionLambda implements BiFunction {
         ConstraintSet ltr = ConstraintSet.Ltr;
         // Composable branches return this shared singleton; only the first three branches return
         // something else.
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         // Written only by cases 0 and 1, which break out of the switch; the final return autoboxes
         // it to Integer.
         int round;
