@@ -2,7 +2,8 @@
  * Stands in for Compose's runtime Composer. It runs composable lambdas in order, keeps remembered
  * values and changed slots by call position within their groups, provides composition locals, and
  * shows what is emitted as plain Android views: text -> TextView, button -> Button labelled by the
- * texts inside, nodes -> LinearLayout. A state read while composing re-runs the root content on
+ * texts inside (else the descriptions of its icons), text field -> EditText hinted by its label's
+ * texts, nodes -> LinearLayout. A state read while composing re-runs the root content on
  * the main looper when that state changes. The short obfuscated method names hand on to the full
  * ones.
  */
@@ -11,9 +12,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,11 +35,12 @@ public class Composer {
         int cursor;
     }
 
-    /** Collects the texts emitted inside a button as its label. */
+    /** Collects the texts emitted inside a button as its label, or inside a text field's label as its hint. */
     static final class Label {
-        final Button button;
+        final TextView button;
         final StringBuilder text = new StringBuilder();
-        Label(Button button) { this.button = button; }
+        final StringBuilder icons = new StringBuilder();
+        Label(TextView button) { this.button = button; }
     }
 
     public final Context context;
@@ -208,7 +213,11 @@ public class Composer {
         if (parent instanceof Label) {
             Label label = (Label) parent;
             label.text.append(label.text.length() == 0 ? "" : " ").append(text);
-            label.button.setText(label.text);
+            if (label.button instanceof EditText) {
+                label.button.setHint(label.text);
+            } else {
+                label.button.setText(label.text);
+            }
         } else {
             TextView view = new TextView(context);
             view.setText(text);
@@ -222,13 +231,58 @@ public class Composer {
         button.setEnabled(enabled);
         button.setOnClickListener(v -> onClick.invoke());
         emit(button);
-        parents.push(new Label(button));
+        Label label = new Label(button);
+        parents.push(label);
         try {
             content.run();
         } finally {
             parents.pop();
         }
+        if (label.text.length() == 0) {
+            button.setText(label.icons);
+        }
         return button;
+    }
+
+    /** An icon: inert, but inside a button without texts its description is the button's label. */
+    public final void emitIcon(String description) {
+        if (description != null && parents.peek() instanceof Label) {
+            StringBuilder icons = ((Label) parents.peek()).icons;
+            icons.append(icons.length() == 0 ? "" : " ").append(description);
+        }
+    }
+
+    /**
+     * A text field: an EditText showing value, whose edits go to onValueChange; the texts that label
+     * emits (if given) are its hint.
+     */
+    public final EditText emitTextField(String value, kotlin.jvm.functions.Function1 onValueChange, Runnable label) {
+        EditText field = new EditText(context);
+        field.setText(value);
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                onValueChange.invoke(text.toString());
+            }
+        });
+        emit(field);
+        if (label != null) {
+            parents.push(new Label(field));
+            try {
+                label.run();
+            } finally {
+                parents.pop();
+            }
+        }
+        return field;
     }
 
     /** Runs content inside a new vertical or horizontal LinearLayout. */
