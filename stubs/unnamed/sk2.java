@@ -1,4 +1,5 @@
-// Stands in for a material icon getter under an obfuscated name: the AttachFile icon (drawing is inert).
+// Stands in for a material icon getter under an obfuscated name: the AttachFile icon (drawing is inert);
+// and for kotlinx.coroutines' delay (o).
 package unnamed;
 
 import java.util.Collections;
@@ -11,5 +12,10 @@ public final class sk2 {
             icon = new qw1("Filled.AttachFile", Collections.emptyList());
         }
         return icon;
+    }
+
+    /** kotlinx.coroutines' delay merged here. */
+    public static Object o(long timeMillis, tr0 continuation) {
+        return kotlinx.coroutines.DelayKt.delay(timeMillis, continuation);
     }
 }

@@ -29,6 +29,8 @@ public final class AppDependencies {
    public final TypedHolder reportDao;
    public final TypedHolder clientDao;
    public final SessionNoteRepository workDao;
+   /** The entries kept: a client's entry is stored when its session note exists. */
+   public final EntryStore entryStore;
    public final ConsentRepository syncDao;
    public final DesktopSyncManager reportRepository;
    public final LazyState selectedClientFlow;
@@ -75,6 +77,7 @@ public final class AppDependencies {
       this.reportDao = new TypedHolder(db.reportRunDao());
       this.clientDao = new TypedHolder(db.clientAttachmentDao());
       this.workDao = new SessionNoteRepository(db.sessionNoteDao());
+      this.entryStore = new EntryStore(this.workDao);
       this.syncDao = new ConsentRepository(db.aiConsentDao());
       // reportRepository gets the repositories built just above, so those must exist before this
       // line.

@@ -567,4 +567,17 @@ public final class TimerSettings {
     public static LazyState getWatchVibrateOnly() {
         return watchVibrateOnly;
     }
+
+    /**
+     * Opens a client's stored entry: the client becomes the selected one and the entry's session
+     * note opens as the session detail.
+     */
+    public static void openEntry(Context context, bf4 sessionMinutes, AppDependencies dependencies, ReportSource client,
+                                 ju2 dialogShown, EntryKey entry) {
+        dependencies.setSelectedClientId(client.id);
+        dialogShown.setValue(false);
+        com.ixvenix.psyclock.mobile.presentation.MainActivity.handleOpenSessionDetailIntent(
+                new android.content.Intent("com.ixvenix.psyclock.action.OPEN_SESSION_DETAIL")
+                        .putExtra("com.ixvenix.psyclock.extra.SESSION_ID", String.valueOf(entry.sourceId)));
+    }
 }

@@ -18,6 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import org.json.JSONArray
 import org.json.JSONObject
 
 object WatchBridge {
@@ -118,5 +120,17 @@ object WatchBridge {
                 }
             }
         }
+    }
+
+    // Asks the watch (node deviceId) to delete these offline recordings; the ids count as deleted
+    // once the request reached the watch.
+    @JvmStatic
+    fun deleteRecordings(context: Context, deviceId: String, ids: List<*>, continuation: tr0): Any? {
+        val block: suspend () -> DeleteResult = {
+            val payload = JSONObject().put("requestId", UUID.randomUUID().toString()).put("sessionIds", JSONArray(ids))
+            val sent = WatchMessenger.send(context, deviceId, "/psyclock/audio/offline/delete_request", payload.toString().toByteArray())
+            DeleteResult(if (sent) ids.map { it.toString() } else emptyList())
+        }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -7,6 +7,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object WatchStatusRepository {
     @JvmField
@@ -82,5 +83,12 @@ object WatchStatusRepository {
         } finally {
             this.refreshMutex.unlock(null)
         }
+    }
+
+    // fetchWatchStatus for callers that hand in their continuation.
+    @JvmStatic
+    fun load(context: Context?, continuation: tr0): Any? {
+        val block: suspend () -> WatchStatus = { fetchWatchStatus(context) }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }
