@@ -8,8 +8,9 @@ public final class ResultUtils {
         this.value = value;
     }
 
-    /** Result.exceptionOrNull on a boxed outcome: the Failure's exception, or null for a value. */
+    /** Result.exceptionOrNull on a boxed outcome (this stand-in's Failure or Kotlin's own): its exception, or null for a value. */
     public static Throwable checkResult(Object outcome) {
+        if (outcome instanceof kotlin.Result.Failure) return ((kotlin.Result.Failure) outcome).exception;
         return outcome instanceof Failure ? ((Failure) outcome).exception : null;
     }
 

@@ -299,6 +299,7 @@ class DesktopSyncManager(
      * A malformed, invalid or expired link yields a failed Result whose message is the localized
      * or fixed error text thrown by parsePairingUri or the expiry check.
      */
+    @JvmName("pairFromQrCode")
     fun pairFromQrCode(raw: String): Result<kotlin.Unit> = runCatching {
         val config = parsePairingUri(raw)
         // Compares epoch milliseconds, so the link's e parameter is expected in milliseconds; a
@@ -309,6 +310,39 @@ class DesktopSyncManager(
         stopRequested = false
         ensurePolling()
         startConnection(config)
+    }
+
+    /**
+     * Queues the client's chosen session notes for the desktop as one report-generation job, asking
+     * for the given report types; the desktop takes it with its next pullGenerationJobs and the job
+     * stays queued until it acknowledges it. Unknown session ids are skipped; no text or no report
+     * type fails, as such a job would never leave the queue.
+     */
+    suspend fun transferSessions(sessionIds: List<Long>, clientId: Long, clientName: String, typeKeys: List<String>) {
+        val sessions = sessionIds.mapNotNull { id -> sessionDispatchers.find(id) }.map { note ->
+            val text = TranscriptCodec.decode(context, note.transcript) ?: note.transcript
+            SourceSession(note.id, note.title, note.transcript, text.trim(), note.createdAtUtcMs)
+        }
+        val transcript = sessions.joinToString("\n\n") { it.transcript }.trim()
+        require(transcript.isNotBlank() && typeKeys.isNotEmpty()) { getLocalizedString(R.string.desktop_sync_error_nothing_to_send) }
+        val titles = ReportTypeLoader.loadReportTypes(context).associate { it.id to it.title }
+        val job = PendingJob(
+            requestId = UUID.randomUUID().toString(),
+            jobKind = "report_generation",
+            clientId = clientId,
+            clientName = clientName,
+            sessionNoteId = sessions.singleOrNull()?.id,
+            sessionTitle = sessions.first().title,
+            transcript = transcript,
+            sourceSessionCount = sessions.size,
+            sourceSessions = sessions,
+            selectedAttachmentIds = emptyList(),
+            categories = typeKeys.map { key -> CategoryEntry(key, "", titles[key] ?: humanizeKey(key), "") },
+            createdAtUtcMs = System.currentTimeMillis()
+        )
+        synchronized(this) {
+            savePendingJobs(ArrayList(loadPendingJobs() + job))
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Handles a scanned QR code by hiding the scanner and starting a TLS connection through
- * dependencies.tlsConnector with the scanned text. The two MutableState fields are shared with the
+ * dependencies.reportRepository (the desktop sync manager) with the scanned text. The two MutableState fields are shared with the
  * caller, which sees the changes: one hides the scanner, the other gets a status text. On success
  * the text depends on variant. On failure it is the exception message, or a fixed German fallback
  * when the message is null. The handler returns true in every case.
@@ -41,9 +41,9 @@ public final class QrCodeHandler implements Consumer2 {
       switch (variant) {
          case 0: {
             scannerVisible.setValue(Boolean.FALSE);
-            Object result = dependencies.tlsConnector.connect(qrCode);
+            Object result = dependencies.reportRepository.pairFromQrCode(qrCode);
             // Any result that is not a ResultFailure counts as started.
-            if (!(result instanceof ResultFailure)) {
+            if (!(result instanceof kotlin.Result.Failure)) {
                statusMessage.setValue("TLS-Verbindung zum Secure Local KI PC gestartet.");
             }
 
@@ -59,8 +59,8 @@ public final class QrCodeHandler implements Consumer2 {
          }
          case 1: {
             scannerVisible.setValue(Boolean.FALSE);
-            Object result = dependencies.tlsConnector.connect(qrCode);
-            if (!(result instanceof ResultFailure)) {
+            Object result = dependencies.reportRepository.pairFromQrCode(qrCode);
+            if (!(result instanceof kotlin.Result.Failure)) {
                statusMessage.setValue("TLS-Verbindung zum Secure Local KI PC gestartet.");
             }
 
@@ -74,8 +74,8 @@ public final class QrCodeHandler implements Consumer2 {
          }
          default: {
             scannerVisible.setValue(Boolean.FALSE);
-            Object result = dependencies.tlsConnector.connect(qrCode);
-            if (!(result instanceof ResultFailure)) {
+            Object result = dependencies.reportRepository.pairFromQrCode(qrCode);
+            if (!(result instanceof kotlin.Result.Failure)) {
                statusMessage.setValue("TLS-Kopplung gestartet...");
             }
 

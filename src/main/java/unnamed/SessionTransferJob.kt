@@ -1,8 +1,8 @@
 /*
- * Runs the suspendable steps behind session handling: exporting a client's sessions, renaming
- * entries, tracking a pointer gesture, sending sessions to a PC, saving a transcript as a client
- * session note, applying a suggested text selection, and requesting an offline import from a
- * connected node. Work that touches UI state switches to Dispatchers.Main, and repository
+ * Runs the suspendable steps behind session handling: exporting a client's sessions, sending
+ * sessions to a PC, saving a transcript as a client session note, and requesting an offline import
+ * from a connected node (the entry renaming and the two Compose gesture and selection helpers merged
+ * into this class wait in SessionTransferExtras.kt, outside the build). Work that touches UI state switches to Dispatchers.Main, and repository
  * transfers run on Dispatchers.IO. Results reach callers through MutableState values, a returned
  * row id, or an awaited PendingImport. The class holds no state of its own; each method works only
  * on the objects passed in.
@@ -50,33 +50,6 @@ class SessionTransferJob {
         }
     }
 
-    suspend fun updateNames(
-        editor: SessionEditor,
-        entry: SessionEntry,
-        secondary: String,
-        tertiary: String,
-        payload: String,
-        clientId: Long
-    ) {
-        editor.repository.updateNames(entry.id, entry.groupId, secondary, tertiary, payload, clientId)
-    }
-
-    suspend fun PointerScope.trackGesture(
-        gesture: GestureState,
-        handler: GestureHandler,
-        config: GestureConfig,
-        startPosition: Long,
-        listener: GestureListener
-    ) {
-        // The session must be stored on the gesture before await starts, because the event and
-        // finish callbacks receive this same gesture object.
-        gesture.session = handler.begin(config, startPosition)
-        gesture.await(
-            { handler.onEvent(gesture, listener, this@trackGesture) },
-            { handler.onFinish(gesture, config) }
-        )
-    }
-
     suspend fun sendSessionsToPc(
         repo: AppDependencies,
         sessionIds: List<Long>,
@@ -89,14 +62,14 @@ class SessionTransferJob {
         // yields a message instead of throwing.
         val transferResult = withContext(Dispatchers.IO) {
             runCatching {
-                repo.sessionRepository.transferSessions(sessionIds, clientId, clientName, attachments)
+                repo.reportRepository.transferSessions(sessionIds, clientId, clientName, attachments)
             }
         }
         // The connection state is read only after the transfer returns, and a null state counts as
         // disconnected, which gives the queued message.
         loading.value = transferResult.fold(
             onSuccess = {
-                val state = repo.syncService.connection.state.value
+                val state = repo.reportRepository.statusFlow.value
                 val connected = state != null && state.connected
 
                 if (connected) {
@@ -124,7 +97,7 @@ class SessionTransferJob {
     ): Long {
         val appContext = context.applicationContext
         val prefs =
-            openPreferenceStore(appContext, appContext, "psyclock_asr_settings")
+            SecurePreferencesOpener.open(appContext, appContext, "psyclock_asr_settings")
         // When the key is absent the transcript is stored.
         val storeTranscript = prefs.getBoolean(
             "store_transcript", true
@@ -163,49 +136,14 @@ class SessionTransferJob {
         // gets an empty title.
         val resolvedNoteTitle = if (noteTitle.isBlank())
             context.getString(R.string.session_default_note_title) else noteTitle
-        TranscriptSync.send(fileName, resolvedNoteTitle, text)
+        BackupRestorer.syncTranscript(context, fileName, resolvedNoteTitle)
 
         val note = context.getString(R.string.ocr_direct_note_source, noteTitle) + "\n\n" +
                 context.getString(R.string.transcript_section_title) + "\n" + text
         val sessionTitle = if (noteTitle.isBlank())
             context.getString(R.string.client_session_note_title) else noteTitle
         // Returns whatever insertSession returns for the new note, stamped with the current time.
-        return repo.clientDao.insertSession(clientId, sessionTitle, note, System.currentTimeMillis())
-    }
-
-    suspend fun applySuggestedSelection(
-        suggester: SelectionSuggester,
-        text: String,
-        selection: SelectionRange,
-        previous: SelectionRange?,
-        manager: SelectionManager,
-        mapping: OffsetMapper
-    ) {
-        // Only DefaultSelectionSuggester exposes the dispatcher and the suggest call used here.
-        val impl = suggester as DefaultSelectionSuggester
-        val suggested: SelectionRange? =
-            if (text.length != 0 && !selection.collapsed) {
-                withContext(impl.dispatcher) { impl.suggest(selection, text) }
-            } else {
-                null
-            }
-        if (suggested != null) {
-            // Map the suggested range into the transformed (displayed) text
-            val mapped = SelectionRange(
-                mapping.toTransformed(suggested.start),
-                mapping.toTransformed(suggested.end)
-            )
-            // The suggestion is applied only if it differs from the previous one, the text did not
-            // change while suggest was suspended, and the offset mapping is still the manager's
-            // current one.
-            if (previous != mapped &&
-                manager.currentValue().text.text == text &&
-                mapping === manager.offsetMapping
-            ) {
-                manager.onValueChange(SelectionManager.withSelection(manager.currentValue().text, mapped))
-                manager.lastSuggestion = mapped
-            }
-        }
+        return repo.workDao.dao.insert(clientId, sessionTitle, note, System.currentTimeMillis())
     }
 
     suspend fun importSessionsOffline(
@@ -225,7 +163,7 @@ class SessionTransferJob {
             .toString()
             .toByteArray(Charsets.UTF_8)
 
-        val delivered = RequestConfig.send(
+        val delivered = WatchMessenger.send(
             context, nodeId, "/psyclock/audio/offline/import_request"
             , request
         )

@@ -1,5 +1,6 @@
 /*
- * Action that, when invoked, sets the report repository flag on the given dependencies.
+ * Action that, when invoked, ends the desktop pairing (disconnect with the user stop) on the given
+ * dependencies.
  */
 package unnamed;
 
@@ -15,15 +16,15 @@ public final class SetFlagAction implements Action0 {
     @Override // unnamed.Action0
     public final Object invoke() {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppDependencies appDependencies = this.owner;
-        // Kind 0 and every other kind do the same thing: set the flag to true and return Unit.
+        // Kind 0 and every other kind do the same thing: disconnect(true) and return Unit.
         switch (i) {
             case 0:
-                appDependencies.reportRepository.setFlag(true);
+                appDependencies.reportRepository.disconnect(true);
                 return unit;
             default:
-                appDependencies.reportRepository.setFlag(true);
+                appDependencies.reportRepository.disconnect(true);
                 return unit;
         }
     }
