@@ -1,11 +1,9 @@
-// Stands in for Compose's Composer under a second obfuscated name: restart groups (Y, s), changed checks of a boolean (g) and a long (e), and the compound key hash (T).
+// Stands in for Compose's Composer under a second obfuscated name: restart groups (Y, s), changed checks of a boolean (g) and a long (e), and (in fo0) the compound key hash T.
 package unnamed;
 
 import android.view.ViewGroup;
 
 public class fo extends fo0 {
-    public long T;
-
     public fo(ViewGroup root, kotlin.jvm.functions.Function2 content) {
         super(root, content);
     }

@@ -4,7 +4,27 @@ package unnamed;
 import android.view.ViewGroup;
 
 public class fo0 extends Composer {
+    /** The compound key hash (T) and whether nodes are being inserted (S): the stand-in always inserts. */
+    public long T;
+    public final boolean S = true;
+
     public fo0(ViewGroup root, kotlin.jvm.functions.Function2 content) {
         super(root, content);
+    }
+
+    public final tb3 l() {
+        return currentLocalMap();
+    }
+
+    public final void a0() {
+        startReusableNode();
+    }
+
+    public final void k(Object factory) {
+        createNode(factory);
+    }
+
+    public final void j0() {
+        useNode();
     }
 }

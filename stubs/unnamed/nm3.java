@@ -1,4 +1,4 @@
-// Stands in for kotlin.ResultKt's throwOnFailure (V) and createFailure (merged into a renamed class):
+// Stands in for kotlin.ResultKt's throwOnFailure (V) and createFailure (merged into a renamed class), and Compose's materializeModifier (P, inert):
 // hands on to kotlin. L runs the given remote starts in turn and fails with the first failure.
 package unnamed;
 
@@ -9,6 +9,11 @@ import kotlin.ResultKt;
 
 public final class nm3 {
     private nm3() {
+    }
+
+    /** Compose's materializeModifier; modifiers are inert. */
+    public static or2 P(fo0 composer, or2 modifier) {
+        return modifier;
     }
 
     public static void V(Object result) {

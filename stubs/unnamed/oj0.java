@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections.CollectionsKt (toSet, plus, firstOrNull, toList, windowed) under the
+// Stands in for kotlin.collections.CollectionsKt (toSet, plus, firstOrNull, toList, windowed, take) under the
 // name the app uses.
 package unnamed;
 
@@ -9,6 +9,10 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 
 public final class oj0 {
+    public static List Q0(List elements, int n) {
+        return CollectionsKt.take(elements, n);
+    }
+
     public static Set a1(Iterable elements) {
         return CollectionsKt.toSet(elements);
     }

@@ -1,0 +1,6 @@
+// Stands in for Compose's Arrangement under an obfuscated name; a is Start. Layout is inert.
+package unnamed;
+
+public final class fn {
+    public static final Object a = new Object();
+}
