@@ -1,4 +1,4 @@
-// Stands in for Compose's Modifier companion under an obfuscated name: a is the empty modifier.
+// Stands in for Compose's Modifier companion under another obfuscated name: a is the empty modifier.
 package unnamed;
 
 public final class lr2 implements or2 {
