@@ -1,6 +1,7 @@
 /*
  * The watch's side of the Data Layer: sends a message to every connected node (the phone), and
- * while the app is connected listens for the phone's answers (the session defaults).
+ * while the app is connected listens for the phone's answers (the session defaults) and requests
+ * (the import and deletion of the recordings kept in RecordingCache, whose list it sends on connecting).
  */
 package unnamed;
 
@@ -73,6 +74,15 @@ public final class Messages {
         client.removeListener(LISTENER);
         if (connected) {
             client.addListener(LISTENER);
+            SENDER.execute(() -> {
+                try {
+                    for (Node node : Tasks.await(Wearable.getNodeClient(appContext).getConnectedNodes())) {
+                        RecordingCache.announce(appContext, node.getId());
+                    }
+                } catch (Exception e) {
+                    Log.w(TAG, "offline recordings not announced", e);
+                }
+            });
         }
     }
 
@@ -80,6 +90,21 @@ public final class Messages {
         Context context = appContext;
         if (context != null && SESSION_DEFAULTS_PATH.equals(event.getPath())) {
             SessionDefaults.save(context, event.getData());
+        }
+        boolean importing = "/psyclock/audio/offline/import_request".equals(event.getPath());
+        if (context != null && (importing || "/psyclock/audio/offline/delete_request".equals(event.getPath()))) {
+            // Answered off the listener's thread, in order with what else the watch sends.
+            SENDER.execute(() -> {
+                try {
+                    if (importing) {
+                        RecordingCache.sendImport(context, event.getSourceNodeId(), event.getData());
+                    } else {
+                        RecordingCache.delete(context, event.getSourceNodeId(), event.getData());
+                    }
+                } catch (Exception e) {
+                    Log.w(TAG, "answer to " + event.getPath() + " failed", e);
+                }
+            });
         }
     }
 }

@@ -3,6 +3,8 @@
  * for, its speech recognizer and the transcript recognized so far. The consumer lock keeps the
  * recognizer and the transcript to one user at a time. The watch fields: where its audio comes
  * from, whether it is still starting, its label, start time and status, and the watch node it runs on.
+ * An offline import also names its request and the watch's id of the recording (storageId). record
+ * is the session store entry the recording becomes.
  */
 package unnamed
 
@@ -23,4 +25,7 @@ class RecordingSession(val sampleRate: Int) {
     var startedAtMillis = System.currentTimeMillis()
     var status: String? = null
     var nodeId: String? = null
+    var requestId: String? = null
+    var storageId: String? = null
+    val record: TranscriptEntry = SessionStore2.newSession(0, "")
 }

@@ -109,6 +109,7 @@ public final class RecordingWorker implements Runnable, MessageClient.OnMessageR
             undelivered.put((Integer) seq, (byte[]) service.pendingClips.get(seq));
         }
         if (!undelivered.isEmpty()) {
+            RecordingCache.startedAt.put(sessionId, startMs);
             RecordingCache.sessions.put(sessionId, undelivered);
         }
         try {

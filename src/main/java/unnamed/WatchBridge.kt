@@ -3,8 +3,11 @@
  * sample_rate) opens a recording session with the chosen speech model; each
  * /psyclock/audio/chunk/<session id> (4-byte big-endian sequence number, then 16-bit PCM) is fed to
  * its recognizer in sequence order, and what it recognizes is appended to the session's transcript;
- * /psyclock/audio/stream_end adds the final result, ends the session and files its transcript as a
- * session note.
+ * /psyclock/audio/stream_end ends the session: WatchImportFinalizer files its transcript as a
+ * session note. A stream_start with requestId and storageId is a recording the watch kept offline
+ * (RecordingCache), sent on importRecordings' request; the finalizer answers each with its result.
+ * The watch's import_response names what it sends, its pending message the recordings it keeps,
+ * and its delete_result what deleteRecordings removed.
  */
 package unnamed
 
@@ -18,10 +21,13 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
+import org.json.JSONArray
 import org.json.JSONObject
 
 object WatchBridge {
     val transfers = ConcurrentHashMap<UUID, WatchTransfer>()
+    val imports = ConcurrentHashMap<String, PendingImport>()
+    private val deletions = ConcurrentHashMap<String, cl0>()
     private val pending = ConcurrentHashMap<UUID, TreeMap<Int, ByteArray>>()
     private val nextChunk = ConcurrentHashMap<UUID, Int>()
     @Volatile private var listener: MessageClient.OnMessageReceivedListener? = null
@@ -42,6 +48,13 @@ object WatchBridge {
                 val json = JSONObject(String(event.data, Charsets.UTF_8))
                 val id = UUID.fromString(json.getString("session_id"))
                 val session = RecordingSession(json.optInt("sample_rate", 16_000))
+                session.nodeId = event.sourceNodeId
+                if (json.has("storageId")) {
+                    session.type = RecordingType.OFFLINE_IMPORT
+                    session.requestId = json.optString("requestId")
+                    session.storageId = json.getString("storageId")
+                    session.startedAtMillis = json.optLong("start_ms", session.startedAtMillis)
+                }
                 val model = Clock.load(context)
                 session.recognizer = model?.let {
                     runCatching { org.vosk.Recognizer(it.model, session.sampleRate.toFloat()) }.getOrNull()
@@ -76,34 +89,57 @@ object WatchBridge {
                 transfers[id]?.active = false
                 pending.remove(id)
                 nextChunk.remove(id)
-                val session = SessionRepository.sessions[id] ?: return
-                runBlocking {
-                    session.consumer.withLock {
-                        session.recognizer?.let {
-                            SessionRepository.appendTranscript(session, SpeechModel.parse(it.finalResult), false)
-                            it.close()
-                        }
-                        session.recognizer = null
-                        session.isTerminated = true
-                    }
-                }
-                session.isRunning = false
-                SessionRepository.cleanup(context)
-                importSession(context, session)
+                WatchSessionManager.scope.launch { WatchImportFinalizer(0, id, context).run(this) }
+            }
+            path == "/psyclock/audio/offline/pending" ->
+                WatchOfflineSessionStore.setPending(ids(event, "sessions"))
+            path == "/psyclock/audio/offline/import_response" ->
+                imports[json(event).getString("requestId")]?.expect(ids(event, "sessions"))
+            path == "/psyclock/audio/offline/delete_result" -> {
+                val deleted = ids(event, "deletedIds")
+                WatchOfflineSessionStore.setPending(WatchOfflineSessionStore.state.value.sessions - deleted.toSet())
+                deletions.remove(json(event).getString("requestId"))?.complete(DeleteResult(deleted))
             }
         }
     }
 
-    // The ended recording becomes a session note of the client its recordings are filed under.
-    private fun importSession(context: Context, session: RecordingSession) {
-        val transcript = session.transcript.toString().trim()
-        if (transcript.isBlank()) return
-        WatchSessionManager.scope.launch {
-            val clientId = WatchSessionManager.resolveClientId(context, session.startedAtMillis) ?: return@launch
-            WatchSessionManager.createSession(
-                context, clientId, session.label ?: "", transcript, System.currentTimeMillis()
-            )
+    private fun json(event: MessageEvent) = JSONObject(String(event.data, Charsets.UTF_8))
+
+    private fun ids(event: MessageEvent, key: String): List<String> {
+        val array = json(event).optJSONArray(key) ?: JSONArray()
+        return List(array.length()) { array.getString(it) }
+    }
+
+    /**
+     * Asks the watch (nodeId) for its kept recordings named by storageIds (all of them when empty)
+     * and waits until each one it sends is filed; returns the storage ids imported. onProgress gets
+     * (filed, total) as they come.
+     */
+    suspend fun importRecordings(
+        context: Context, nodeId: String, storageIds: List<String>, onProgress: (Int, Int) -> kotlin.Unit
+    ): List<String> {
+        val requestId = UUID.randomUUID().toString()
+        val pending = PendingImport(requestId, onProgress)
+        imports[requestId] = pending
+        try {
+            val clientId = WatchSessionManager.resolveClientId(context, System.currentTimeMillis()) ?: 0L
+            val request = JSONObject().put("requestId", requestId).put("clientId", clientId)
+                .put("sessionIds", JSONArray(storageIds)).toString().toByteArray(Charsets.UTF_8)
+            if (!WatchMessenger.send(context, nodeId, "/psyclock/audio/offline/import_request", request)) {
+                error("watch_unavailable")
+            }
+            return pending.await()
+        } finally {
+            imports.remove(requestId)
         }
+    }
+
+    /** Deletes the watch's kept recordings ids (AppTaskCoroutine case 11); resumes with a DeleteResult. */
+    fun deleteRecordings(context: Context, nodeId: String, ids: List<*>, continuation: tr0): Any? {
+        val requestId = UUID.randomUUID().toString()
+        val reply = cl0()
+        deletions[requestId] = reply
+        return AppTaskCoroutine(requestId, ids, context, nodeId, reply, null, 11).invoke(null, continuation)
     }
 
     private fun recognize(session: RecordingSession, pcm: ByteArray) {

@@ -1,11 +1,11 @@
 /*
  * Finalizes one watch recording session, once, after an optional delay. It removes the session
- * from `watches` and stops its pipeline, worker, capture and finish jobs, then appends the
+ * from `watches` and stops its job, then appends the
  * recognizer's final result to the transcript. Depending on preferences, it either stores the
  * transcript with an expiry or purges cached transcript data. It then saves the session entry,
- * keeping any earlier note as a history version, and creates a review session. Last, it releases
- * the recognizer, stops an owned timer, refreshes the foreground notification and, for offline
- * imports, sends a JSON import result.
+ * keeping any earlier note as a history version, and files the transcript as a session note of the
+ * client resolveClientId picks. Last, it releases the recognizer, refreshes the foreground
+ * notification and, for offline imports, sends a JSON import result.
  */
 package unnamed
 
@@ -17,6 +17,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
+import unnamed.WatchSessionManager.Companion.appendTranscript
+import unnamed.WatchSessionManager.Companion.createSession
+import unnamed.WatchSessionManager.Companion.initialize
+import unnamed.WatchSessionManager.Companion.resolveClientId
+import unnamed.WatchSessionManager.Companion.sendImportResult
+import unnamed.WatchSessionManager.Companion.titleFor
+import unnamed.WatchSessionManager.Companion.watches
 import java.io.File
 import java.util.UUID
 
@@ -31,32 +38,22 @@ internal class WatchImportFinalizer(
         // Removing the entry makes finalization one-shot: a second run for the same id finds
         // nothing and returns here.
         val s = watches.remove(sessionId) ?: return
-        s.pipeline.close()
-        // Give the worker up to 15 s to finish before it is cancelled
-        withTimeoutOrNull(15_000) { s.workerJob?.join() }
-        // Setting `stopped` before cancelling capture lets code that checks the flag see the
-        // session as ended.
-        s.workerJob?.cancel()
-        s.stopped = true
-        s.captureJob?.cancel()
-        val fin = s.finishJob
-        // The finish job is detached before it is cancelled, and the join waits until it has
-        // actually ended before the transcript is read.
-        s.finishing = false
-        s.finishJob = null
-        fin?.cancel()
-        fin?.join()
-        val clientId = s.id
+        s.isRunning = false
+        // Give the session's job up to 15 s to finish before it is cancelled
+        withTimeoutOrNull(15_000) { s.job?.join() }
+        s.job?.cancel()
+        val clientId = s.record.id
         // The lock keeps the final-result read away from other users of the recognizer; a failing
-        // read appends an empty string.
-        s.mutex.withLock {
+        // read appends an empty string. Once terminated, later chunks are not recognized.
+        s.consumer.withLock {
             val r = s.recognizer
             if (r != null)
                 appendTranscript(
                     s,
                     runCatching { VoskResult.text(r.finalResult) }.getOrDefault(""),
-                    newUtterance = false,
+                    false,
                 )
+            s.isTerminated = true
         }
         val finalTranscript = s.transcript.toString().trim()
         val appContext = context.applicationContext
@@ -83,69 +80,56 @@ internal class WatchImportFinalizer(
                 File(dir, "$clientId.json").delete()
             }
         }
-        val store = SessionStore(context)
+        val store = SessionStore2(context)
         // The stored entry is preferred, and the in-memory record is used when the store has none
         // with this id.
-        val existing = store.getSessions().firstOrNull { it.id == clientId } ?: s.record
+        val existing = store.getSessions().firstOrNull { (it as TranscriptEntry).id == clientId } as TranscriptEntry?
+            ?: s.record
         val endedAt = System.currentTimeMillis()
-        val sessionTitle = titleFor(context, s.startedAt, endedAt)
+        val sessionTitle = titleFor(context, s.startedAtMillis, endedAt)
         val baseEntry = if (finalTranscript.isNotBlank()) {
-            val languageKey = settings.noteLanguage.state.value
             var history = existing.history
-            if (existing.summary.isNotBlank() || existing.transcript.isNotBlank() ||
-                existing.keyPoints.isNotBlank() || existing.actionItems.isNotBlank()
+            if (existing.summary.isNotBlank() || existing.soap.isNotBlank() ||
+                existing.dap.isNotBlank() || existing.report.isNotBlank()
             ) {
                 // Keep the previous note as a version before it is replaced
-                history = history + NoteVersion(
+                history = history + HistoryEntry(
                     System.currentTimeMillis(),
-                    "soap_dap_de",
-                    NoteLanguage.fromKey(languageKey).code,
+                    existing.templateId,
+                    ReportingHelper.settings.promptProfile.state.value as String,
+                    existing.title,
                     existing.summary,
-                    existing.transcript,
-                    existing.keyPoints,
-                    existing.actionItems,
-                    "",
-                    emptyList(),
+                    existing.soap,
+                    existing.dap,
+                    existing.report,
+                    existing.missing,
                 )
             }
-            // The note fields and attachments are emptied so that the old content survives only in
-            // `history`.
-            existing.copy(
-                title = sessionTitle,
-                summary = "",
-                keyPoints = "",
-                actionItems = "",
-                transcript = finalTranscript,
-                errorMessage = null,
-                attachments = emptyList(),
-                generated = false,
-                history = history,
+            // The note fields are emptied so that the old content survives only in `history`.
+            TranscriptEntry(
+                existing.id, existing.createdAtMs, existing.durationMin, sessionTitle,
+                "", "", "", "", existing.templateId, emptyList<String>(), false, history,
             )
         } else {
             // A blank transcript saves the existing entry unchanged.
             existing
         }
-        store.save(baseEntry)
-        BackgroundTasks.executor.execute { BackgroundTasks.onSessionsChanged() }
-        // The counter advances only for a non-blank transcript on a session flagged
-        // `countCompletion`.
-        if (finalTranscript.isNotBlank() && s.countCompletion)
-            _watchStateCounter.value = SessionCounter(_watchStateCounter.value.count + 1, clientId)
+        store.saveSession(baseEntry)
         val reviewText = when {
             finalTranscript.isNotBlank() -> finalTranscript
             // An empty offline import still gets placeholder text, so a review session is created
             // for it.
-            s.recordingType == RecordingType.OFFLINE_IMPORT ->
+            s.type == RecordingType.OFFLINE_IMPORT ->
                 "(Keine Sprache erkannt – leere Watch-Aufnahme importiert)"
 
             else -> ""
         }
-        // `imported` is true only when `capturedAt` is set and `createSession` did not throw.
+        // `imported` is true only when a client is found and `createSession` did not throw.
         val imported = if (reviewText.isNotBlank()) {
-            val capturedAt = s.capturedAt
-            if (capturedAt != null) {
+            val noteClientId = resolveClientId(context, s.startedAtMillis)
+            if (noteClientId != null) {
                 runCatching {
-                    createSession(context, capturedAt, sessionTitle, reviewText, endedAt)
+                    createSession(context, noteClientId, sessionTitle, reviewText, endedAt)
                     true
                 }.getOrDefault(false)
             } else {
@@ -155,28 +139,22 @@ internal class WatchImportFinalizer(
             false
         }
         // The recognizer is closed only after its final result has been taken above.
-        s.mutex.withLock {
+        s.consumer.withLock {
             s.recognizer?.close()
             s.recognizer = null
         }
         initialize(context)
 
-        val timerState = TimerStore.stateFlow.value
-        // The timer is stopped only if this session owns it and it is running and not paused.
-        if (s.ownsTimer && timerState.active && !timerState.paused) {
-            runCatching { TimerStore.stop(context) }
-        }
-
         kotlin.runCatching {
-            val phoneTimerState = TimerStore.stateFlow.value
+            val phoneTimerState = TimerStore.stateFlow.value as TimerState
             // This session is already gone from `watches`, so only other live sessions keep the
             // watch shown as active.
             val watchStillActive = watches.values.any {
-                it.recordingType == RecordingType.LIVE_WATCH && !it.finishing
+                it.type == RecordingType.LIVE_WATCH && it.isRunning
             }
-            updateForegroundNotification(context, phoneTimerState, watchStillActive)
+            WatchNotifier.update(context, phoneTimerState, watchStillActive)
         }
-        if (s.recordingType == RecordingType.OFFLINE_IMPORT) {
+        if (s.type == RecordingType.OFFLINE_IMPORT) {
             val nodeId = s.nodeId
             val requestId = s.requestId
             val storageId = s.storageId

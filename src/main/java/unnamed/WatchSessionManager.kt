@@ -2,7 +2,8 @@
  * Keeps process-wide state for recording sessions keyed by UUID and exposes it through state
  * flows. refreshSessionState derives the shown SessionState and activity flags from the map.
  * appendTranscript grows a session's text and updates its length in state. createSession writes a
- * transcript row, and resolveClientId picks or creates the client for a watch recording.
+ * transcript row, and resolveClientId picks or creates the client for a watch recording. titleFor
+ * names a recording by its times; sendImportResult tells the watch how an offline import went.
  * Everything lives in the companion, so the map, scope and flows are shared by every caller.
  */
 package unnamed
@@ -117,6 +118,20 @@ class WatchSessionManager {
         }
 
 
+
+        fun titleFor(context: Context, startedAt: Long, endedAt: Long): String {
+            val start = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(Date(startedAt))
+            val end = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(endedAt))
+            return context.getString(R.string.watch_session_title_format, start, end)
+        }
+
+        // The watch gets the result first; then the import that awaits this recording counts it.
+        suspend fun sendImportResult(
+            context: Context, nodeId: String, payload: ByteArray, sessionId: UUID, storageId: String, imported: Boolean
+        ) {
+            WatchMessenger.send(context, nodeId, "/psyclock/audio/offline/import_result", payload)
+            WatchBridge.imports.values.firstOrNull { it.holds(storageId) }?.report(storageId, imported)
+        }
 
         fun appendTranscript(companionWatch: RecordingSession, normalizedTranscript: String, closeSession: Boolean) {
             val text = normalizedTranscript.trim()

@@ -1,7 +1,8 @@
 // Stand-in of the Wearable Data Layer itself (no Play services here): one in-process bus between
 // two nodes, the watch and the phone. What one side sends reaches the listeners registered on the
 // other side and is kept in SENT, so a run can read what was sent. Tasks complete on a background
-// executor, and listeners are called there.
+// executor, and listeners are called there. setConnected(false) parts the two nodes: neither finds
+// the other, and a send fails as it does for a node that is out of reach.
 package com.google.android.gms.wearable;
 
 import com.google.android.gms.tasks.Task;
@@ -56,8 +57,13 @@ public final class DataLayerBus {
     private static final AtomicInteger REQUEST_IDS = new AtomicInteger();
     private static final Side WATCH = new Side("watch-node", "Watch");
     private static final Side PHONE = new Side("phone-node", "Phone");
+    private static volatile boolean connected = true;
 
     private DataLayerBus() {
+    }
+
+    public static void setConnected(boolean value) {
+        connected = value;
     }
 
     public static Side watch() {
@@ -114,7 +120,7 @@ public final class DataLayerBus {
             byte[] copy = data == null ? new byte[0] : Arrays.copyOf(data, data.length);
             return Tasks.call(EXECUTOR, () -> {
                 Side target = other();
-                if (!target.id.equals(nodeId)) {
+                if (!connected || !target.id.equals(nodeId)) {
                     throw new IllegalStateException("Node not connected: " + nodeId);
                 }
                 Sent sent = new Sent(REQUEST_IDS.incrementAndGet(), id, nodeId, path, copy);
@@ -136,7 +142,7 @@ public final class DataLayerBus {
         }
 
         Task<List<Node>> connectedNodes() {
-            return Tasks.call(EXECUTOR, () -> Collections.singletonList((Node) other()));
+            return Tasks.call(EXECUTOR, () -> connected ? Collections.singletonList((Node) other()) : Collections.<Node>emptyList());
         }
 
         Task<Node> localNode() {

@@ -1,5 +1,6 @@
 package com.ixvenix.psyclock.speech;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,16 @@ import com.ixvenix.psyclock.audio.RecordingService;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,14 +38,19 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 
+import unnamed.DeleteResult;
+import unnamed.RecordingCache;
 import unnamed.RecordingSession;
+import unnamed.WatchOfflineSessionStore;
+import unnamed.tr0;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
 import unnamed.WatchBridge;
 
 /**
  * P5 and P13: a recording on the watch streams to the phone, which recognizes it into the session's
- * transcript and, once the stream ends, files it as a session note.
+ * transcript and, once the stream ends, files it as a session note. A recording the phone did not
+ * hear is kept on the watch until the phone imports it, and deleted there on the phone's request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchStreamTest {
@@ -44,15 +59,15 @@ public class WatchStreamTest {
     @After
     public void clearMicrophone() {
         ShadowAudioRecord.clearSource();
+        DataLayerBus.setConnected(true);
     }
 
-    @Test
-    public void watchRecordingIsRecognizedOnThePhoneAndStopsOnItsRequest() throws Exception {
+    // The phone's speech model and bridge are ready, and the watch's microphone hears two tones,
+    // then nothing more.
+    private ByteBuffer twoTones() {
         new File(app.getFilesDir(), "asr_models/model-small-en").mkdirs();
         SecurePreferencesOpener.open(app, app, "psyclock_asr_settings").edit().putString("model_folder", "model-small-en").commit();
         WatchBridge.INSTANCE.init(app);
-
-        // The watch's microphone hears two tones, then nothing more.
         ByteBuffer audio = ByteBuffer.wrap(SpeechRecognizerTest.tones(400, 900));
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -70,17 +85,44 @@ public class WatchStreamTest {
             }
         });
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MobileDb db = MobileDb.Companion.getInstance(app);
-        long lastNote;
-        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT IFNULL(MAX(id), 0) FROM session_notes")) {
+        return audio;
+    }
+
+    private long lastNote() {
+        try (Cursor c = MobileDb.Companion.getInstance(app).getOpenHelper().getReadableDatabase().query("SELECT IFNULL(MAX(id), 0) FROM session_notes")) {
             c.moveToFirst();
-            lastNote = c.getLong(0);
+            return c.getLong(0);
         }
-        UUID sid = UUID.randomUUID();
-        int from = DataLayerBus.SENT.size();
+    }
+
+    private RecordingService record(UUID sid) {
         Intent start = new Intent().putExtra("action", "start").putExtra("session_id", sid.toString()).putExtra("duration_min", 5);
         RecordingService service = Robolectric.buildService(RecordingService.class, start).create().get();
         service.onStartCommand(start, 0, 1);
+        return service;
+    }
+
+    // The note filed after lastNote: its client id, title and body, waiting up to 3 s for it.
+    private String[] noteAfter(long lastNote) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            try (Cursor c = MobileDb.Companion.getInstance(app).getOpenHelper().getReadableDatabase()
+                    .query("SELECT clientId, title, body FROM session_notes WHERE id > ?", new Object[] {lastNote})) {
+                if (c.moveToFirst()) {
+                    return new String[] {c.getString(0), c.getString(1), c.getString(2)};
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void watchRecordingIsRecognizedOnThePhoneAndStopsOnItsRequest() throws Exception {
+        ByteBuffer audio = twoTones();
+        long lastNote = lastNote();
+        UUID sid = UUID.randomUUID();
+        int from = DataLayerBus.SENT.size();
+        record(sid);
 
         assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_start"), from, 5000));
         RecordingSession session = null;
@@ -105,22 +147,64 @@ public class WatchStreamTest {
         assertEquals(watchNode, WatchBridge.INSTANCE.getTransfers().get(sid).getFilePath());
 
         // The ended stream is filed as a session note under a client, with its transcript.
-        String body = null;
-        long clientId = 0;
-        for (int i = 0; i < 150 && body == null; i++) {
-            Thread.sleep(20);
-            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT clientId, title, body FROM session_notes WHERE id > ?", new Object[] {lastNote})) {
-                if (c.moveToFirst()) {
-                    clientId = c.getLong(0);
-                    assertEquals("Session", c.getString(1));
-                    body = c.getString(2);
-                }
-            }
-        }
-        assertNotNull(body);
-        assertTrue(clientId > 0);
-        String[] lines = body.split("\n");
+        String[] note = noteAfter(lastNote);
+        assertNotNull(note);
+        assertTrue(Long.parseLong(note[0]) > 0);
+        assertTrue(note[1].startsWith("Watch-Aufnahme "));
+        String[] lines = note[2].split("\n");
         assertEquals(app.getString(com.ixvenix.psyclock.R.string.transcript_section_title), lines[0]);
-        assertEquals(2, lines[1].split(" ").length);
+        assertEquals(session.getTranscript().toString(), lines[1]);
+    }
+
+    @Test
+    public void recordingThePhoneMissedIsImportedFromTheWatchThenDeletedThere() throws Exception {
+        ByteBuffer audio = twoTones();
+        long lastNote = lastNote();
+        // The phone is out of reach while the watch records: every chunk stays on the watch.
+        DataLayerBus.setConnected(false);
+        UUID sid = UUID.randomUUID();
+        RecordingService service = record(sid);
+        for (int i = 0; i < 200 && audio.hasRemaining(); i++) {
+            Thread.sleep(20);
+        }
+        service.onStartCommand(new Intent().putExtra("action", "stop"), 0, 2);
+        for (int i = 0; i < 100 && !RecordingCache.sessions.containsKey(sid); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(RecordingCache.sessions.containsKey(sid));
+
+        // Back in reach, the watch app opens and tells the phone what it keeps.
+        DataLayerBus.setConnected(true);
+        Robolectric.buildActivity(com.ixvenix.psyclock.presentation.MainActivity.class).setup();
+        for (int i = 0; i < 100 && WatchOfflineSessionStore.getState().getValue().getSessions().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        List<String> kept = WatchOfflineSessionStore.getState().getValue().getSessions();
+        assertEquals(Collections.singletonList(sid.toString()), kept);
+
+        int from = DataLayerBus.SENT.size();
+        String watchNode = DataLayerBus.watch().getId();
+        List<int[]> progress = new CopyOnWriteArrayList<>();
+        Object imported = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                WatchBridge.INSTANCE.importRecordings(app, watchNode, kept, (done, total) -> {
+                    progress.add(new int[] {done, total});
+                    return Unit.INSTANCE;
+                }, cont));
+        assertEquals(kept, imported);
+        assertArrayEquals(new int[] {1, 1}, progress.get(progress.size() - 1));
+
+        // The note's text is what the recognizer made of the two tones the watch kept.
+        String[] note = noteAfter(lastNote);
+        assertNotNull(note);
+        assertEquals(2, note[2].split("\n")[1].split(" ").length);
+        DataLayerBus.Sent result = DataLayerBus.await(m -> m.path.equals("/psyclock/audio/offline/import_result"), from, 1000);
+        assertEquals(watchNode, result.targetNodeId);
+        assertTrue(new JSONObject(result.text()).getBoolean("success"));
+
+        Object deleted = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                WatchBridge.INSTANCE.deleteRecordings(app, watchNode, kept, tr0.of(cont)));
+        assertEquals(kept, ((DeleteResult) deleted).deletedIds);
+        assertTrue(RecordingCache.sessions.isEmpty());
+        assertTrue(WatchOfflineSessionStore.getState().getValue().getSessions().isEmpty());
     }
 }
