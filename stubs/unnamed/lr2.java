@@ -1,7 +1,7 @@
 // Stands in for Compose's Modifier companion under another obfuscated name: a is the empty modifier.
 package unnamed;
 
-public final class lr2 implements FlowStage {
+public final class lr2 implements or2 {
     public static final lr2 a = new lr2();
 
     @Override

@@ -1,7 +1,11 @@
-// Stands in for Compose's size modifier (Modifier.size(dp)) under an obfuscated name; modifiers are inert here.
+// Stands in for Compose's size modifiers (SizeKt: fillMaxWidth d, size i) under an obfuscated name; modifiers are inert here.
 package unnamed;
 
 public final class xa4 {
+    public static or2 d(or2 modifier, float fraction) {
+        return modifier;
+    }
+
     public static FlowStage i(FlowStage modifier, float size) {
         return modifier;
     }

@@ -123,12 +123,9 @@ object WatchBridge {
         imports[requestId] = pending
         try {
             val clientId = WatchSessionManager.resolveClientId(context, System.currentTimeMillis()) ?: 0L
-            val request = JSONObject().put("requestId", requestId).put("clientId", clientId)
-                .put("sessionIds", JSONArray(storageIds)).toString().toByteArray(Charsets.UTF_8)
-            if (!WatchMessenger.send(context, nodeId, "/psyclock/audio/offline/import_request", request)) {
-                error("watch_unavailable")
-            }
-            return pending.await()
+            @Suppress("UNCHECKED_CAST")
+            return SessionTransferJob().importSessionsOffline(requestId, clientId, storageIds, context, nodeId, pending)
+                as List<String>
         } finally {
             imports.remove(requestId)
         }
