@@ -1,6 +1,7 @@
 /*
- * The answer to a watch recording deletion: the ids of the recordings deleted.
+ * The watch's answer to a deletion of its kept recordings (/psyclock/audio/offline/delete_result):
+ * the ids it deleted.
  */
 package unnamed
 
-data class DeleteResult(@JvmField val deletedIds: Collection<String>)
+class DeleteResult(@JvmField val deletedIds: List<String>)
