@@ -1,6 +1,7 @@
 /*
  * Fetches a speech model preset once: when its folder is not yet under the model directory, the
- * archive is downloaded from an allowed host, its SHA-256 checked, and unpacked there.
+ * archive is downloaded from an allowed host (the provider's or the base address the speech settings
+ * name), its SHA-256 checked, and unpacked there.
  */
 package unnamed
 
@@ -14,10 +15,11 @@ import okhttp3.Request
 fun ModelDownloader.ensureModel(preset: AsrPreset, progress: (Long, Long, Int) -> Unit) {
     val target = File(getModelDir(), preset.expectedFolder)
     if (target.isDirectory && !target.list().isNullOrEmpty()) return
-    val host = preset.url.toHttpUrl().host
+    val url = archiveUrl(preset.url)
+    val host = url.toHttpUrl().host
     require(host in (allowedHosts as Set<*>)) { "Host not allowed: $host" }
     val archive = File(getModelDir(), preset.baseDir + ".zip.part")
-    httpClient.newCall(Request.Builder().url(preset.url).build()).execute().use { response ->
+    httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
         check(response.isSuccessful) { "Download failed: ${response.code}" }
         val body = response.body ?: error("Empty download")
         val total = body.contentLength()

@@ -1,5 +1,6 @@
 /*
- * The speech model settings: the folder name of the chosen Vosk model, in its own preferences.
+ * The speech model settings: the folder name of the chosen Vosk model, in the encrypted speech
+ * settings that the model loader reads.
  */
 package unnamed
 
@@ -7,7 +8,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 class PreferencesHolder2(context: Context) {
-    val prefs: SharedPreferences = context.getSharedPreferences("asr_settings", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = SecurePreferencesOpener.open(context, context.applicationContext, "psyclock_asr_settings")
 
     fun storedModelName(): String? = prefs.getString("model_folder", null)
 }
