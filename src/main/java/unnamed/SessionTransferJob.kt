@@ -149,13 +149,13 @@ class SessionTransferJob {
     suspend fun importSessionsOffline(
         requestId: String,
         clientId: Long,
-        sessionIds: Collection<Long>,
+        sessionIds: Collection<String>,
         context: Context,
         nodeId: String,
         pending: PendingImport
     ): Any? {
-        // For example, requestId "r1", clientId 5 and sessions [1, 2] encode to
-        // {"requestId":"r1","clientId":5,"sessionIds":[1,2]} as UTF-8 bytes.
+        // For example, requestId "r1", clientId 5 and the watch's recordings ["a", "b"] encode to
+        // {"requestId":"r1","clientId":5,"sessionIds":["a","b"]} as UTF-8 bytes.
         val request = JSONObject()
             .put("requestId", requestId)
             .put("clientId", clientId)
