@@ -2,9 +2,9 @@
  * Stands in for Compose's runtime Composer. It runs composable lambdas in order, keeps remembered
  * values and changed slots by call position within their groups, provides composition locals, and
  * shows what is emitted as plain Android views: text -> TextView, button -> Button labelled by the
- * texts inside (else the descriptions of its icons), text field -> EditText hinted by its label's
- * texts, nodes -> LinearLayout. A state read while composing re-runs the root content on
- * the main looper when that state changes. The short obfuscated method names hand on to the full
+ * texts inside (else the descriptions of its icons), text field -> EditText hinted by its label,
+ * nodes -> LinearLayout. A state read while composing re-runs the root content on the main looper
+ * when that state changes. The short obfuscated method names hand on to the full
  * ones.
  */
 package unnamed;
@@ -254,7 +254,7 @@ public class Composer {
 
     /**
      * A text field: an EditText showing value, whose edits go to onValueChange; the texts that label
-     * emits (if given) are its hint.
+     * emits (if given), else its icons' descriptions, are its hint.
      */
     public final EditText emitTextField(String value, kotlin.jvm.functions.Function1 onValueChange, Runnable label) {
         EditText field = new EditText(context);
@@ -275,11 +275,15 @@ public class Composer {
         });
         emit(field);
         if (label != null) {
-            parents.push(new Label(field));
+            Label hint = new Label(field);
+            parents.push(hint);
             try {
                 label.run();
             } finally {
                 parents.pop();
+            }
+            if (hint.text.length() == 0) {
+                field.setHint(hint.icons);
             }
         }
         return field;

@@ -1,5 +1,5 @@
 /*
- * Room DAO of the client_attachments table: a client's files, oldest first.
+ * Room DAO of the client_attachments table: a client's files, oldest first, and deleting one.
  */
 package unnamed
 
@@ -8,6 +8,8 @@ interface ClientAttachmentDao {
 
     /** The attachments with these ids (unknown ids are skipped), oldest first. */
     suspend fun getByIds(ids: List<Long>): List<AttachmentData>
+
+    suspend fun deleteById(id: Long)
 
     companion object
 }

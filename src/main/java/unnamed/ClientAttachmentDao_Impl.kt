@@ -40,4 +40,16 @@ class ClientAttachmentDao_Impl(private val __db: RoomDatabase) : ClientAttachmen
             }
         }
     }
+
+    override suspend fun deleteById(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("DELETE FROM client_attachments WHERE id = ?")
+            try {
+                _stmt.bindLong(1, id)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

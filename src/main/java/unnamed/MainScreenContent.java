@@ -93,7 +93,7 @@ public final class MainScreenContent implements Function2 {
                 text(composer, StringResources.stringOf(R.string.session_detail_title, composer));
                 text(composer, ((SessionDetail) opened).sessionId);
             } else if (page == 1) {
-                new ClientsScreenContent(2).invoke(composer, 0);
+                new ClientsPage(((MainActivity) host).wearBridge).invoke(composer);
             } else {
                 int[] titles = {R.string.home_title, 0, R.string.sessions_title, R.string.reports_title};
                 text(composer, StringResources.stringOf(titles[page], composer));

@@ -1,6 +1,6 @@
 /*
  * A repository over one DAO held as payload: the report runs (a client's reports, delete, save) or
- * the client attachments.
+ * the client attachments (a client's, delete).
  */
 package unnamed
 
@@ -15,4 +15,6 @@ class TypedHolder(@JvmField val payload: Any) : ReportStore, ClientAttachmentSto
         (payload as ReportRunDao).insert(clientId, type, title, rawContent, sourceSessionCount, createdAtUtcMs)
 
     override suspend fun attachmentsForClient(clientId: Long): List<AttachmentData> = (payload as ClientAttachmentDao).forClient(clientId)
+
+    suspend fun deleteAttachment(id: Long) = (payload as ClientAttachmentDao).deleteById(id)
 }

@@ -3,23 +3,35 @@ package com.ixvenix.psyclock.clients;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.MainScreenTest;
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,7 +49,7 @@ import unnamed.FilteredTemplates;
 import unnamed.ReportCollection;
 import unnamed.SessionNote;
 
-/** Clients (P3) on the phone's Room database: create, rename, merge, delete, search, detail. */
+/** Clients (P3): the clients page from MainActivity, and the store's rules on the phone's Room database. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -77,6 +89,129 @@ public class ClientsTest {
 
     private void sql(String statement, Object... args) {
         db.getOpenHelper().getWritableDatabase().execSQL(statement, args);
+    }
+
+    // The clients page from MainActivity: what is on screen once the store's answer arrived.
+    private List<String> screenWith(ActivityController<MainActivity> controller, String... expected) throws InterruptedException {
+        List<String> texts = null;
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = MainScreenTest.texts(controller.get().findViewById(android.R.id.content), new ArrayList<>());
+            if (texts.subList(0, Math.min(expected.length, texts.size())).equals(Arrays.asList(expected))) {
+                return texts;
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList(expected), texts.subList(0, Math.min(expected.length, texts.size())));
+        return texts;
+    }
+
+    private static void toast(String expected) throws InterruptedException {
+        for (int i = 0; i < 250 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void type(ActivityController<MainActivity> controller, String hint, String text) {
+        field(controller.get().findViewById(android.R.id.content), hint).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void press(ActivityController<MainActivity> controller, String label) {
+        MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ActivityController<MainActivity> openClientsPage() throws InterruptedException {
+        WorkManagerStart.start(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        press(controller, "Clients");
+        screenWith(controller, "All clients", "", "Add client");
+        return controller;
+    }
+
+    private void addClient(ActivityController<MainActivity> controller, String name) throws InterruptedException {
+        press(controller, "Add client");
+        type(controller, "Name", name);
+        press(controller, "Add client");
+        screenWith(controller, "All clients", "", "Add client");
+    }
+
+    @Test
+    public void clientsPageCreatesSearchesRenamesMergesAndDeletes() throws Exception {
+        ActivityController<MainActivity> controller = openClientsPage();
+        addClient(controller, "Anna");
+        screenWith(controller, "All clients", "", "Add client", "Anna");
+        addClient(controller, "Ben");
+        addClient(controller, "Bea");
+        screenWith(controller, "All clients", "", "Add client", "Anna", "Bea", "Ben");
+
+        type(controller, "Search", "be");
+        screenWith(controller, "All clients", "be", "Add client", "Bea", "Ben", "Session");
+        type(controller, "Search", "");
+
+        press(controller, "Bea");
+        screenWith(controller, "All clients", "Bea", "Rename", "Merge clients", "Delete", "Sessions", "Attachments");
+        press(controller, "Rename");
+        screenWith(controller, "Rename client", "Bea", "Rename", "Cancel");
+        type(controller, "Name", " ");
+        press(controller, "Rename");
+        toast(app.getString(R.string.client_rename_invalid_name));
+        // A name that another client has offers the merge with that client.
+        type(controller, "Name", "Ben");
+        press(controller, "Rename");
+        toast(app.getString(R.string.client_merge_message, 2));
+        screenWith(controller, "Rename client", "Ben");
+        press(controller, "Cancel");
+
+        press(controller, "Merge clients");
+        screenWith(controller, "Merge clients", "Anna", "Ben", "Cancel");
+        press(controller, "Ben");
+        screenWith(controller, "All clients", "Ben", "Rename");
+        press(controller, "All clients");
+        screenWith(controller, "All clients", "", "Add client", "Anna", "Ben", "Session");
+
+        press(controller, "Anna");
+        screenWith(controller, "All clients", "Anna", "Rename");
+        press(controller, "Delete");
+        screenWith(controller, "Delete client", app.getString(R.string.client_delete_message), "Delete", "Cancel");
+        press(controller, "Delete");
+        screenWith(controller, "All clients", "", "Add client", "Ben", "Session");
+    }
+
+    @Test
+    public void clientDetailShowsItsSessionsAndDeletesAnAttachmentAfterItsConfirm() throws Exception {
+        long anna = create("Anna");
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'First session', 'hello', 10)", anna);
+        sql("INSERT INTO client_attachments (clientId, name, mimeType, imageData, createdAtUtcMs) VALUES (?, 'scan.png', 'image/png', x'00', 20)", anna);
+        ActivityController<MainActivity> controller = openClientsPage();
+        screenWith(controller, "All clients", "", "Add client", "Anna");
+
+        press(controller, "Anna");
+        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "scan.png");
+        press(controller, "scan.png");
+        screenWith(controller, "Delete attachment", "scan.png", "Delete", "Cancel");
+        press(controller, "Delete");
+        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Session");
     }
 
     @Test

@@ -1,0 +1,216 @@
+/*
+ * The clients page (page 1 of MainScreenContent): the clients from the store, narrowed by the
+ * search field, with a new client dialog. A pressed client opens its detail: rename
+ * (ClientRenameTask: a name that another client has is refused with the offer to merge), merge
+ * into another client, delete after its confirm dialog, and the client's sessions and attachments
+ * (an attachment is deleted after its own confirm). An open dialog takes the page's place, as a
+ * modal dialog does. The labels are the first commit's ClientsScreenContent bodies.
+ */
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+import com.ixvenix.psyclock.R
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class ClientsPage(private val deps: AppDependencies) {
+    /** What the page shows and edits, kept in its composition; the lists follow the store. */
+    private class PageState(deps: AppDependencies) {
+        val repository = deps.schemaRegistry as ClientRepository
+        val attachmentStore = deps.clientDao
+        val scope = CoroutineScope(deps.appScope.context)
+        val query = MutableStateFlow("")
+        val search = mutableStateOf("")
+        val clients = mutableStateOf<List<Client>>(emptyList())
+        val opened = MutableStateFlow<Long?>(null)
+        val detail = mutableStateOf<ReportCollection?>(null)
+        val attachments = mutableStateOf<List<AttachmentData>>(emptyList())
+        val dialog = mutableStateOf(NO_DIALOG)
+        val name = mutableStateOf("")
+        val tags = mutableStateOf("")
+        val notes = mutableStateOf("")
+        // ClientRenameTask's loading state: true while the rename dialog is open.
+        val renaming = mutableStateOf(false)
+        val attachment = mutableStateOf<AttachmentData?>(null)
+
+        init {
+            scope.launch(Dispatchers.Main) {
+                @Suppress("UNCHECKED_CAST")
+                repository.searchClients(query).collect { clients.value = it.clients as List<Client> }
+            }
+            scope.launch(Dispatchers.Main) {
+                opened.collectLatest { id ->
+                    if (id == null) {
+                        detail.value = null
+                        return@collectLatest
+                    }
+                    repository.clientDetail(id).collect {
+                        attachments.value = attachmentStore.attachmentsForClient(id)
+                        detail.value = it
+                    }
+                }
+            }
+        }
+
+        fun launch(job: suspend () -> Unit) {
+            scope.launch(Dispatchers.Main) { job() }
+        }
+    }
+
+    fun invoke(composer: Composer) {
+        composer.startGroup("ClientsPage")
+        var remembered = composer.rememberedValue()
+        if (remembered === ComposerHelpers.a) {
+            remembered = PageState(deps)
+            composer.updateRememberedValue(remembered)
+        }
+        val state = remembered as PageState
+        val detail = state.detail.value
+        when {
+            state.dialog.value != NO_DIALOG -> dialog(composer, state, detail)
+            state.opened.value != null && detail?.client != null -> detail(composer, state, detail)
+            else -> list(composer, state)
+        }
+        composer.endGroup(false)
+    }
+
+    private fun list(composer: Composer, state: PageState) {
+        label(composer, 2)
+        composer.emitTextField(state.search.value, { text: String ->
+            state.search.value = text
+            state.query.value = text
+        }) { label(composer, 0) }
+        button(composer, { open(state, NEW_CLIENT) }) { label(composer, 17) }
+        for (client in state.clients.value) {
+            button(composer, { state.opened.value = client.id }) { text(composer, client.name) }
+        }
+    }
+
+    private fun detail(composer: Composer, state: PageState, detail: ReportCollection) {
+        val client = detail.client
+        button(composer, { state.opened.value = null }) { label(composer, 2) }
+        text(composer, client.name)
+        button(composer, {
+            state.name.value = client.name
+            state.renaming.value = true
+            state.dialog.value = RENAME
+        }) { label(composer, 14) }
+        button(composer, { state.dialog.value = MERGE }) { label(composer, 20) }
+        button(composer, { state.dialog.value = DELETE }) { label(composer, 18) }
+        text(composer, StringResources.stringOf(R.string.client_sessions, composer))
+        for (session in detail.sessions) {
+            text(composer, (session as SessionNote).title)
+        }
+        text(composer, StringResources.stringOf(R.string.client_attachments, composer))
+        for (attachment in state.attachments.value) {
+            button(composer, {
+                state.attachment.value = attachment
+                state.dialog.value = DELETE_ATTACHMENT
+            }) { text(composer, attachment.name) }
+        }
+    }
+
+    private fun dialog(composer: Composer, state: PageState, detail: ReportCollection?) {
+        val clientId = detail?.client?.id ?: 0L
+        when (state.dialog.value) {
+            NEW_CLIENT -> {
+                field(composer, state.name, 6)
+                field(composer, state.tags, 7)
+                field(composer, state.notes, 8)
+                button(composer, {
+                    state.launch {
+                        state.repository.createClient(state.name.value, state.tags.value, state.notes.value)
+                        state.dialog.value = NO_DIALOG
+                    }
+                }) { label(composer, 17) }
+            }
+            RENAME -> {
+                label(composer, 19)
+                field(composer, state.name, 6)
+                button(composer, {
+                    state.launch {
+                        ClientRenameTask(ClientsModel(state.repository), clientId, composer.context, state.name, state.renaming).run()
+                        if (!state.renaming.value) {
+                            state.dialog.value = NO_DIALOG
+                        }
+                    }
+                }) { label(composer, 14) }
+            }
+            MERGE -> {
+                // The opened client's sessions, reports and attachments move to the pressed one,
+                // and the emptied client is deleted.
+                label(composer, 20)
+                for (target in state.clients.value.filter { it.id != clientId }) {
+                    button(composer, {
+                        state.launch {
+                            state.repository.mergeClients(target.id, clientId, System.currentTimeMillis())
+                            state.repository.deleteClient(clientId)
+                            state.opened.value = target.id
+                            state.dialog.value = NO_DIALOG
+                        }
+                    }) { text(composer, target.name) }
+                }
+            }
+            DELETE -> {
+                label(composer, 21)
+                label(composer, 22)
+                button(composer, {
+                    state.launch {
+                        state.repository.deleteClient(clientId)
+                        state.opened.value = null
+                        state.dialog.value = NO_DIALOG
+                    }
+                }) { label(composer, 16) }
+            }
+            DELETE_ATTACHMENT -> {
+                label(composer, 3)
+                text(composer, state.attachment.value?.name.orEmpty())
+                button(composer, {
+                    state.launch {
+                        state.attachmentStore.deleteAttachment(state.attachment.value!!.id)
+                        state.attachments.value = state.attachmentStore.attachmentsForClient(clientId)
+                        state.dialog.value = NO_DIALOG
+                    }
+                }) { label(composer, 16) }
+            }
+        }
+        button(composer, { state.dialog.value = NO_DIALOG }) { text(composer, StringResources.stringOf(R.string.common_cancel, composer)) }
+    }
+
+    private fun open(state: PageState, dialog: Int) {
+        state.name.value = ""
+        state.tags.value = ""
+        state.notes.value = ""
+        state.dialog.value = dialog
+    }
+
+    private fun field(composer: Composer, value: androidx.compose.runtime.MutableState<String>, label: Int) {
+        composer.emitTextField(value.value, { text: String -> value.value = text }) { label(composer, label) }
+    }
+
+    private fun button(composer: Composer, onClick: () -> Unit, content: () -> Unit) {
+        composer.emitButton({ onClick() }, true) { content() }
+    }
+
+    // One of ClientsScreenContent's labels.
+    private fun label(composer: Composer, id: Int) {
+        ClientsScreenContent(id).invoke(composer, 0)
+    }
+
+    private fun text(composer: Composer, text: String) {
+        TextKt.Text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+    }
+
+    private companion object {
+        const val NO_DIALOG = 0
+        const val NEW_CLIENT = 1
+        const val RENAME = 2
+        const val MERGE = 3
+        const val DELETE = 4
+        const val DELETE_ATTACHMENT = 5
+    }
+}
