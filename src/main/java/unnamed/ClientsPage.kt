@@ -4,7 +4,8 @@
  * (ClientRenameTask: a name that another client has is refused with the offer to merge), merge
  * into another client, delete after its confirm dialog, and the client's sessions and attachments
  * (an attachment is deleted after its own confirm). An open dialog takes the page's place, as a
- * modal dialog does. The labels are the first commit's ClientsScreenContent bodies.
+ * modal dialog does. The labels are the first commit's ClientsScreenContent bodies, and
+ * ComposeActionLambda's for the new client dialog.
  */
 package unnamed
 
@@ -118,9 +119,11 @@ class ClientsPage(private val deps: AppDependencies) {
         val clientId = detail?.client?.id ?: 0L
         when (state.dialog.value) {
             NEW_CLIENT -> {
-                field(composer, state.name, 6)
-                field(composer, state.tags, 7)
-                field(composer, state.notes, 8)
+                // ComposeActionLambda's new client title and its name, tags and notes labels.
+                ComposeActionLambda(25).invoke(composer, 0)
+                field(composer, state.name) { ComposeActionLambda(26).invoke(composer, 0) }
+                field(composer, state.tags) { ComposeActionLambda(27).invoke(composer, 0) }
+                field(composer, state.notes) { ComposeActionLambda(23).invoke(composer, 0) }
                 button(composer, {
                     state.launch {
                         state.repository.createClient(state.name.value, state.tags.value, state.notes.value)
@@ -130,7 +133,7 @@ class ClientsPage(private val deps: AppDependencies) {
             }
             RENAME -> {
                 label(composer, 19)
-                field(composer, state.name, 6)
+                field(composer, state.name) { label(composer, 6) }
                 button(composer, {
                     state.launch {
                         ClientRenameTask(ClientsModel(state.repository), clientId, composer.context, state.name, state.renaming).run()
@@ -188,8 +191,8 @@ class ClientsPage(private val deps: AppDependencies) {
         state.dialog.value = dialog
     }
 
-    private fun field(composer: Composer, value: androidx.compose.runtime.MutableState<String>, label: Int) {
-        composer.emitTextField(value.value, { text: String -> value.value = text }) { label(composer, label) }
+    private fun field(composer: Composer, value: androidx.compose.runtime.MutableState<String>, label: () -> Unit) {
+        composer.emitTextField(value.value, { text: String -> value.value = text }) { label() }
     }
 
     private fun button(composer: Composer, onClick: () -> Unit, content: () -> Unit) {

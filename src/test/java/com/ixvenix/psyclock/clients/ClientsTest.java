@@ -151,6 +151,7 @@ public class ClientsTest {
 
     private void addClient(ActivityController<MainActivity> controller, String name) throws InterruptedException {
         press(controller, "Add client");
+        screenWith(controller, "New client", "", "", "", "Add client", "Cancel");
         type(controller, "Name", name);
         press(controller, "Add client");
         screenWith(controller, "All clients", "", "Add client");
