@@ -1,5 +1,5 @@
 /*
- * Room DAO of the client_attachments table: a client's files, oldest first, and deleting one.
+ * Room DAO of the client_attachments table: a client's files, oldest first, adding and deleting one.
  */
 package unnamed
 
@@ -8,6 +8,8 @@ interface ClientAttachmentDao {
 
     /** The attachments with these ids (unknown ids are skipped), oldest first. */
     suspend fun getByIds(ids: List<Long>): List<AttachmentData>
+
+    suspend fun insert(clientId: Long, name: String, mimeType: String, bytes: ByteArray, createdAtUtcMs: Long): Long
 
     suspend fun deleteById(id: Long)
 

@@ -4,6 +4,7 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.util.getLastInsertedRowId
 import androidx.room.util.performSuspending
 
 class ClientAttachmentDao_Impl(private val __db: RoomDatabase) : ClientAttachmentDao {
@@ -40,6 +41,22 @@ class ClientAttachmentDao_Impl(private val __db: RoomDatabase) : ClientAttachmen
             }
         }
     }
+
+    override suspend fun insert(clientId: Long, name: String, mimeType: String, bytes: ByteArray, createdAtUtcMs: Long): Long =
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("INSERT INTO client_attachments (clientId, name, mimeType, imageData, createdAtUtcMs) VALUES (?, ?, ?, ?, ?)")
+            try {
+                _stmt.bindLong(1, clientId)
+                _stmt.bindText(2, name)
+                _stmt.bindText(3, mimeType)
+                _stmt.bindBlob(4, bytes)
+                _stmt.bindLong(5, createdAtUtcMs)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+            getLastInsertedRowId(_connection)
+        }
 
     override suspend fun deleteById(id: Long) {
         performSuspending(__db, false, true) { _connection ->

@@ -3,12 +3,16 @@
  * search field, with a new client dialog. A pressed client opens its detail: rename
  * (ClientRenameTask: a name that another client has is refused with the offer to merge), merge
  * into another client, delete after its confirm dialog, and the client's sessions and attachments
- * (an attachment is deleted after its own confirm). An open dialog takes the page's place, as a
- * modal dialog does. The labels are the first commit's ClientsScreenContent bodies, and
+ * (one is added from the document picker and named, or deleted after its own confirm). An open
+ * dialog takes the page's place, as a modal dialog does. The labels are the first commit's ClientsScreenContent bodies, and
  * ComposeActionLambda's for the new client dialog.
  */
 package unnamed
 
+import android.content.Context
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import com.ixvenix.psyclock.R
 import kotlin.Unit
@@ -17,10 +21,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ClientsPage(private val deps: AppDependencies) {
     /** What the page shows and edits, kept in its composition; the lists follow the store. */
-    private class PageState(deps: AppDependencies) {
+    private class PageState(deps: AppDependencies, context: Context) {
         val repository = deps.schemaRegistry as ClientRepository
         val attachmentStore = deps.clientDao
         val scope = CoroutineScope(deps.appScope.context)
@@ -37,6 +42,14 @@ class ClientsPage(private val deps: AppDependencies) {
         // ClientRenameTask's loading state: true while the rename dialog is open.
         val renaming = mutableStateOf(false)
         val attachment = mutableStateOf<AttachmentData?>(null)
+        // A picked file waiting for its name, and the name field.
+        var picked: AttachmentData? = null
+        val attachmentName = mutableStateOf("")
+
+        // The document picker of "Add attachment": the picked file is read, then named.
+        val picker = (context as ComponentActivity).activityResultRegistry.register(
+            "client_attachment", ActivityResultContracts.OpenDocument(),
+        ) { uri: Uri? -> if (uri != null) launch { pick(context, uri) } }
 
         init {
             scope.launch(Dispatchers.Main) {
@@ -60,13 +73,21 @@ class ClientsPage(private val deps: AppDependencies) {
         fun launch(job: suspend () -> Unit) {
             scope.launch(Dispatchers.Main) { job() }
         }
+
+        suspend fun pick(context: Context, uri: Uri) {
+            val resolver = context.contentResolver
+            val bytes = withContext(Dispatchers.IO) { resolver.openInputStream(uri)!!.use { it.readBytes() } }
+            picked = AttachmentData("", resolver.getType(uri) ?: "application/octet-stream", bytes)
+            attachmentName.value = uri.lastPathSegment.orEmpty().substringAfterLast('/')
+            dialog.value = NAME_ATTACHMENT
+        }
     }
 
     fun invoke(composer: Composer) {
         composer.startGroup("ClientsPage")
         var remembered = composer.rememberedValue()
         if (remembered === ComposerHelpers.a) {
-            remembered = PageState(deps)
+            remembered = PageState(deps, composer.context)
             composer.updateRememberedValue(remembered)
         }
         val state = remembered as PageState
@@ -107,6 +128,7 @@ class ClientsPage(private val deps: AppDependencies) {
             text(composer, (session as SessionNote).title)
         }
         text(composer, StringResources.stringOf(R.string.client_attachments, composer))
+        button(composer, { state.picker.launch(arrayOf("*/*")) }) { label(composer, 12) }
         for (attachment in state.attachments.value) {
             button(composer, {
                 state.attachment.value = attachment
@@ -169,6 +191,18 @@ class ClientsPage(private val deps: AppDependencies) {
                     }
                 }) { label(composer, 16) }
             }
+            NAME_ATTACHMENT -> {
+                label(composer, 4)
+                field(composer, state.attachmentName) { label(composer, 5) }
+                button(composer, {
+                    state.launch {
+                        val file = state.picked!!
+                        state.attachmentStore.saveAttachment(clientId, state.attachmentName.value.trim(), file.mimeType, file.bytes)
+                        state.attachments.value = state.attachmentStore.attachmentsForClient(clientId)
+                        state.dialog.value = NO_DIALOG
+                    }
+                }) { label(composer, 12) }
+            }
             DELETE_ATTACHMENT -> {
                 label(composer, 3)
                 text(composer, state.attachment.value?.name.orEmpty())
@@ -215,5 +249,6 @@ class ClientsPage(private val deps: AppDependencies) {
         const val MERGE = 3
         const val DELETE = 4
         const val DELETE_ATTACHMENT = 5
+        const val NAME_ATTACHMENT = 6
     }
 }

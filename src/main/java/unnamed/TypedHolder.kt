@@ -1,6 +1,6 @@
 /*
  * A repository over one DAO held as payload: the report runs (a client's reports, delete, save) or
- * the client attachments (a client's, delete).
+ * the client attachments (a client's, add, delete).
  */
 package unnamed
 
@@ -15,6 +15,9 @@ class TypedHolder(@JvmField val payload: Any) : ReportStore, ClientAttachmentSto
         (payload as ReportRunDao).insert(clientId, type, title, rawContent, sourceSessionCount, createdAtUtcMs)
 
     override suspend fun attachmentsForClient(clientId: Long): List<AttachmentData> = (payload as ClientAttachmentDao).forClient(clientId)
+
+    suspend fun saveAttachment(clientId: Long, name: String, mimeType: String, bytes: ByteArray): Long =
+        (payload as ClientAttachmentDao).insert(clientId, name, mimeType, bytes, System.currentTimeMillis())
 
     suspend fun deleteAttachment(id: Long) = (payload as ClientAttachmentDao).deleteById(id)
 }

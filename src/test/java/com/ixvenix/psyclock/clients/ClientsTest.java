@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +45,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.AppDependencies;
+import unnamed.AttachmentData;
 import unnamed.Client;
 import unnamed.ClientNameValidator;
 import unnamed.ClientRenameTask;
@@ -200,19 +206,33 @@ public class ClientsTest {
     }
 
     @Test
-    public void clientDetailShowsItsSessionsAndDeletesAnAttachmentAfterItsConfirm() throws Exception {
+    public void clientDetailShowsItsSessionsAndNamesAndDeletesAnAttachment() throws Exception {
         long anna = create("Anna");
         sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'First session', 'hello', 10)", anna);
-        sql("INSERT INTO client_attachments (clientId, name, mimeType, imageData, createdAtUtcMs) VALUES (?, 'scan.png', 'image/png', x'00', 20)", anna);
+        File scan = new File(app.getCacheDir(), "scan.png");
+        Files.write(scan.toPath(), new byte[]{1, 2, 3});
         ActivityController<MainActivity> controller = openClientsPage();
         screenWith(controller, "All clients", "", "Add client", "Anna");
-
         press(controller, "Anna");
-        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "scan.png");
-        press(controller, "scan.png");
-        screenWith(controller, "Delete attachment", "scan.png", "Delete", "Cancel");
+        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
+
+        // The picked file is named, then listed under that name.
+        press(controller, "Add attachment");
+        ShadowActivity activity = shadowOf(controller.get());
+        ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        activity.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+        screenWith(controller, "Attachment name", "scan.png", "Add attachment", "Cancel");
+        type(controller, "Name", " Intake form ");
+        press(controller, "Add attachment");
+        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Intake form", "Session");
+        AttachmentData stored = (AttachmentData) ((List<?>) await(c -> db.clientAttachmentDao().forClient(anna, c))).get(0);
+        assertEquals(3, stored.getBytes().length);
+
+        press(controller, "Intake form");
+        screenWith(controller, "Delete attachment", "Intake form", "Delete", "Cancel");
         press(controller, "Delete");
-        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Session");
+        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
     }
 
     @Test
