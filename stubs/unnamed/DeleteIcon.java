@@ -5,4 +5,9 @@ public final class DeleteIcon {
     public static qw1 getIcon() {
         return bx4.J();
     }
+
+    /** Compose's Density(context), merged here: the display metrics, whose density the caller reads. */
+    public static android.util.DisplayMetrics from(android.content.Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
 }

@@ -7,7 +7,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class IdMatcher {
+public class IdMatcher {
     public static final ValueSerializer[] EMPTY_SERIALIZERS = new ValueSerializer[0];
     public static final ComposableLambdaHolder f = new ComposableLambdaHolder(new ClientsScreenContent(25), false, 1);
     public static final ComposableLambdaHolder g = new ComposableLambdaHolder(new ClientsScreenContent(26), false, 2);

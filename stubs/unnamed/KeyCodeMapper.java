@@ -1,7 +1,7 @@
 // Stands in for Compose's Color(long) (merged into a renamed helper class): the colour value itself.
 package unnamed;
 
-public final class KeyCodeMapper {
+public class KeyCodeMapper {
     public static long color(long argb) {
         return (argb & 0xFFFFFFFFL) << 32;
     }

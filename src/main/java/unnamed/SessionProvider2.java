@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface SessionProvider2 {
-    Session getSession();
+    GeneratedNotes getSession();
 }
