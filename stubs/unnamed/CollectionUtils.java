@@ -9,6 +9,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
 public final class CollectionUtils {
+    /** kotlin's getOrNull: the element at index, or null past the end. */
+    public static Object getOrNull(int index, java.util.List list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
     public static int coerceIn(int value, int min, int max) {
         return RangesKt.coerceIn(value, min, max);
     }

@@ -2,6 +2,9 @@
 package unnamed;
 
 public final class ComposeUtils {
+    /** Composer.Empty, the value of a slot nothing was remembered in. */
+    public static final EmptySentinel EMPTY = ComposerHelpers.a;
+
     public static ComposableLambdaHolder composableLambda(int key, Object block, Composer composer) {
         Object remembered = composer.rememberedValue();
         if (remembered instanceof ComposableLambdaHolder) {

@@ -47,6 +47,8 @@ public class Composer {
     public final ViewGroup root;
     public final boolean inserting = true;
     public long compositionKey;
+    public long compositionId;
+    public long compoundKeyHash;
     public int A;
     private final kotlin.jvm.functions.Function2 content;
     private final Group rootGroup = new Group();
@@ -177,6 +179,9 @@ public class Composer {
     // Composition locals.
 
     public final Object consume(LocalKey key) {
+        if (key instanceof ContextKey) {
+            return context;
+        }
         for (Object[] entry : provided) {
             if (entry[0] == key) {
                 return entry[1];
@@ -300,6 +305,45 @@ public class Composer {
         } finally {
             parents.pop();
         }
+    }
+
+    // Restart and replace groups: the stand-in composes from the root again, so no restart scope is kept.
+
+    public final void startRestartGroup(int key) {
+        startGroup(key);
+    }
+
+    public final RestartScope endRestartGroup() {
+        endGroup(false);
+        return null;
+    }
+
+    public final void startReplaceGroup(int key) {
+        startGroup(key);
+    }
+
+    public final void startNode() {
+        startReusableNode();
+    }
+
+    public final CompositionLocals currentLocals() {
+        return currentLocalMap();
+    }
+
+    public final void end(boolean node) {
+        endGroup(node);
+    }
+
+    public final boolean shouldCompose(int changed, boolean dirty) {
+        return shouldExecute(changed, dirty);
+    }
+
+    public final boolean changedInt(int value) {
+        return changed(value);
+    }
+
+    public final boolean changedBoolean(boolean value) {
+        return changed(value);
     }
 
     // The obfuscated names the decompiled screens call.

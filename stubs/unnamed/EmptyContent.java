@@ -1,11 +1,27 @@
 // Stands in for a merged library class: Compose's CompositionLocalMap lookup (the stand-in's local
 // map holds no values, so a local reads as its key's default), kotlinx's CoroutineScope(context)
-// factory (scopeOf, create, createScope) and, as a type, Tink's Key (what a key parser gives).
+// factory (scopeOf, create, createScope) and, as a type, Tink's Key (what a key parser gives); Compose's
+// Card (its content in a column) and rememberScrollState with verticalScroll (inert).
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
 public class EmptyContent {
+    /** rememberScrollState and verticalScroll: scrolling is inert. */
+    public static ScrollPosition rememberScroll(Composer composer) {
+        return new ScrollPosition();
+    }
+
+    public static LayoutModifier verticalScroll(FlowStage modifier, ScrollPosition position, boolean enabled) {
+        return LayoutModifier.INERT;
+    }
+
+    /** A card: its content in a column. */
+    public static void card(FlowStage modifier, Object shape, Object colors, Object elevation,
+            kotlin.jvm.functions.Function3 content, Composer composer, int changed, int defaults) {
+        composer.emitLayout(false, () -> content.invoke(hk0.INSTANCE, composer, 1));
+    }
+
     public static Object lookup(ComposeState map, LocalKey key) {
         return key.defaultValue;
     }

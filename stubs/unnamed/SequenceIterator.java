@@ -12,6 +12,10 @@ public final class SequenceIterator implements Iterator {
         this.iterator = sequence.iterator();
     }
 
+    public SequenceIterator(Sequence sequence, byte unused) {
+        this(sequence);
+    }
+
     @Override
     public boolean hasNext() {
         return iterator.hasNext();

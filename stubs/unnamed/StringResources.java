@@ -2,6 +2,14 @@
 package unnamed;
 
 public final class StringResources {
+    public static String string(int id, Composer composer) {
+        return composer.context.getString(id);
+    }
+
+    public static String formatted(int id, Object[] args, Composer composer) {
+        return composer.context.getString(id, args);
+    }
+
     public static String stringOf(int id, Composer composer) {
         return composer.context.getString(id);
     }

@@ -13,6 +13,10 @@ public final class StringUtils {
         return kotlin.text.StringsKt.take(text, n);
     }
 
+    public static CharSequence trimEnd(CharSequence text) {
+        return StringsKt.trimEnd(text);
+    }
+
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-public class fo0 extends Composer {
+public class fo0 extends UiComposer {
     /** The compound key hash (T) and whether nodes are being inserted (S): the stand-in always inserts. */
     public long T;
     public final boolean S = true;

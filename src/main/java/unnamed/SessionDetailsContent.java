@@ -72,7 +72,7 @@ public final class SessionDetailsContent implements ComposableFunction {
     }
 
     @Override
-    public final Object apply(final Object scope, final Object composerArg, final Object changedArg) {
+    public final Object invoke(final Object scope, final Object composerArg, final Object changedArg) {
         final RangeProvider rangeProvider = (RangeProvider) scope;
         final Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
@@ -121,12 +121,12 @@ public final class SessionDetailsContent implements ComposableFunction {
         ComposerSetters.update(composer, update);
         final CompositionKey setModifier = NodeKeys.SET_MODIFIER;
         ComposerSetters.set(composer, setModifier, materializedModifier);
-        final ExportSnapshot snapshot = (ExportSnapshot) this.sessionState.getValue();
-        final SessionTypeLookup typeLookup = SessionType.Companion;
+        final TranscriptEntry snapshot = (TranscriptEntry) this.sessionState.getValue();
+        final RequestConfig.Companion typeLookup = RequestConfig.Companion;
         final String typeName = (String) this.typeState.getValue();
         typeLookup.getClass();
-        final SessionType sessionType = SessionTypeLookup.fromName(typeName);
-        final long time = snapshot != null ? snapshot.timestamp : System.currentTimeMillis();
+        final RequestConfig sessionType = RequestConfig.fromKey(typeName);
+        final long time = snapshot != null ? snapshot.createdAtMs : System.currentTimeMillis();
         final String dateText = new SimpleDateFormat("", Locale.getDefault()).format(new Date(time));
         final LocalKey typographyKey = TypographyLocals.LOCAL;
         Texts.text(dateText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(typographyKey)).small, composer, 0, 0, 65534);
@@ -134,7 +134,7 @@ public final class SessionDetailsContent implements ComposableFunction {
         final String title = (String) this.titleState.getValue();
         final String notes = (String) this.notesState.getValue();
         final String subtitle = (String) this.subtitleState.getValue();
-        Texts.text(NoteUtils.summary(this.context, typeText, title, notes, subtitle, (String) this.commentState.getValue()), null, 0L, 0L, TextWeight.BOLD, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(typographyKey)).heading, composer, 196608, 0, 65502);
+        Texts.text(NoteUtils.reportTitle(this.context, typeText, title, notes, subtitle, (String) this.commentState.getValue()), null, 0L, 0L, TextWeight.BOLD, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(typographyKey)).heading, composer, 196608, 0, 65502);
         Spacers.spacer(composer, Padding.paddingAll(LayoutUnits.EMPTY, 2.0F));
         if (!Strings.isBlank((String) this.notesState.getValue())) {
             composer.startReplaceGroup(1727839076);
@@ -164,10 +164,10 @@ public final class SessionDetailsContent implements ComposableFunction {
         final String dateLine = new SimpleDateFormat("", Locale.getDefault()).format(new Date(time));
         Texts.text(StringResources.formatted(R.string.session_data_date, new Object[]{dateLine}, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 
-        final int duration = snapshot != null ? snapshot.duration : 50;
+        final int duration = snapshot != null ? snapshot.durationMin : 50;
         Texts.text(StringResources.formatted(R.string.session_data_duration, new Object[]{Integer.valueOf(duration)}, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 
-        Texts.text(StringResources.formatted(R.string.session_data_type, new Object[]{StringResources.string(sessionType.labelRes, composer)}, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        Texts.text(StringResources.formatted(R.string.session_data_type, new Object[]{StringResources.string(sessionType.getLabelRes(), composer)}, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         composer.endGroup(true);
         Dividers.divider(null, 0.0F, 0L, composer, 0, 7);
 
@@ -198,11 +198,11 @@ public final class SessionDetailsContent implements ComposableFunction {
                 composer.updateRememberedValue(editCallback);
             }
             final Consumer2 consumer2 = (Consumer2) editCallback;
-            NoteUtils.details(sessionType, title2, notes2, subtitle2, comment2, consumer2, composer, 196608);
+            NoteUtils.NoteSummaryPanel(sessionType, title2, notes2, subtitle2, comment2, consumer2, (UiComposer) composer, 196608);
             composer.endGroup(false);
         }
-        final ExportSnapshot currentSnapshot = (ExportSnapshot) this.sessionState.getValue();
-        final Collection entries = currentSnapshot != null ? currentSnapshot.entries : EmptyCollections.LIST;
+        final TranscriptEntry currentSnapshot = (TranscriptEntry) this.sessionState.getValue();
+        final Collection entries = currentSnapshot != null ? currentSnapshot.history : EmptyCollections.LIST;
         if (!entries.isEmpty()) {
             composer.startReplaceGroup(1732549898);
 

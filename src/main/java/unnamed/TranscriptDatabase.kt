@@ -34,4 +34,13 @@ class TranscriptDatabase(context: Context) {
 
     fun startSession(expiresAtMs: Long, key: String, text: String) = store(expiresAtMs, key, text)
 
+    // The text kept under key, or null when none is kept or it has expired.
+    fun load(key: String): String? {
+        val file = fileFor(key)
+        if (!file.exists()) return null
+        val json = EncryptedFileOpener(appContext, file, masterKey).build().input()
+            .bufferedReader(Charsets.UTF_8).use { JSONObject(it.readText()) }
+        return if (json.optLong("expiresAtMs", 0L) > System.currentTimeMillis()) json.optString("text") else null
+    }
+
 }

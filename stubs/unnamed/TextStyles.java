@@ -1,0 +1,7 @@
+// Stands in for Compose material3's Typography under the session detail's name: the small and heading styles (inert).
+package unnamed;
+
+public final class TextStyles {
+    public final Object small = new Object();
+    public final Object heading = new Object();
+}

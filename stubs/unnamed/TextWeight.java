@@ -1,0 +1,6 @@
+// Stands in for Compose's FontWeight under the session detail's name; text styles are inert.
+package unnamed;
+
+public final class TextWeight {
+    public static final TextWeight BOLD = new TextWeight();
+}

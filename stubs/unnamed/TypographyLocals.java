@@ -1,0 +1,6 @@
+// Stands in for Compose material3's LocalTypography under the session detail's name.
+package unnamed;
+
+public final class TypographyLocals {
+    public static final LocalKey LOCAL = new LocalKey(new TextStyles());
+}
