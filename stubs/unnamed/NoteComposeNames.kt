@@ -23,12 +23,15 @@ typealias UiModifier = FlowStage
 /** Runs a composable lambda of two or three arguments (a ComposableLambdaHolder or the app's own). */
 @Suppress("UNCHECKED_CAST")
 internal fun call2(block: Any?, composer: Any?) {
-    (block as Function2<Any?, Any?, Any?>?)?.invoke(composer, 0)
+    if (block is ComposableLambdaHolder) block.invoke(composer, 0)
+    else (block as Function2<Any?, Any?, Any?>?)?.invoke(composer, 0)
 }
 
 @Suppress("UNCHECKED_CAST")
 internal fun call3(block: Any?, scope: Any?, composer: Any?) {
-    (block as Function3<Any?, Any?, Any?, Any?>).invoke(scope, composer, 0)
+    // A holder is both a Function2 and a Function3, so it is called directly rather than cast.
+    if (block is ComposableLambdaHolder) block.invoke(scope, composer, 0)
+    else (block as Function3<Any?, Any?, Any?, Any?>).invoke(scope, composer, 0)
 }
 
 object ComposerCompanion {

@@ -77,6 +77,7 @@ public final class MainScreenContent implements Function2 {
         if (latest == this && sessionDetail.count > detailHandled) {
             detailHandled = sessionDetail.count;
             if (sessionDetail.sessionId != null) {
+                HistoryStore.refresh(host);
                 detailState.setValue(new SessionDetail(1, sessionDetail.sessionId));
                 settingsShown.setValue(false);
             }
@@ -90,8 +91,15 @@ public final class MainScreenContent implements Function2 {
                 return;
             }
             if (opened instanceof SessionDetail) {
-                text(composer, StringResources.stringOf(R.string.session_detail_title, composer));
-                text(composer, ((SessionDetail) opened).sessionId);
+                NoteUtils.SessionScreen(((SessionDetail) opened).sessionId, () -> {
+                    detailState.setValue(null);
+                    return Unit.INSTANCE;
+                }, OPEN_SETTINGS, (UiComposer) composer, 0);
+            } else if (page == 2) {
+                new SessionsPage(host, id -> {
+                    detailState.setValue(new SessionDetail(1, (String) id));
+                    return Unit.INSTANCE;
+                }).invoke(composer);
             } else if (page == 1) {
                 new ClientsPage(((MainActivity) host).wearBridge).invoke(composer);
             } else {

@@ -96,7 +96,7 @@ public class MainScreenTest {
 
         controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION_DETAIL")
                 .putExtra("com.ixvenix.psyclock.extra.SESSION_ID", "session-42"));
-        assertEquals(Arrays.asList("Session details", "session-42"), screen(controller).subList(0, 2));
+        assertEquals(Arrays.asList("Back", "Session details"), screen(controller).subList(0, 2));
 
         controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION"));
         assertEquals("Current session", screen(controller).get(0));

@@ -1,0 +1,120 @@
+package com.ixvenix.psyclock.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ixvenix.psyclock.mobile.MainScreenTest;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppLock;
+import unnamed.BackupRestorer;
+import unnamed.LlmProvider;
+import unnamed.LocalLlmManager;
+import unnamed.ModelCatalog;
+import unnamed.ReportingHelper;
+import unnamed.SessionStore2;
+import unnamed.TranscriptDatabase;
+import unnamed.TranscriptEntry;
+
+/** P7: the sessions page lists the stored sessions; an opened session shows its transcript and writes notes from it. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionScreenTest {
+    private static final String TRANSCRIPT =
+            "Die Klientin berichtet, dass sie seit März schlecht schläft und nachts oft wach liegt. "
+            + "Die Klientin wirkt müde und hält wenig Blickkontakt. "
+            + "Mit der Klientin wird ein Schlaftagebuch vereinbart; Rückfragen an anna.muster@example.org.";
+
+    private Application app;
+
+    @Before
+    public void storeTwoSessionsAndAModel() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        WorkManagerStart.start(app);
+        AppLock.lockRequested.setValue(false);
+        ReportingHelper.initialized = false;
+        LocalLlmManager manager = LlmProvider.getInstance(app).getLlm();
+        File file = manager.getModelFile(ModelCatalog.DEFAULT_MODEL.filename);
+        Files.writeString(file.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
+        // As a saved transcript is kept: its text until its expiry, its session in the session list.
+        long expiry = System.currentTimeMillis() + 3_600_000L;
+        new TranscriptDatabase(app).store(expiry, "s-sleep", TRANSCRIPT);
+        BackupRestorer.syncTranscript(app, "s-sleep", "Schlaf");
+        new TranscriptDatabase(app).store(expiry, "s-work", "Der Klient spricht über seine Arbeit.");
+        BackupRestorer.syncTranscript(app, "s-work", "Arbeit");
+    }
+
+    private static List<String> screen(ActivityController<MainActivity> controller) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return MainScreenTest.texts(controller.get().findViewById(android.R.id.content), new ArrayList<>());
+    }
+
+    private static void press(ActivityController<MainActivity> controller, String label) {
+        screen(controller);
+        MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
+    }
+
+    /** Idles the main looper until a text on the screen contains part (the notes are written off it). */
+    private static String await(ActivityController<MainActivity> controller, String part) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            for (String text : screen(controller)) {
+                if (text.contains(part)) {
+                    return text;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("never shown: " + part + " in " + screen(controller));
+    }
+
+    @Test
+    public void sessionsPageOpensASessionThatWritesSoapNotesAndKeepsTheEarlierVersion() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        press(controller, "Sessions");
+        List<String> page = screen(controller);
+        // Each session is a button labelled with its title and date.
+        assertTrue(page.toString(), page.stream().filter(t -> t.startsWith("Schlaf ") || t.startsWith("Arbeit ")).count() == 2);
+
+        View content = controller.get().findViewById(android.R.id.content);
+        for (String text : screen(controller)) {
+            if (text.startsWith("Schlaf ")) {
+                MainScreenTest.button(content, text).performClick();
+            }
+        }
+        await(controller, "seit März schlecht schläft");
+
+        press(controller, "Generate");
+        press(controller, "Write notes");
+        String notes = await(controller, "S: ");
+        for (String section : new String[] {"S: ", "O: ", "A: ", "P: "}) {
+            assertTrue(notes, await(controller, section).contains("Klientin"));
+        }
+
+        press(controller, "Generate");
+        press(controller, "Write notes");
+        await(controller, "Versions");
+        TranscriptEntry stored = (TranscriptEntry) new SessionStore2(app).getSessions().stream()
+                .filter(s -> ((TranscriptEntry) s).id.equals("s-sleep")).findFirst().get();
+        assertEquals(1, stored.history.size());
+    }
+}
