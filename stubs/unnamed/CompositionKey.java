@@ -1,4 +1,5 @@
-// Stands in for a Compose singleton lambda merged under this name: CONTENT is an empty composable block.
+// Stands in for ComposeUiNode's property setters under the session detail's name; they are inert.
+// CONTENT is a Compose singleton lambda merged under this name: an empty composable block.
 package unnamed;
 
 public final class CompositionKey {
