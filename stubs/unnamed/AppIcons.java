@@ -5,4 +5,9 @@ public final class AppIcons {
     public static void throwOnFailure(Object result) {
         ResultChecks.throwOnFailure(result);
     }
+
+    /** Compose's materializeModifier merged here; modifiers are inert. */
+    public static Modifier2 P(fo0 composer, Modifier2 modifier) {
+        return modifier;
+    }
 }

@@ -3,4 +3,7 @@ package unnamed;
 
 public class DefaultTextStyle {
     public ThemeColors cachedColors;
+    public long a = KeyCodeMapper.color(0xFF6750A4L);
+    public long q = KeyCodeMapper.color(0xFF49454FL);
+    public long s = KeyCodeMapper.color(0xFF49454FL);
 }

@@ -1,9 +1,10 @@
 // Stands in for Compose's Modifier companion: EMPTY (also INSTANCE) is the empty modifier.
 package unnamed;
 
-public final class LayoutUnits implements FlowStage {
+public final class LayoutUnits implements FlowStage, Modifier2 {
     public static final LayoutUnits EMPTY = new LayoutUnits();
     public static final LayoutUnits INSTANCE = EMPTY;
+    public static final LayoutUnits a = EMPTY;
 
     @Override
     public FlowStage then(FlowStage other) {

@@ -71,4 +71,12 @@ public final class ListFactory {
     public static BuiltList build(ListBuilder builder) {
         return new BuiltList(builder);
     }
+
+    public static int D(int value, int min, int max) {
+        return coerceIn(value, min, max);
+    }
+
+    public static double B(double value, double min, double max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -2,7 +2,8 @@
 package unnamed;
 
 public class LocalTheme {
-    public static final LocalKey localColors = new LocalKey(new DefaultTextStyle());
+    public static final pf4 a = new pf4(new DefaultTextStyle());
+    public static final LocalKey localColors = a;
 
     public static long colorFor(DefaultTextStyle scheme, ColorTokens token) {
         switch (token) {

@@ -9,4 +9,8 @@ public final class StringResources {
     public static String stringResource(int id, Composer composer) {
         return stringOf(id, composer);
     }
+
+    public static String r(int id, fo0 composer) {
+        return stringOf(id, composer);
+    }
 }

@@ -70,4 +70,8 @@ public final class StringUtils {
     public static java.util.List split(CharSequence text, String[] delimiters) {
         return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }
+
+    public static boolean O(String text) {
+        return isBlank(text);
+    }
 }

@@ -3,4 +3,5 @@ package unnamed;
 
 public final class fn {
     public static final Object a = new Object();
+    public static final Object e = new Object();
 }

@@ -12,7 +12,7 @@ public class fo0 extends Composer {
         super(root, content);
     }
 
-    public final tb3 l() {
+    public final ComposeState l() {
         return currentLocalMap();
     }
 

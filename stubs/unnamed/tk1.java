@@ -3,4 +3,6 @@ package unnamed;
 
 public final class tk1 {
     public static final tk1 f = new tk1();
+    public static final tk1 d = new tk1();
+    public static final tk1 e = new tk1();
 }

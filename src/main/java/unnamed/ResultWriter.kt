@@ -20,6 +20,9 @@ class ResultWriter {
         }
     }
 
+    // Shows message as the current task until it is dismissed.
+    suspend fun showMessage(message: String): TaskResultKey? = runLocked(TaskRequest(message, 1))
+
     suspend fun runLocked(task: TaskRequest): TaskResultKey? {
         // Later callers suspend here until the current task's continuation is resumed and both
         // finally blocks have run.

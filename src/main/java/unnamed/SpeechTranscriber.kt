@@ -44,4 +44,10 @@ class SpeechTranscriber : ValueObserver {
             }
         }
     }
+
+    companion object {
+        // The text of a Vosk result (its JSON "text").
+        @JvmStatic
+        fun extractText(transcriber: SpeechTranscriber, json: String): String = SpeechModel.parse(json)
+    }
 }
