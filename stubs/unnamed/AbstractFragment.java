@@ -1,5 +1,5 @@
 // Stands in for kotlinx.serialization's missing-field helper and CoroutineContext.plus (merged into a
-// renamed kotlin helper class).
+// renamed kotlin helper class), a text field's style and the Close icon.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -18,6 +18,9 @@ public abstract class AbstractFragment {
     public static Cancellable plus(CoroutineContext first, CoroutineContext second) {
         return ContextUtils.plus(first, second);
     }
+
+    /** A text field's text style (inert). */
+    public static final Object inputStyle = new Object();
 
     private static qw1 closeIcon;
 

@@ -1,4 +1,5 @@
-// Stands in for the R8-merged class Bits; here its app part: applying the chosen colour scheme.
+// Stands in for the R8-merged class Bits; here its app part: applying the chosen colour scheme, and two
+// dialog button labels.
 package unnamed;
 
 import android.content.Context;
@@ -17,4 +18,7 @@ public final class Bits {
 
     /** The cached Outlined.ContentPaste icon (a material icon cache merged here). */
     public static ImageVector contentPasteIcon;
+    /** Dialog button labels (ComposableSingletons lambdas merged here). */
+    public static final ButtonLabel primaryLabel = new ButtonLabel(com.ixvenix.psyclock.R.string.common_ok);
+    public static final ButtonLabel secondaryLabel = new ButtonLabel(com.ixvenix.psyclock.R.string.common_cancel);
 }

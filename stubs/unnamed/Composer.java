@@ -330,7 +330,7 @@ public class Composer {
         startReusableNode();
     }
 
-    public final CompositionLocals currentLocals() {
+    public final ComposeState currentLocals() {
         return currentLocalMap();
     }
 

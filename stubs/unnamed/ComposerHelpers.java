@@ -3,4 +3,5 @@ package unnamed;
 
 public final class ComposerHelpers {
     public static final EmptySentinel a = new EmptySentinel();
+    public static final EmptySentinel EMPTY = a;
 }

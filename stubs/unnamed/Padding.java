@@ -14,6 +14,10 @@ public final class Padding {
         return LayoutModifier.INERT;
     }
 
+    public static FlowStage fillWidth(FlowStage modifier, float fraction) {
+        return modifier;
+    }
+
     public static FlowStage margin(FlowStage modifier, float size) {
         return modifier;
     }

@@ -2,6 +2,13 @@
 package unnamed;
 
 public final class StringResources {
+    /** A text field: an EditText whose edits go to onValueChange. */
+    public static void inputField(String value, Consumer2 onValueChange, FlowStage modifier, boolean enabled, Object label,
+            Object textStyle, Object placeholder, Object leadingIcon, Object trailingIcon, int minLines, int maxLines,
+            Object visualTransformation, Object keyboardOptions, Composer composer, int changed, int changed1, int defaults) {
+        composer.emitTextField(value, onValueChange, null);
+    }
+
     public static String string(int id, Composer composer) {
         return composer.context.getString(id);
     }

@@ -44,7 +44,7 @@ public final class ComposeContentLambda implements BiFunction {
       LayoutUnits layout = LayoutUnits.INSTANCE;
       // Marker returned by rememberedValue() while nothing has been remembered yet
       SlotMarker empty = ComposerHelpers.EMPTY;
-      Unit unit = Unit.INSTANCE;
+      kotlin.Unit unit = Unit.INSTANCE;
       // Each case that uses this flag sets it from the change mask before reading it, so the
       // initial false is never read.
       boolean active = false;
@@ -167,7 +167,7 @@ public final class ComposeContentLambda implements BiFunction {
             if (composer.shouldCompose(changed & 1, active)) {
                // The column policy, with 8-unit spacing and start alignment, is built before the
                // node exists so that it can be set on the node below.
-               ColumnPolicy policy = ColumnPolicies.column(new Spacing(8.0F, true, new ComposeActionLambda(1)), BackupRestorer.startAlignment, composer, 6);
+               ColumnPolicy policy = ColumnPolicies.column(new Spacing(8.0F, true, new ComposeActionLambda(1)), Alignments.START, composer, 6);
                // Long.hashCode folds the 64-bit compound key into an int by XOR-ing its upper and
                // lower halves, and the result is stored on the node.
                int keyHash = Long.hashCode(composer.compoundKeyHash);
@@ -238,7 +238,7 @@ public final class ComposeContentLambda implements BiFunction {
 
             if (composer.shouldCompose(changed & 1, active)) {
                // Same column and node setup as case 4, but with 10-unit spacing.
-               ColumnPolicy policy = ColumnPolicies.column(new Spacing(10.0F, true, new ComposeActionLambda(1)), BackupRestorer.startAlignment, composer, 6);
+               ColumnPolicy policy = ColumnPolicies.column(new Spacing(10.0F, true, new ComposeActionLambda(1)), Alignments.START, composer, 6);
                int keyHash = Long.hashCode(composer.compoundKeyHash);
                ComposeState locals = composer.currentLocals();
                FlowStage stage = ResultKt.materialize(composer, layout);
@@ -268,7 +268,7 @@ public final class ComposeContentLambda implements BiFunction {
 
                // The picker shows first's RequestConfig and receives the setter that captures
                // first.
-               NoteUtils.picker(config, (Consumer2)configSetter, composer, 48);
+               NoteUtils.NoteTypeSelector(config, (Consumer2)configSetter, (UiComposer)composer, 48);
                String text = (String)second.getValue();
                FlowStage fullWidth = Padding.fillWidth(layout, 1.0F);
                Object textSetter = composer.rememberedValue();
@@ -351,7 +351,7 @@ public final class ComposeContentLambda implements BiFunction {
 
             if (composer.shouldCompose(changed & 1, active)) {
                // The button is disabled whenever NoteUtils.isBusy reports true for second.
-               boolean enabled = !NoteUtils.isBusy(second);
+               boolean enabled = !NoteUtils.isFlagSet(second);
                boolean firstChanged = composer.changed(first);
                Object action = composer.rememberedValue();
                if (firstChanged || action == empty) {
@@ -385,7 +385,7 @@ public final class ComposeContentLambda implements BiFunction {
             }
 
             if (composer.shouldCompose(changed & 1, active)) {
-               boolean enabled = !NoteUtils.isBusy(second);
+               boolean enabled = !NoteUtils.isFlagSet(second);
                boolean firstChanged = composer.changed(first);
                Object action = composer.rememberedValue();
                if (firstChanged || action == empty) {

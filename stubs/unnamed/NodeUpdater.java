@@ -1,0 +1,13 @@
+// Stands in for Compose's Updater under another name; a node's properties are inert here.
+package unnamed;
+
+public final class NodeUpdater {
+    public static void set(Composer composer, Object setter, Object value) {
+    }
+
+    public static void setHash(Composer composer, int hash, Object setter) {
+    }
+
+    public static void apply(Composer composer, Object setter) {
+    }
+}
