@@ -2,10 +2,11 @@
  * The clients page (page 1 of MainScreenContent): the clients from the store, narrowed by the
  * search field, with a new client dialog. A pressed client opens its detail: rename
  * (ClientRenameTask: a name that another client has is refused with the offer to merge), merge
- * into another client, delete after its confirm dialog, and the client's sessions and attachments
- * (one is added from the document picker and named, or deleted after its own confirm). An open
- * dialog takes the page's place, as a modal dialog does. The labels are the first commit's ClientsScreenContent bodies, and
- * ComposeActionLambda's for the new client dialog.
+ * into another client, delete after its confirm dialog, and the client's sessions (a pressed one
+ * opens as the session detail) and attachments (one is added from the document picker and named,
+ * or deleted after its own confirm). An open dialog takes the page's place, as a modal dialog
+ * does. The labels are the first commit's ClientsScreenContent bodies, and ComposeActionLambda's
+ * for the new client dialog.
  */
 package unnamed
 
@@ -125,7 +126,8 @@ class ClientsPage(private val deps: AppDependencies) {
         button(composer, { state.dialog.value = DELETE }) { label(composer, 18) }
         text(composer, StringResources.stringOf(R.string.client_sessions, composer))
         for (session in detail.sessions) {
-            text(composer, (session as SessionNote).title)
+            val note = session as SessionNote
+            button(composer, { openEntry(composer.context, state, client, note) }) { text(composer, note.title) }
         }
         text(composer, StringResources.stringOf(R.string.client_attachments, composer))
         button(composer, { state.picker.launch(arrayOf("*/*")) }) { label(composer, 12) }
@@ -216,6 +218,17 @@ class ClientsPage(private val deps: AppDependencies) {
             }
         }
         button(composer, { state.dialog.value = NO_DIALOG }) { text(composer, StringResources.stringOf(R.string.common_cancel, composer)) }
+    }
+
+    // ConsentSaveCoroutine variant 0: a session note that is stored opens as the session detail, with
+    // its client selected.
+    private fun openEntry(context: Context, state: PageState, client: ReportSource, note: SessionNote) {
+        val entry = ConsentSaveCoroutine(
+            deps, EntryKey(note.id, note.id), StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(false),
+            StateFactory.mutableStateOf(false), context, bf4 { TimerSettings.defaultRecordingMinutes.value }, client,
+            StateFactory.mutableStateOf(true), null,
+        )
+        mj2.y(bt0.of(state.scope), Dispatchers.Main, null, entry, 3)
     }
 
     private fun open(state: PageState, dialog: Int) {

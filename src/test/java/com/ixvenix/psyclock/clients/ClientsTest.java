@@ -206,7 +206,7 @@ public class ClientsTest {
     }
 
     @Test
-    public void clientDetailShowsItsSessionsAndNamesAndDeletesAnAttachment() throws Exception {
+    public void clientDetailNamesAndDeletesAnAttachmentAndOpensASession() throws Exception {
         long anna = create("Anna");
         sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'First session', 'hello', 10)", anna);
         File scan = new File(app.getCacheDir(), "scan.png");
@@ -233,6 +233,11 @@ public class ClientsTest {
         screenWith(controller, "Delete attachment", "Intake form", "Delete", "Cancel");
         press(controller, "Delete");
         screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
+
+        // A pressed session opens as the session detail, its client selected.
+        press(controller, "First session");
+        screenWith(controller, "Session details");
+        assertEquals(Long.valueOf(anna), controller.get().wearBridge.selectedClientFlow.getValue());
     }
 
     @Test
