@@ -236,7 +236,7 @@ public class ClientsTest {
 
         // A pressed session opens as the session detail, its client selected.
         press(controller, "First session");
-        screenWith(controller, "Session details");
+        screenWith(controller, "Back", "Session details");
         assertEquals(Long.valueOf(anna), controller.get().wearBridge.selectedClientFlow.getValue());
     }
 
