@@ -14,7 +14,16 @@ public final class Padding {
         return LayoutModifier.INERT;
     }
 
+    public static FlowStage fillWidth(FlowStage modifier, float fraction) {
+        return modifier;
+    }
+
     public static FlowStage margin(FlowStage modifier, float size) {
+        return modifier;
+    }
+
+    /** fillMaxWidth; modifiers are inert. */
+    public static Modifier2 d(Modifier2 modifier, float fraction) {
         return modifier;
     }
 }
