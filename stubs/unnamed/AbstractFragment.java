@@ -24,6 +24,10 @@ public abstract class AbstractFragment {
 
     private static qw1 closeIcon;
 
+    /** A button's icon content (icons are inert). */
+    public static void show(int changed, fo0 composer) {
+    }
+
     /** A material icon getter merged here: the Close icon (drawing is inert). */
     public static qw1 getIcon() {
         if (closeIcon == null) {

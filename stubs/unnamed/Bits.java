@@ -18,6 +18,8 @@ public final class Bits {
 
     /** The cached Outlined.ContentPaste icon (a material icon cache merged here). */
     public static ImageVector contentPasteIcon;
+    /** A default text style (inert). */
+    public static final Object CONTENT_STYLE = new Object();
     /** Dialog button labels (ComposableSingletons lambdas merged here). */
     public static final ButtonLabel primaryLabel = new ButtonLabel(com.ixvenix.psyclock.R.string.common_ok);
     public static final ButtonLabel secondaryLabel = new ButtonLabel(com.ixvenix.psyclock.R.string.common_cancel);

@@ -1,5 +1,5 @@
 // Stands in for kotlin.collections.CollectionsKt and kotlin.ranges.RangesKt helpers under the name
-// the app uses; hands on to the real ones.
+// the app uses; hands on to the real ones; Compose's Spacer (addSpacer, inert) merged here.
 package unnamed;
 
 import java.util.List;
@@ -9,6 +9,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
 public final class CollectionUtils {
+    /** Compose's Spacer merged here: it shows nothing. */
+    public static void addSpacer(fo0 composer, FlowStage modifier) {
+    }
+
     /** kotlin's getOrNull: the element at index, or null past the end. */
     public static Object getOrNull(int index, java.util.List list) {
         return index >= 0 && index < list.size() ? list.get(index) : null;

@@ -22,6 +22,11 @@ public class EmptyContent {
         composer.emitLayout(false, () -> content.invoke(hk0.INSTANCE, composer, 1));
     }
 
+    /** ProvideTextStyle-like default text style with no content of its own: it shows nothing. */
+    public static void render(FlowStage modifier, Object shape, TextStyleColors colors, Object border, Object style,
+            fo0 composer, int changed, int defaults) {
+    }
+
     public static Object lookup(ComposeState map, LocalKey key) {
         return key.defaultValue;
     }

@@ -2,6 +2,13 @@
 package unnamed;
 
 public final class Padding {
+    /** The empty modifier (the default a padding starts from). */
+    public static final FlowStage DEFAULT = LayoutUnits.EMPTY;
+
+    public static FlowStage height(FlowStage modifier, float height) {
+        return modifier;
+    }
+
     public static LayoutModifier padding(FlowStage modifier, RangeProvider values) {
         return LayoutModifier.INERT;
     }

@@ -9,6 +9,10 @@ public final class StringResources {
         composer.emitTextField(value, onValueChange, null);
     }
 
+    public static String getString(int id, Composer composer) {
+        return composer.context.getString(id);
+    }
+
     public static String string(int id, Composer composer) {
         return composer.context.getString(id);
     }

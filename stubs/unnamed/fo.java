@@ -1,4 +1,4 @@
-// Stands in for Compose's Composer under a second obfuscated name: restart groups (Y, s), changed checks of a boolean (g) and a long (e), and (in fo0) the compound key hash T.
+// Stands in for Compose's Composer under a second obfuscated name: restart groups (Y, s), a changed check of a boolean (g), and (in fo0) the changed check of a long (e) and the compound key hash T.
 package unnamed;
 
 import android.view.ViewGroup;
@@ -16,9 +16,6 @@ public class fo extends fo0 {
         return changed(value);
     }
 
-    public final boolean e(long value) {
-        return changed(value);
-    }
 
     /** Ends the restart group; the stand-in re-runs the root content, so there is no restart scope. */
     public final en3 s() {

@@ -12,6 +12,10 @@ public class fo0 extends UiComposer {
         super(root, content);
     }
 
+    public final boolean e(long value) {
+        return changed(value);
+    }
+
     public final ComposeState l() {
         return currentLocalMap();
     }

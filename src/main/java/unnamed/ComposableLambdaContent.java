@@ -74,12 +74,13 @@ public final class ComposableLambdaContent implements ComposableFunction {
                 // or when M returns ComposerHelpers.EMPTY; otherwise the object from M is reused
                 // as it is.
                 if (changed || remembered == ComposerHelpers.EMPTY) {
-                    remembered = new DbOperation(1, selectionHandleColor);
+                    // The handle's drawing (DbOperation case 1, out of the build) is inert here.
+                    remembered = (Consumer2) draw -> Unit.INSTANCE;
                     composer2.g0(remembered);
                 }
                 // Whatever object ends up in remembered is cast to Consumer2, so any other type
                 // there would throw ClassCastException at this point.
-                FlowStage merged = mergeIntoFlowStage.merge(KeyEventUtils.attach(LayoutUnits.INSTANCE, (Consumer2) remembered));
+                FlowStage merged = mergeIntoFlowStage.then(KeyEventUtils.attach(LayoutUnits.INSTANCE, (Consumer2) remembered));
                 composer2.p(false);
                 // The only case whose return value is not yy4.a: the caller receives the receiver
                 // merged with the attached modifier.

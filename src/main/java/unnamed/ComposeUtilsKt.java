@@ -1,4 +1,4 @@
-// The app's merged top-level helpers: ActivityDot draws a round dot of a colour and size; boolean
+// The app's merged top-level helpers: ActivityDot draws a round dot of a colour and size; a text colour; boolean
 // states; kotlin.io's stream copy and close helpers.
 package unnamed;
 
@@ -20,6 +20,11 @@ public final class ComposeUtilsKt {
         View view = new View(composer.context);
         view.setBackground(dot);
         composer.emit(view);
+    }
+
+    /** The colour of a default text style (styles are inert). */
+    public static TextStyleColors resolveTextColor(long color, fo0 composer, int changed) {
+        return new TextStyleColors(color);
     }
 
     public static boolean getBooleanState(MutableState state) {
