@@ -98,4 +98,13 @@ public final class CollectionUtils {
     public static java.util.List asList(Object... elements) {
         return kotlin.collections.CollectionsKt.listOf(elements);
     }
+
+    /** The Data Layer's message and node clients (Wearable's getters merged here). */
+    public static com.google.android.gms.wearable.MessageClient getMessageClient(android.content.Context context) {
+        return com.google.android.gms.wearable.Wearable.getMessageClient(context);
+    }
+
+    public static com.google.android.gms.wearable.NodeClient getNodeClient(android.content.Context context) {
+        return com.google.android.gms.wearable.Wearable.getNodeClient(context);
+    }
 }

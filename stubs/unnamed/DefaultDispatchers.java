@@ -11,4 +11,5 @@ public final class DefaultDispatchers {
 
     private DefaultDispatchers() {
     }
+    public static final CoroutineDispatcher IO = Dispatchers.getIO();
 }

@@ -37,4 +37,14 @@ public class EmptyContent {
     public static CoroutineScopeHolder createScope(CoroutineContext context) {
         return CoroutineScopeFactory.createScope(context);
     }
+
+    /** The watch's command to the phone ({"cmd": ...} on /psyclock/timer/command), sent now. */
+    public static void send(android.content.Context context, byte[] payload) {
+        Messages.sendNow(context, Utils.COMMAND_PATH, payload);
+    }
+
+    /** Readies the phone's watch bridge (its Data Layer listener) before the watch is messaged. */
+    public static void prepare(android.content.Context context) {
+        WatchBridge.INSTANCE.init(context);
+    }
 }

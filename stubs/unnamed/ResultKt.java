@@ -17,4 +17,9 @@ public final class ResultKt {
     public static void throwOnFailure(Object result) {
         ResultChecks.throwOnFailure(result);
     }
+
+    /** kotlin.ResultKt.throwOnFailure merged here. */
+    public static void throwIfFailure(Object result) {
+        ResultChecks.throwOnFailure(result);
+    }
 }

@@ -16,6 +16,9 @@ import com.ixvenix.psyclock.R;
 
 import java.util.List;
 
+import com.google.android.gms.wearable.MessageClient;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import org.json.JSONObject;
 
 public final class BackgroundActionCoroutine extends SuspendLambda implements Function2 {
@@ -92,7 +95,7 @@ public final class BackgroundActionCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object value, Object value1) {
         int actionId = this.actionId;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) value;
         Continuation continuation = (Continuation) value1;
         switch (actionId) {
@@ -157,7 +160,7 @@ public final class BackgroundActionCoroutine extends SuspendLambda implements Fu
         // to rethrow, which propagates it unchanged instead of wrapping it.
         try {
             int actionId = this.actionId;
-            Unit unit = Unit.INSTANCE;
+            kotlin.Unit unit = Unit.INSTANCE;
             Context context = this.context;
             switch (actionId) {
                 case 0 -> {
@@ -261,13 +264,13 @@ public final class BackgroundActionCoroutine extends SuspendLambda implements Fu
                 }
                 default -> {
                     ResultKt.throwIfFailure(result);
-                    CoroutineScopeHolder scope = WatchSessionManager.scope;
+                    Object scope = WatchSessionManager.Companion.getScope();
                     // Taken once, before initialize runs, so resolveClientId receives the time the
                     // action started.
                     long currentTimeMillis = System.currentTimeMillis();
                     context.getClass();
-                    WatchSessionManager.initialize(context);
-                    WatchSessionManager.resolveClientId(context, currentTimeMillis);
+                    WatchSessionManager.Companion.initialize(context);
+                    WatchSessionManager.Companion.resolveClientId(context, currentTimeMillis);
                     return unit;
                 }
             }

@@ -38,4 +38,9 @@ public final class SecurePreferencesOpener {
         builder.append(tail);
         return builder.toString();
     }
+
+    /** A toast of the string resId (duration 0 short, 1 long). */
+    public static void show(Context context, int resId, Context host, int duration) {
+        android.widget.Toast.makeText(host, context.getString(resId), duration == 1 ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -90,17 +90,15 @@ public final class DataLayerBus {
     }
 
     /** One device on the bus. */
-    public static final class Side implements Node {
-        private final String id;
+    public static final class Side extends unnamed.ConnectedNode {
         private final String name;
         private final List<MessageClient.OnMessageReceivedListener> listeners = new CopyOnWriteArrayList<>();
 
         Side(String id, String name) {
-            this.id = id;
+            super(id);
             this.name = name;
         }
 
-        @Override public String getId() { return id; }
         @Override public String getDisplayName() { return name; }
         @Override public boolean isNearby() { return true; }
 
