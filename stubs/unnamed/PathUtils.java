@@ -7,6 +7,11 @@ public final class PathUtils {
         return first + second;
     }
 
+    /** The same three-part concatenation under a second outlined name. */
+    public static String x(String first, String second, String third) {
+        return concat(first, second, third);
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BackHandlerInfo extends KeyEventUtils {
+public final class BackHandlerInfo {
     public final Object owner;
     public final long compositeKey;
 

@@ -30,4 +30,9 @@ public final class LocaleStringKt {
     public static PreferenceStore openPreferences(Context context, Context appContext, String name) {
         return SecurePreferencesOpener.open(context, appContext, name);
     }
+
+    /** Outlined StringBuilder ending: appends the number and the closing character, then builds the string. */
+    public static String appendAndClose(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
 }

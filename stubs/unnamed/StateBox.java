@@ -1,0 +1,5 @@
+// Stands in for the state cell StateHolder2 creates (no member is called).
+package unnamed;
+
+public final class StateBox {
+}

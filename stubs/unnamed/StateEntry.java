@@ -1,0 +1,5 @@
+// Stands in for the entry SyncState refers to (no member is called).
+package unnamed;
+
+public interface StateEntry {
+}
