@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppLock;
 import unnamed.BackupRestorer;
+import unnamed.HistoryEntry;
 import unnamed.LlmProvider;
 import unnamed.LocalLlmManager;
 import unnamed.ModelCatalog;
@@ -110,11 +111,28 @@ public class SessionScreenTest {
             assertTrue(notes, await(controller, section).contains("Klientin"));
         }
 
-        press(controller, "Generate");
+        // Written again as DAP notes: the SOAP notes become the one earlier version.
+        press(controller, "Note type");
+        press(controller, "soap_de");
+        press(controller, "dap_de");
         press(controller, "Write notes");
-        await(controller, "Versions");
-        TranscriptEntry stored = (TranscriptEntry) new SessionStore2(app).getSessions().stream()
+        assertTrue(await(controller, "D: ").contains("Klientin"));
+        assertEquals(1, stored().history.size());
+
+        // Restoring that version brings the SOAP notes back and keeps the DAP notes as the version.
+        for (String text : screen(controller)) {
+            if (text.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d  •  soap_de")) {
+                press(controller, text);
+            }
+        }
+        press(controller, "Restore");
+        await(controller, "S: ");
+        assertEquals("soap_de", stored().templateId);
+        assertEquals("dap_de", ((HistoryEntry) stored().history.get(0)).templateId);
+    }
+
+    private TranscriptEntry stored() {
+        return (TranscriptEntry) new SessionStore2(app).getSessions().stream()
                 .filter(s -> ((TranscriptEntry) s).id.equals("s-sleep")).findFirst().get();
-        assertEquals(1, stored.history.size());
     }
 }
