@@ -1,7 +1,7 @@
-// Stands in for Compose's Modifier companion: EMPTY (also INSTANCE) is the empty modifier.
+// Stands in for Compose's Modifier companion: EMPTY (also INSTANCE) is the empty modifier (a LayoutModifier too).
 package unnamed;
 
-public final class LayoutUnits implements FlowStage {
+public final class LayoutUnits implements LayoutModifier {
     public static final LayoutUnits EMPTY = new LayoutUnits();
     public static final LayoutUnits INSTANCE = EMPTY;
 

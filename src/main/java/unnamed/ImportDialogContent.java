@@ -1,10 +1,15 @@
+/*
+ * The body of the watch recordings import dialog: its text, the transfer's progress while importing
+ * ("Übertrage Sitzung i/n"), a loading line, an error message, and one card (EntryRowContent) per
+ * recording kept on the watch, or a line saying there is none.
+ */
 package unnamed;
 
 import com.ixvenix.psyclock.R;
 
 import java.util.List;
 
-public final class ImportDialogContent implements ComposableBlock {
+public final class ImportDialogContent implements Function2 {
 
     public final List<ImportEntry> entries;
     public final MutableState importingState;
@@ -41,11 +46,11 @@ public final class ImportDialogContent implements ComposableBlock {
             final HorizontalAlignment start = Alignments.START;
             final ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(arrangement, start, composer, 6);
 
-            final int keyHash = Long.hashCode(composer.compositionId);
-            final CompositionLocals locals = composer.currentLocals();
+            final int keyHash = Long.hashCode(composer.compositionKey);
+            final ComposeState locals = composer.currentLocalMap();
             final LayoutModifier materializedModifier = ModifierMaterializer.materialize(composer, LayoutUnits.EMPTY);
             final NodeFactory constructor = NodeKeys.CONSTRUCTOR;
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
@@ -61,21 +66,21 @@ public final class ImportDialogContent implements ComposableBlock {
             ComposerSetters.update(composer, update);
             final CompositionKey setModifier = NodeKeys.SET_MODIFIER;
             ComposerSetters.set(composer, setModifier, materializedModifier);
-            Texts.text(StringResources.string(R.string.watch_import_assignment_dialog_body, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            TextKt.Text(StringResources.stringResource(R.string.watch_import_assignment_dialog_body, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
             if (((Boolean) this.importingState.getValue()).booleanValue()) {
-                composer.startReplaceGroup(-782151062);
-                final int total = this.totalSessions.getCount();
-                final float progress = total > 0 ? (float) this.currentSession.getCount() / this.totalSessions.getCount() : 0.0f;
-                final String status = this.totalSessions.getCount() > 0
-                        ? "Übertrage Sitzung " + Math.min(this.currentSession.getCount() + 1, this.totalSessions.getCount()) + "" + this.totalSessions.getCount() + ""
+                composer.startReplaceableGroup(-782151062);
+                final int total = this.totalSessions.getIntValue();
+                final float progress = total > 0 ? (float) this.currentSession.getIntValue() / this.totalSessions.getIntValue() : 0.0f;
+                final String status = this.totalSessions.getIntValue() > 0
+                        ? "Übertrage Sitzung " + Math.min(this.currentSession.getIntValue() + 1, this.totalSessions.getIntValue()) + "/" + this.totalSessions.getIntValue() + "…"
                         : "Übertragung läuft…";
-                Texts.text(status, null, ((Palette) composer.consume(ColorLocals.LOCAL)).primary, 0L, TextWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TypographyLocals.LOCAL)).small, composer, 196608, 0, 65498);
+                TextKt.Text(status, null, ((Palette) composer.consume(ColorLocals.LOCAL)).primary, 0L, TextWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TypographyLocals.LOCAL)).small, composer, 196608, 0, 65498);
                 // Determinate progress once the number of sessions is known.
-                if (this.totalSessions.getCount() > 0) {
-                    composer.startReplaceGroup(-781499721);
-                    final boolean progressChanged = composer.changedFloat(progress);
+                if (this.totalSessions.getIntValue() > 0) {
+                    composer.startReplaceableGroup(-781499721);
+                    final boolean progressChanged = composer.changed(progress);
                     Object progressProvider = composer.rememberedValue();
-                    final EmptyMarker emptyMarker = ComposeUtils.EMPTY;
+                    final EmptyMarker emptyMarker = ComposerHelpers.a;
                     if (progressChanged || progressProvider == emptyMarker) {
                         progressProvider = (Action0) () -> {
                             return progress;
@@ -86,51 +91,51 @@ public final class ImportDialogContent implements ComposableBlock {
                     Spinner.determinate(action0, Sizing.fillMaxWidth(LayoutUnits.EMPTY, 1.0F), 0L, 0L, 0, 0.0F, null, composer, 48);
                     composer.endGroup(false);
                 } else {
-                    composer.startReplaceGroup(-781363600);
+                    composer.startReplaceableGroup(-781363600);
                     Spinner.indeterminate(Sizing.fillMaxWidth(LayoutUnits.EMPTY, 1.0F), 0L, 0L, 0, 0.0F, composer, 6);
                     composer.endGroup(false);
                 }
                 composer.endGroup(false);
             } else {
-                composer.startReplaceGroup(-791560709);
+                composer.startReplaceableGroup(-791560709);
                 composer.endGroup(false);
             }
-            if (NoteUtils.isLoading(this.loadingState)) {
-                composer.startReplaceGroup(-781199455);
+            if (StateChecks.isSet(this.loadingState)) {
+                composer.startReplaceableGroup(-781199455);
                 final TextAppearance small = ((TextStyles) composer.consume(TypographyLocals.LOCAL)).small;
-                Texts.text("", null, ((Palette) composer.consume(ColorLocals.LOCAL)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, small, composer, 6, 0, 65530);
+                TextKt.Text("", null, ((Palette) composer.consume(ColorLocals.LOCAL)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, small, composer, 6, 0, 65530);
                 Spinner.indeterminate(Sizing.fillMaxWidth(LayoutUnits.EMPTY, 1.0F), 0L, 0L, 0, 0.0F, composer, 6);
                 composer.endGroup(false);
             } else {
-                composer.startReplaceGroup(-791560709);
+                composer.startReplaceableGroup(-791560709);
                 composer.endGroup(false);
             }
             final String message = (String) this.messageState.getValue();
-            if (message != null && !Strings.isBlank(message)) {
-                composer.startReplaceGroup(-780808483);
+            if (message != null && !StringUtils.isBlank(message)) {
+                composer.startReplaceableGroup(-780808483);
                 String messageText = (String) this.messageState.getValue();
                 if (messageText == null) {
                     messageText = "";
                 }
-                Texts.text(messageText, null, ((Palette) composer.consume(ColorLocals.LOCAL)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TypographyLocals.LOCAL)).small, composer, 0, 0, 65530);
+                TextKt.Text(messageText, null, ((Palette) composer.consume(ColorLocals.LOCAL)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TypographyLocals.LOCAL)).small, composer, 0, 0, 65530);
             } else {
-                composer.startReplaceGroup(-791560709);
+                composer.startReplaceableGroup(-791560709);
             }
             composer.endGroup(false);
             if (this.entries.isEmpty()) {
-                composer.startReplaceGroup(-780520958);
-                Texts.text(StringResources.string(R.string.watch_import_empty, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                composer.startReplaceableGroup(-780520958);
+                TextKt.Text(StringResources.stringResource(R.string.watch_import_empty, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 composer.endGroup(false);
             } else {
-                composer.startReplaceGroup(-780287125);
+                composer.startReplaceableGroup(-780287125);
                 final LayoutModifier listModifier = EmptyContent.verticalScroll(Sizing.heightIn(Sizing.fillMaxWidth(LayoutUnits.EMPTY, 1.0F), 0.0F, 360.0F, 1), EmptyContent.rememberScroll(composer), true);
                 final SpacedArrangement listArrangement = new SpacedArrangement(10.0F, true, new AxisAlignment(1));
                 final ColumnPolicy listPolicy = ColumnLayout.measurePolicy(listArrangement, start, composer, 6);
 
-                final int listKeyHash = Long.hashCode(composer.compositionId);
-                final CompositionLocals listLocals = composer.currentLocals();
+                final int listKeyHash = Long.hashCode(composer.compositionKey);
+                final ComposeState listLocals = composer.currentLocalMap();
                 final LayoutModifier materializedList = ModifierMaterializer.materialize(composer, listModifier);
-                composer.startNode();
+                composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
@@ -140,11 +145,11 @@ public final class ImportDialogContent implements ComposableBlock {
                 ComposerSetters.set(composer, setLocals, listLocals);
                 NodeUpdates.updateKeyHash(listKeyHash, composer, setKeyHash, composer, update);
                 ComposerSetters.set(composer, setModifier, materializedList);
-                composer.startReplaceGroup(433198928);
+                composer.startReplaceableGroup(433198928);
                 for (final ImportEntry importEntry : this.entries) {
-                    composer.startMovableGroup(importEntry.key, -2881072, 0, null);
+                    composer.startGroup(importEntry.key);
                     final CardPalette cardPalette = CardStyles.cardColors(Colors.withAlpha(((Palette) composer.consume(ColorLocals.LOCAL)).outline, 0.35f), composer, 0);
-                    EmptyContent.card(Sizing.fillMaxWidth(LayoutUnits.EMPTY, 1.0F), null, cardPalette, null, LambdaFactory.composableLambda(-746847706, new EntryRowContent(this.sessions, this.callbacks, importEntry, this.selectable, this.messageState, this.selectedState, this.pickedState), composer), composer, 196614, 26);
+                    EmptyContent.card(Sizing.fillMaxWidth(LayoutUnits.EMPTY, 1.0F), null, cardPalette, null, ComposeUtils.composableLambda(-746847706, new EntryRowContent(this.sessions, this.callbacks, importEntry, this.selectable, this.messageState, this.selectedState, this.pickedState), composer), composer, 196614, 26);
                     composer.endGroup(false);
                 }
                 composer.endGroup(false);

@@ -1,6 +1,5 @@
 package com.ixvenix.psyclock.speech;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,12 +10,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.android.gms.wearable.DataLayerBus;
 import com.ixvenix.psyclock.audio.RecordingService;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -38,7 +43,17 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 
+import com.ixvenix.psyclock.R;
+
+import unnamed.AppComposeView;
+import unnamed.ComposableLambdaHolder;
 import unnamed.DeleteResult;
+import unnamed.ImportCallbacks;
+import unnamed.ImportDialogContent;
+import unnamed.ImportEntry;
+import unnamed.MutableState;
+import unnamed.ProgressCounter;
+import unnamed.StateFactory;
 import unnamed.RecordingCache;
 import unnamed.RecordingSession;
 import unnamed.WatchOfflineSessionStore;
@@ -116,6 +131,30 @@ public class WatchStreamTest {
         return null;
     }
 
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && !(view instanceof Button)) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static Button button(View view, String label) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void watchRecordingIsRecognizedOnThePhoneAndStopsOnItsRequest() throws Exception {
         ByteBuffer audio = twoTones();
@@ -182,16 +221,38 @@ public class WatchStreamTest {
         List<String> kept = WatchOfflineSessionStore.getState().getValue().getSessions();
         assertEquals(Collections.singletonList(sid.toString()), kept);
 
+        // The phone's import dialog lists it; its card's button imports it, and the dialog shows
+        // the transfer while it runs.
         int from = DataLayerBus.SENT.size();
         String watchNode = DataLayerBus.watch().getId();
-        List<int[]> progress = new CopyOnWriteArrayList<>();
-        Object imported = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                WatchBridge.INSTANCE.importRecordings(app, watchNode, kept, (done, total) -> {
-                    progress.add(new int[] {done, total});
-                    return Unit.INSTANCE;
-                }, cont));
+        MutableState importing = StateFactory.mutableStateOf(false);
+        ProgressCounter total = new ProgressCounter(0);
+        ProgressCounter current = new ProgressCounter(0);
+        MutableState message = StateFactory.mutableStateOf(null);
+        List<Object> imported = new CopyOnWriteArrayList<>();
+        ImportCallbacks callbacks = new ImportCallbacks(app, watchNode, importing, total, current, message, keys -> {
+            imported.addAll(keys);
+            return Unit.INSTANCE;
+        });
+        List<ImportEntry> entries = new ArrayList<>();
+        for (String key : kept) {
+            entries.add(new ImportEntry(key));
+        }
+        AppComposeView view = new AppComposeView(app);
+        view.setContent(new ComposableLambdaHolder(new ImportDialogContent(entries, importing, total, current,
+                StateFactory.mutableStateOf(false), message, Collections.emptyList(), callbacks, false,
+                StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(null)), true, 1));
+        button(view, app.getString(R.string.watch_import_action)).performClick();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 500 && imported.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.addAll(texts(view));
+            Thread.sleep(10);
+        }
         assertEquals(kept, imported);
-        assertArrayEquals(new int[] {1, 1}, progress.get(progress.size() - 1));
+        assertTrue(shown.contains("Übertrage Sitzung 1/1…"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(view).contains("Übertrage Sitzung 1/1…"));
 
         // The note's text is what the recognizer made of the two tones the watch kept.
         String[] note = noteAfter(lastNote);

@@ -1,0 +1,38 @@
+/*
+ * What the watch import dialog's cards do. importRecordings asks the watch (nodeId) for the
+ * recordings named by keys and shows the transfer in the dialog's states: importing while it runs,
+ * total and current as the watch names its recordings and the phone files them. A failure shows its
+ * message; onImported gets the keys imported.
+ */
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.launch
+
+class ImportCallbacks(
+    private val context: Context,
+    private val nodeId: String,
+    private val importing: MutableState,
+    private val total: ProgressCounter,
+    private val current: ProgressCounter,
+    private val message: MutableState,
+    private val onImported: (List<String>) -> kotlin.Unit,
+) {
+    fun importRecordings(keys: List<String>) {
+        if (importing.getValue() == true) return
+        importing.setValue(true)
+        message.setValue(null)
+        total.setIntValue(0)
+        current.setIntValue(0)
+        WatchSessionManager.scope.launch {
+            val result = runCatching {
+                WatchBridge.importRecordings(context, nodeId, keys) { filed, all ->
+                    total.setIntValue(all)
+                    current.setIntValue(filed)
+                }
+            }
+            importing.setValue(false)
+            result.onSuccess(onImported).onFailure { message.setValue(it.message ?: "import_failed") }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for Compose's Updater (set, compositeKeyHash, reconcile) for layout nodes; a node's properties are inert here.
+package unnamed;
+
+public final class ComposerSetters {
+    private ComposerSetters() {
+    }
+
+    public static void set(Composer composer, CompositionKey setter, Object value) {
+    }
+
+    public static void setKeyHash(Composer composer, int hash, CompositionKey setter) {
+    }
+
+    public static void update(Composer composer, ComposeSlot slot) {
+    }
+}

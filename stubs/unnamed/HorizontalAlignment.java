@@ -1,0 +1,5 @@
+// Stands in for Compose's Alignment.Horizontal; layout is inert.
+package unnamed;
+
+public final class HorizontalAlignment {
+}
