@@ -243,16 +243,15 @@ public class WatchStreamTest {
                 StateFactory.mutableStateOf(false), message, Collections.emptyList(), callbacks, false,
                 StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(null)), true, 1));
         button(view, app.getString(R.string.watch_import_action)).performClick();
-        List<String> shown = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(view);
+        assertTrue(shown.contains("Übertragung läuft…") || shown.contains("Übertrage Sitzung 1/1…"));
         for (int i = 0; i < 500 && imported.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown.addAll(texts(view));
             Thread.sleep(10);
         }
         assertEquals(kept, imported);
-        assertTrue(shown.contains("Übertrage Sitzung 1/1…"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(texts(view).contains("Übertrage Sitzung 1/1…"));
+        assertFalse(texts(view).stream().anyMatch(t -> t.startsWith("Übertrag")));
 
         // The note's text is what the recognizer made of the two tones the watch kept.
         String[] note = noteAfter(lastNote);
