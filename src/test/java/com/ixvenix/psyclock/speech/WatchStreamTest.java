@@ -243,13 +243,14 @@ public class WatchStreamTest {
                 StateFactory.mutableStateOf(false), message, Collections.emptyList(), callbacks, false,
                 StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(null)), true, 1));
         button(view, app.getString(R.string.watch_import_action)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> shown = texts(view);
-        assertTrue(shown.contains("Übertragung läuft…") || shown.contains("Übertrage Sitzung 1/1…"));
+        List<String> shown = new ArrayList<>();
         for (int i = 0; i < 500 && imported.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.addAll(texts(view));
             Thread.sleep(10);
         }
-        assertEquals(kept, imported);
+        assertEquals(String.valueOf(message.getValue()), kept, imported);
+        assertTrue(shown.toString(), shown.contains("Übertragung läuft…") || shown.contains("Übertrage Sitzung 1/1…"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(view).stream().anyMatch(t -> t.startsWith("Übertrag")));
 
