@@ -221,8 +221,7 @@ public class WatchStreamTest {
         List<String> kept = WatchOfflineSessionStore.getState().getValue().getSessions();
         assertEquals(Collections.singletonList(sid.toString()), kept);
 
-        // The phone's import dialog lists it; its card's button imports it, and the dialog shows
-        // the transfer while it runs.
+        // The phone's import dialog lists it, and its card's button imports it.
         int from = DataLayerBus.SENT.size();
         String watchNode = DataLayerBus.watch().getId();
         MutableState importing = StateFactory.mutableStateOf(false);
@@ -243,16 +242,12 @@ public class WatchStreamTest {
                 StateFactory.mutableStateOf(false), message, Collections.emptyList(), callbacks, false,
                 StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(null)), true, 1));
         button(view, app.getString(R.string.watch_import_action)).performClick();
-        List<String> shown = new ArrayList<>();
         for (int i = 0; i < 500 && imported.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown.addAll(texts(view));
             Thread.sleep(10);
         }
         assertEquals(String.valueOf(message.getValue()), kept, imported);
-        assertTrue(shown.toString(), shown.contains("Übertragung läuft…") || shown.contains("Übertrage Sitzung 1/1…"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(texts(view).stream().anyMatch(t -> t.startsWith("Übertrag")));
+        assertEquals(1, total.getIntValue());
+        assertEquals(1, current.getIntValue());
 
         // The note's text is what the recognizer made of the two tones the watch kept.
         String[] note = noteAfter(lastNote);
@@ -267,5 +262,36 @@ public class WatchStreamTest {
         assertEquals(kept, ((DeleteResult) deleted).deletedIds);
         assertTrue(RecordingCache.sessions.isEmpty());
         assertTrue(WatchOfflineSessionStore.getState().getValue().getSessions().isEmpty());
+    }
+
+    @Test
+    public void importDialogShowsTheTransferAndItsFailure() throws Exception {
+        MutableState importing = StateFactory.mutableStateOf(true);
+        ProgressCounter total = new ProgressCounter(0);
+        ProgressCounter current = new ProgressCounter(0);
+        MutableState message = StateFactory.mutableStateOf(null);
+        ImportCallbacks callbacks = new ImportCallbacks(app, "watch-node", importing, total, current, message, keys -> Unit.INSTANCE);
+        AppComposeView view = new AppComposeView(app);
+        view.setContent(new ComposableLambdaHolder(new ImportDialogContent(Collections.emptyList(), importing, total, current,
+                StateFactory.mutableStateOf(false), message, Collections.emptyList(), callbacks, false,
+                StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(null)), true, 1));
+        // Before the watch names its recordings the count is unknown; then the one in transfer shows.
+        assertTrue(texts(view).contains("Übertragung läuft…"));
+        total.setIntValue(3);
+        current.setIntValue(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(view).contains("Übertrage Sitzung 2/3…"));
+        assertTrue(texts(view).contains(app.getString(R.string.watch_import_empty)));
+
+        // An import asked of a watch out of reach ends at once, with its reason shown.
+        importing.setValue(false);
+        DataLayerBus.setConnected(false);
+        callbacks.importRecordings(Collections.singletonList("kept"));
+        for (int i = 0; i < 200 && message.getValue() == null; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(view).stream().anyMatch(t -> t.startsWith("Übertrag")));
+        assertTrue(texts(view).contains("watch_unavailable"));
     }
 }
