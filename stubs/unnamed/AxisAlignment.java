@@ -1,4 +1,4 @@
-// Stands in for the alignment lambda of Compose's Arrangement.spacedBy (kind 1: start); layout is inert.
+// Stands in for the alignment lambda of Compose's Arrangement.spacedBy under another name (kind 1: start).
 package unnamed;
 
 public final class AxisAlignment {

@@ -1,4 +1,4 @@
-// Stands in for Compose's Column measure policy; the composer lays a node's views out vertically.
+// Stands in for Compose's ColumnMeasurePolicy under the session detail's name; the composer lays nodes out vertically.
 package unnamed;
 
 public final class ColumnPolicy {

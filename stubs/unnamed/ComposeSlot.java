@@ -1,4 +1,4 @@
-// Stands in for the update step of Compose's ComposeUiNode.Companion; inert.
+// Stands in for ComposeUiNode's composite key hash apply lambda under the session detail's name; inert.
 package unnamed;
 
 public final class ComposeSlot {

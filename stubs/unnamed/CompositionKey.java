@@ -1,4 +1,4 @@
-// Stands in for a setter of Compose's ComposeUiNode.Companion (measure policy, locals, key hash, modifier); inert.
+// Stands in for ComposeUiNode's property setters under the session detail's name; they are inert.
 package unnamed;
 
 public final class CompositionKey {

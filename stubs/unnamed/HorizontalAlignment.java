@@ -1,4 +1,4 @@
-// Stands in for Compose's Alignment.Horizontal; layout is inert.
+// Stands in for Compose's Alignment.Horizontal.
 package unnamed;
 
 public final class HorizontalAlignment {

@@ -1,5 +1,21 @@
-// Stands in for Compose's Modifier as the import dialog names it (LayoutUnits.EMPTY is one); inert.
+// Stands in for Compose's Modifier under the name the session detail uses; modifiers are inert, so one value serves all.
 package unnamed;
 
-public interface LayoutModifier extends or2 {
+public final class LayoutModifier implements FlowStage {
+    public static final LayoutModifier INERT = new LayoutModifier();
+
+    @Override
+    public LayoutModifier then(FlowStage other) {
+        return this;
+    }
+
+    @Override
+    public boolean matchesAll(Consumer2 predicate) {
+        return true;
+    }
+
+    @Override
+    public Object fold(Object initial, BiFunction operation) {
+        return initial;
+    }
 }

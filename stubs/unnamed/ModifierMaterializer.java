@@ -1,11 +1,8 @@
-// Stands in for Compose's materializeModifier (Composer.materialize); modifiers are inert here.
+// Stands in for Compose's materializeModifier; modifiers are inert.
 package unnamed;
 
 public final class ModifierMaterializer {
-    private ModifierMaterializer() {
-    }
-
-    public static LayoutModifier materialize(Composer composer, LayoutModifier modifier) {
-        return modifier;
+    public static LayoutModifier materialize(Composer composer, FlowStage modifier) {
+        return LayoutModifier.INERT;
     }
 }

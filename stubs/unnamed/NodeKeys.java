@@ -1,5 +1,4 @@
-// Stands in for Compose's ComposeUiNode.Companion: the node constructor and its setters (the
-// composer makes the node view itself; the setters are inert).
+// Stands in for ComposeUiNode.Companion under the session detail's names: the node constructor and the inert setters.
 package unnamed;
 
 public final class NodeKeys {
@@ -9,7 +8,4 @@ public final class NodeKeys {
     public static final CompositionKey SET_KEY_HASH = new CompositionKey();
     public static final CompositionKey SET_MODIFIER = new CompositionKey();
     public static final ComposeSlot UPDATE = new ComposeSlot();
-
-    private NodeKeys() {
-    }
 }

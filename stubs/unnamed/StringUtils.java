@@ -13,6 +13,10 @@ public final class StringUtils {
         return kotlin.text.StringsKt.take(text, n);
     }
 
+    public static CharSequence trimEnd(CharSequence text) {
+        return StringsKt.trimEnd(text);
+    }
+
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }
@@ -69,5 +73,9 @@ public final class StringUtils {
 
     public static java.util.List split(CharSequence text, String[] delimiters) {
         return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+    }
+
+    public static boolean O(String text) {
+        return isBlank(text);
     }
 }

@@ -1,6 +1,7 @@
-// Stands in for Compose material3's Typography as the import dialog reads it (small: bodySmall); inert.
+// Stands in for Compose material3's Typography under the session detail's name: the small and heading styles (inert).
 package unnamed;
 
 public final class TextStyles {
     public final TextAppearance small = new TextAppearance();
+    public final Object heading = new Object();
 }

@@ -1,11 +1,7 @@
-// Stands in for Compose's FontWeight (MEDIUM); inert.
+// Stands in for Compose's FontWeight under the session detail's name; text styles are inert.
 package unnamed;
 
 public final class TextWeight {
-    public static final TextWeight MEDIUM = new TextWeight(500);
-    public final int weight;
-
-    private TextWeight(int weight) {
-        this.weight = weight;
-    }
+    public static final TextWeight BOLD = new TextWeight();
+    public static final TextWeight MEDIUM = new TextWeight();
 }
