@@ -1,6 +1,6 @@
 /*
- * MobileDb's companion: opens the app's database once per process (Room builds MobileDb_Impl) and
- * hands the same instance to every caller.
+ * MobileDb's companion: opens the app's database once per process (Room builds MobileDb_Impl) with
+ * the SQLCipher factory keyed by DatabaseKeys, and hands the same instance to every caller.
  */
 package unnamed;
 
@@ -18,7 +18,8 @@ public final class MobileDbCompanion {
         }
         synchronized (this) {
             if (MobileDb.instance == null) {
-                MobileDb.instance = Room.databaseBuilder(context.getApplicationContext(), MobileDb.class, "psyclock_mobile.db").build();
+                MobileDb.instance = Room.databaseBuilder(context.getApplicationContext(), MobileDb.class, "psyclock_mobile.db")
+                        .openHelperFactory(DatabaseKeys.createSupportFactory(context)).build();
             }
             return MobileDb.instance;
         }

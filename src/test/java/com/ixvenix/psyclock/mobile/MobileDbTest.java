@@ -3,6 +3,9 @@ package com.ixvenix.psyclock.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+import android.util.Base64;
+
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ClientRecord;
 import unnamed.ClientRepository;
 import unnamed.ReportRecord;
+import unnamed.SecurePreferencesOpener;
 import unnamed.SessionNote;
 import unnamed.SessionNoteRepository;
 import unnamed.TypedHolder;
@@ -41,6 +45,19 @@ public class MobileDbTest {
 
     private void sql(String statement, Object... args) {
         db.getOpenHelper().getWritableDatabase().execSQL(statement, args);
+    }
+
+    @Test
+    public void theDatabaseKeyIsMadeAtTheFirstOpenAndKeptForTheNext() {
+        Application app = RuntimeEnvironment.getApplication();
+        db.getOpenHelper().getWritableDatabase();
+        String key = SecurePreferencesOpener.open(app, app, "psyclock_db_key").getString("passphrase_bytes", null);
+        assertEquals(32, Base64.decode(key, Base64.NO_WRAP).length);
+        db.close();
+        MobileDb.instance = null;
+        MobileDb.Companion.getInstance(app).getOpenHelper().getWritableDatabase();
+        assertEquals(key, SecurePreferencesOpener.open(app, app, "psyclock_db_key").getString("passphrase_bytes", null));
+        MobileDb.instance.close();
     }
 
     @Test
