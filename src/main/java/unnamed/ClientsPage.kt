@@ -5,8 +5,8 @@
  * into another client, delete after its confirm dialog, and the client's sessions (a pressed one
  * opens as the session detail) and attachments (one is added from the document picker and named,
  * or deleted after its own confirm). An open dialog takes the page's place, as a modal dialog
- * does. The labels are the first commit's ClientsScreenContent bodies, and ComposeActionLambda's
- * for the new client dialog.
+ * does. The labels are the first commit's ClientsScreenContent bodies, ComposeActionLambda's for
+ * the new client dialog, and ComposeContentLambda's attachment naming body.
  */
 package unnamed
 
@@ -45,7 +45,7 @@ class ClientsPage(private val deps: AppDependencies) {
         val attachment = mutableStateOf<AttachmentData?>(null)
         // A picked file waiting for its name, and the name field.
         var picked: AttachmentData? = null
-        val attachmentName = mutableStateOf("")
+        val attachmentName = StateFactory.mutableStateOf("")
 
         // The document picker of "Add attachment": the picked file is read, then named.
         val picker = (context as ComponentActivity).activityResultRegistry.register(
@@ -79,7 +79,7 @@ class ClientsPage(private val deps: AppDependencies) {
             val resolver = context.contentResolver
             val bytes = withContext(Dispatchers.IO) { resolver.openInputStream(uri)!!.use { it.readBytes() } }
             picked = AttachmentData("", resolver.getType(uri) ?: "application/octet-stream", bytes)
-            attachmentName.value = uri.lastPathSegment.orEmpty().substringAfterLast('/')
+            attachmentName.setValue(uri.lastPathSegment.orEmpty().substringAfterLast('/'))
             dialog.value = NAME_ATTACHMENT
         }
     }
@@ -194,12 +194,14 @@ class ClientsPage(private val deps: AppDependencies) {
                 }) { label(composer, 16) }
             }
             NAME_ATTACHMENT -> {
+                // ComposeContentLambda case 4: the client's name over the name field.
                 label(composer, 4)
-                field(composer, state.attachmentName) { label(composer, 5) }
+                ComposeContentLambda(state.attachmentName, StateFactory.mutableStateOf(detail?.client?.name.orEmpty()), 4)
+                    .invoke(composer, 0)
                 button(composer, {
                     state.launch {
                         val file = state.picked!!
-                        state.attachmentStore.saveAttachment(clientId, state.attachmentName.value.trim(), file.mimeType, file.bytes)
+                        state.attachmentStore.saveAttachment(clientId, (state.attachmentName.getValue() as String).trim(), file.mimeType, file.bytes)
                         state.attachments.value = state.attachmentStore.attachmentsForClient(clientId)
                         state.dialog.value = NO_DIALOG
                     }

@@ -222,7 +222,7 @@ public class ClientsTest {
         ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         activity.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
-        screenWith(controller, "Attachment name", "scan.png", "Add attachment", "Cancel");
+        screenWith(controller, "Attachment name", "Attachment for Anna", "scan.png", "Add attachment", "Cancel");
         type(controller, "Name", " Intake form ");
         press(controller, "Add attachment");
         screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Intake form", "Session");
