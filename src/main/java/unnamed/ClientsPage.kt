@@ -1,12 +1,13 @@
 /*
  * The clients page (page 1 of MainScreenContent): the clients from the store, narrowed by the
- * search field, with a new client dialog. A pressed client opens its detail: rename
- * (ClientRenameTask: a name that another client has is refused with the offer to merge), merge
- * into another client, delete after its confirm dialog, and the client's sessions (a pressed one
- * opens as the session detail) and attachments (one is added from the document picker and named,
- * or deleted after its own confirm). An open dialog takes the page's place, as a modal dialog
- * does. The labels are the first commit's ClientsScreenContent bodies, ComposeActionLambda's for
- * the new client dialog, and ComposeContentLambda's attachment naming body.
+ * search field, with a new client dialog (ConsentSaveCoroutine variant 5). A pressed client opens
+ * its detail: rename (ClientRenameTask: a name that another client has is refused with the offer
+ * to merge), merge into another client, delete after its confirm dialog, and the client's sessions
+ * (a pressed one opens as the session detail) and attachments (one is added from the document
+ * picker and named, or deleted after its own confirm). An open dialog takes the page's place, as a
+ * modal dialog does. The labels are the first commit's ClientsScreenContent bodies,
+ * ComposeActionLambda's for the new client dialog, and ComposeContentLambda's attachment naming
+ * body.
  */
 package unnamed
 
@@ -36,10 +37,16 @@ class ClientsPage(private val deps: AppDependencies) {
         val opened = MutableStateFlow<Long?>(null)
         val detail = mutableStateOf<ReportCollection?>(null)
         val attachments = mutableStateOf<List<AttachmentData>>(emptyList())
-        val dialog = mutableStateOf(NO_DIALOG)
+        // The open dialog, null when none; ConsentSaveCoroutine closes the new client dialog with it.
+        val dialog: MutableState = StateFactory.mutableStateOf(null)
         val name = mutableStateOf("")
-        val tags = mutableStateOf("")
-        val notes = mutableStateOf("")
+        // The new client dialog's fields, its saving flag and error, and the created client's id.
+        val newName: MutableState = StateFactory.mutableStateOf("")
+        val tags: MutableState = StateFactory.mutableStateOf("")
+        val notes: MutableState = StateFactory.mutableStateOf("")
+        val saving: MutableState = StateFactory.mutableStateOf(false)
+        val error: MutableState = StateFactory.mutableStateOf(null)
+        val created = gd4()
         // ClientRenameTask's loading state: true while the rename dialog is open.
         val renaming = mutableStateOf(false)
         val attachment = mutableStateOf<AttachmentData?>(null)
@@ -94,7 +101,7 @@ class ClientsPage(private val deps: AppDependencies) {
         val state = remembered as PageState
         val detail = state.detail.value
         when {
-            state.dialog.value != NO_DIALOG -> dialog(composer, state, detail)
+            state.dialog.value != null -> dialog(composer, state, detail)
             state.opened.value != null && detail?.client != null -> detail(composer, state, detail)
             else -> list(composer, state)
         }
@@ -145,24 +152,29 @@ class ClientsPage(private val deps: AppDependencies) {
             NEW_CLIENT -> {
                 // ComposeActionLambda's new client title and its name, tags and notes labels.
                 ComposeActionLambda(25).invoke(composer, 0)
-                field(composer, state.name) { ComposeActionLambda(26).invoke(composer, 0) }
+                field(composer, state.newName) { ComposeActionLambda(26).invoke(composer, 0) }
                 field(composer, state.tags) { ComposeActionLambda(27).invoke(composer, 0) }
                 field(composer, state.notes) { ComposeActionLambda(23).invoke(composer, 0) }
+                (state.error.value as String?)?.let { text(composer, it) }
+                // ConsentSaveCoroutine variant 5 creates the client, then closes the dialog, or
+                // keeps it open with its error.
                 button(composer, {
-                    state.launch {
-                        state.repository.createClient(state.name.value, state.tags.value, state.notes.value)
-                        state.dialog.value = NO_DIALOG
-                    }
+                    state.saving.value = true
+                    val create = ConsentSaveCoroutine(
+                        state.repository, state.newName, state.tags, state.notes, state.saving, state.created,
+                        "client", state.dialog, state.error, null,
+                    )
+                    mj2.y(bt0.of(state.scope), Dispatchers.Main, null, create, 3)
                 }) { label(composer, 17) }
             }
             RENAME -> {
                 label(composer, 19)
-                field(composer, state.name) { label(composer, 6) }
+                composer.emitTextField(state.name.value, { text: String -> state.name.value = text }) { label(composer, 6) }
                 button(composer, {
                     state.launch {
                         ClientRenameTask(ClientsModel(state.repository), clientId, composer.context, state.name, state.renaming).run()
                         if (!state.renaming.value) {
-                            state.dialog.value = NO_DIALOG
+                            state.dialog.value = null
                         }
                     }
                 }) { label(composer, 14) }
@@ -177,7 +189,7 @@ class ClientsPage(private val deps: AppDependencies) {
                             state.repository.mergeClients(target.id, clientId, System.currentTimeMillis())
                             state.repository.deleteClient(clientId)
                             state.opened.value = target.id
-                            state.dialog.value = NO_DIALOG
+                            state.dialog.value = null
                         }
                     }) { text(composer, target.name) }
                 }
@@ -189,7 +201,7 @@ class ClientsPage(private val deps: AppDependencies) {
                     state.launch {
                         state.repository.deleteClient(clientId)
                         state.opened.value = null
-                        state.dialog.value = NO_DIALOG
+                        state.dialog.value = null
                     }
                 }) { label(composer, 16) }
             }
@@ -203,7 +215,7 @@ class ClientsPage(private val deps: AppDependencies) {
                         val file = state.picked!!
                         state.attachmentStore.saveAttachment(clientId, (state.attachmentName.getValue() as String).trim(), file.mimeType, file.bytes)
                         state.attachments.value = state.attachmentStore.attachmentsForClient(clientId)
-                        state.dialog.value = NO_DIALOG
+                        state.dialog.value = null
                     }
                 }) { label(composer, 12) }
             }
@@ -214,12 +226,12 @@ class ClientsPage(private val deps: AppDependencies) {
                     state.launch {
                         state.attachmentStore.deleteAttachment(state.attachment.value!!.id)
                         state.attachments.value = state.attachmentStore.attachmentsForClient(clientId)
-                        state.dialog.value = NO_DIALOG
+                        state.dialog.value = null
                     }
                 }) { label(composer, 16) }
             }
         }
-        button(composer, { state.dialog.value = NO_DIALOG }) { text(composer, StringResources.stringOf(R.string.common_cancel, composer)) }
+        button(composer, { state.dialog.value = null }) { text(composer, StringResources.stringOf(R.string.common_cancel, composer)) }
     }
 
     // ConsentSaveCoroutine variant 0: a session note that is stored opens as the session detail, with
@@ -234,14 +246,15 @@ class ClientsPage(private val deps: AppDependencies) {
     }
 
     private fun open(state: PageState, dialog: Int) {
-        state.name.value = ""
+        state.newName.value = ""
         state.tags.value = ""
         state.notes.value = ""
+        state.error.value = null
         state.dialog.value = dialog
     }
 
-    private fun field(composer: Composer, value: androidx.compose.runtime.MutableState<String>, label: () -> Unit) {
-        composer.emitTextField(value.value, { text: String -> value.value = text }) { label() }
+    private fun field(composer: Composer, value: MutableState, label: () -> Unit) {
+        composer.emitTextField(value.value as String, { text: String -> value.value = text }) { label() }
     }
 
     private fun button(composer: Composer, onClick: () -> Unit, content: () -> Unit) {
@@ -258,7 +271,6 @@ class ClientsPage(private val deps: AppDependencies) {
     }
 
     private companion object {
-        const val NO_DIALOG = 0
         const val NEW_CLIENT = 1
         const val RENAME = 2
         const val MERGE = 3

@@ -166,6 +166,10 @@ public class ClientsTest {
     @Test
     public void clientsPageCreatesSearchesRenamesMergesAndDeletes() throws Exception {
         ActivityController<MainActivity> controller = openClientsPage();
+        press(controller, "Add client");
+        press(controller, "Add client");
+        screenWith(controller, "New client", "", "", "", "Klient konnte nicht angelegt werden.", "Add client", "Cancel");
+        press(controller, "Cancel");
         addClient(controller, "Anna");
         screenWith(controller, "All clients", "", "Add client", "Anna");
         addClient(controller, "Ben");
