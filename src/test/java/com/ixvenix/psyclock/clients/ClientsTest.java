@@ -166,6 +166,10 @@ public class ClientsTest {
     @Test
     public void clientsPageCreatesSearchesRenamesMergesAndDeletes() throws Exception {
         ActivityController<MainActivity> controller = openClientsPage();
+        press(controller, "Add client");
+        press(controller, "Add client");
+        screenWith(controller, "New client", "", "", "", "Klient konnte nicht angelegt werden.", "Add client", "Cancel");
+        press(controller, "Cancel");
         addClient(controller, "Anna");
         screenWith(controller, "All clients", "", "Add client", "Anna");
         addClient(controller, "Ben");
@@ -222,7 +226,7 @@ public class ClientsTest {
         ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         activity.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
-        screenWith(controller, "Attachment name", "scan.png", "Add attachment", "Cancel");
+        screenWith(controller, "Attachment name", "Attachment for Anna", "scan.png", "Add attachment", "Cancel");
         type(controller, "Name", " Intake form ");
         press(controller, "Add attachment");
         screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Intake form", "Session");
