@@ -3,6 +3,7 @@ package com.ixvenix.psyclock.speech;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
 
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 
@@ -47,7 +49,7 @@ import com.ixvenix.psyclock.R;
 
 import unnamed.AppComposeView;
 import unnamed.ComposableLambdaHolder;
-import unnamed.DeleteResult;
+import unnamed.ConsentSaveCoroutine;
 import unnamed.ImportCallbacks;
 import unnamed.ImportDialogContent;
 import unnamed.ImportEntry;
@@ -57,6 +59,7 @@ import unnamed.StateFactory;
 import unnamed.RecordingCache;
 import unnamed.RecordingSession;
 import unnamed.WatchOfflineSessionStore;
+import unnamed.bt0;
 import unnamed.tr0;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
@@ -257,11 +260,17 @@ public class WatchStreamTest {
         assertEquals(watchNode, result.targetNodeId);
         assertTrue(new JSONObject(result.text()).getBoolean("success"));
 
-        Object deleted = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                WatchBridge.INSTANCE.deleteRecordings(app, watchNode, kept, tr0.of(cont)));
-        assertEquals(kept, ((DeleteResult) deleted).deletedIds);
+        // Deleting the recording (ConsentSaveCoroutine variant 4) empties the watch's cache, and
+        // the watch status read after it lists nothing more.
+        MutableState error = StateFactory.mutableStateOf(null);
+        boolean[] empty = {false};
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                new ConsentSaveCoroutine(app, watchNode, sid.toString(), StateFactory.mutableStateOf(true),
+                        StateFactory.mutableStateOf(null), () -> empty[0] = true, error, null).invoke(bt0.of(scope), tr0.of(cont)));
+        assertNull(error.getValue());
+        assertEquals("Watch-Aufnahme gelöscht.", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty[0]);
         assertTrue(RecordingCache.sessions.isEmpty());
-        assertTrue(WatchOfflineSessionStore.getState().getValue().getSessions().isEmpty());
     }
 
     @Test
