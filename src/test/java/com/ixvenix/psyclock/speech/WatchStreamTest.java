@@ -29,8 +29,8 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ import unnamed.RecordingCache;
 import unnamed.RecordingSession;
 import unnamed.WatchOfflineSessionStore;
 import unnamed.bt0;
-import unnamed.tr0;
+import unnamed.mj2;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
 import unnamed.WatchBridge;
@@ -264,9 +264,13 @@ public class WatchStreamTest {
         // the watch status read after it lists nothing more.
         MutableState error = StateFactory.mutableStateOf(null);
         boolean[] empty = {false};
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                new ConsentSaveCoroutine(app, watchNode, sid.toString(), StateFactory.mutableStateOf(true),
-                        StateFactory.mutableStateOf(null), () -> empty[0] = true, error, null).invoke(bt0.of(scope), tr0.of(cont)));
+        // Launched on the main thread, as the app's pages launch it.
+        mj2.y(bt0.of(CoroutineScopeKt.MainScope()), Dispatchers.getMain(), null, new ConsentSaveCoroutine(app, watchNode,
+                sid.toString(), StateFactory.mutableStateOf(true), StateFactory.mutableStateOf(null), () -> empty[0] = true, error, null), 3);
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null && error.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertNull(error.getValue());
         assertEquals("Watch-Aufnahme gelöscht.", ShadowToast.getTextOfLatestToast());
         assertTrue(empty[0]);
