@@ -1,7 +1,8 @@
 /*
  * Handles a scanned QR code by hiding the scanner and starting a TLS connection through
- * dependencies.reportRepository (the desktop sync manager) with the scanned text. The two MutableState fields are shared with the
- * caller, which sees the changes: one hides the scanner, the other gets a status text. On success
+ * dependencies.reportRepository (the desktop sync manager) with the scanned text. The two
+ * MutableState fields are shared with the caller, which sees the changes: one hides the scanner,
+ * the other gets a status text. On success
  * the text depends on variant. On failure it is the exception message, or a fixed German fallback
  * when the message is null. The handler returns true in every case.
  */

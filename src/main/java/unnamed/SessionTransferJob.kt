@@ -2,10 +2,10 @@
  * Runs the suspendable steps behind session handling: exporting a client's sessions, sending
  * sessions to a PC, saving a transcript as a client session note, and requesting an offline import
  * from a connected node (the entry renaming and the two Compose gesture and selection helpers merged
- * into this class wait in SessionTransferExtras.kt, outside the build). Work that touches UI state switches to Dispatchers.Main, and repository
- * transfers run on Dispatchers.IO. Results reach callers through MutableState values, a returned
- * row id, or an awaited PendingImport. The class holds no state of its own; each method works only
- * on the objects passed in.
+ * into this class wait in SessionTransferExtras.kt, outside the build). Work that touches UI state
+ * switches to Dispatchers.Main, and repository transfers run on Dispatchers.IO. Results reach
+ * callers through MutableState values, a returned row id, or an awaited PendingImport. The class
+ * holds no state of its own; each method works only on the objects passed in.
  */
 package unnamed
 
