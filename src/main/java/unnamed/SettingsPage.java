@@ -6,6 +6,7 @@
 package unnamed;
 
 import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 
 public final class SettingsPage implements Function2 {
     @Override
@@ -17,6 +18,7 @@ public final class SettingsPage implements Function2 {
                 MainScreenContent.settingsShown.setValue(false);
                 return Unit.INSTANCE;
             }, true, () -> TextKt.Text(StringResources.stringOf(R.string.settings_back, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070));
+            DesktopSyncSection.show(composer, ((MainActivity) MainScreenContent.latest.host).wearBridge);
         });
         return Unit.INSTANCE;
     }

@@ -1,0 +1,103 @@
+package unnamed;
+
+import static com.ixvenix.psyclock.mobile.MainScreenTest.button;
+import static com.ixvenix.psyclock.mobile.MainScreenTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** P12 from the settings page: pairing by code with the desktop on loopback, sending a session, disconnecting. */
+@RunWith(RobolectricTestRunner.class)
+public class DesktopSyncScreenTest extends DesktopSyncTestBase {
+    private ActivityController<MainActivity> controller;
+
+    private View content() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get().findViewById(android.R.id.content);
+    }
+
+    private List<String> screen() {
+        return texts(content(), new ArrayList<>());
+    }
+
+    private void awaitText(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            if (screen().contains(text)) return;
+            Thread.sleep(20);
+        }
+        fail(text + " not in " + screen());
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void pairWith(String code) {
+        button(content(), "Connect").performClick();
+        field(content()).setText(code);
+        button(content(), "Koppeln").performClick();
+    }
+
+    @Test
+    public void pairsByCodeSendsAStoredSessionToThePcAndDisconnects() throws Exception {
+        MobileDb db = MobileDb.Companion.getInstance(app);
+        long clientId = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> db.clientDao().insert("Anna", "", "", 1L, 1L, c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> db.sessionNoteDao().insert(clientId, "Erstgespräch", "Wir sprachen über den Schlaf.", 5L, c));
+        WorkManagerStart.start(app);
+        AppLock.lockRequested.setValue(false);
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        managers.add(controller.get().wearBridge.reportRepository);
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        assertTrue(screen().contains("Aktuell nicht mit dem PC verbunden"));
+
+        pairWith("1234-5678");
+        assertTrue(screen().contains(app.getString(com.ixvenix.psyclock.R.string.desktop_sync_error_invalid_qr)));
+
+        pairWith(peer.pairingLink(60_000));
+        awaitText("Verbunden mit PC (Praxis-PC)");
+
+        button(content(), "Sitzungen an den PC senden").performClick();
+        awaitText("✓ 1 Sitzung(en) für Anna in Übertragung an den PC...");
+        JSONObject job = peer.request(new JSONObject().put("type", "pullGenerationJobs")).getJSONArray("jobs").getJSONObject(0);
+        JSONObject session = job.getJSONArray("sourceSessions").getJSONObject(0);
+        assertEquals("Erstgespräch", session.getString("title"));
+        assertEquals("Wir sprachen über den Schlaf.", session.getString("transcript"));
+
+        button(content(), "Disconnect").performClick();
+        awaitText("Aktuell nicht mit dem PC verbunden");
+    }
+}
