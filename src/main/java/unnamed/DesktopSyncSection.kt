@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 object DesktopSyncSection {
     @JvmStatic
     fun show(composer: Composer, deps: AppDependencies) {
+        // A group of its own, so its remembered states keep their slots whatever the page shows.
+        composer.startGroup(DesktopSyncSection)
         val status = StateCollector.collectAsState(deps.reportRepository.statusFlow, composer) as DesktopSyncStatus?
         val statusMessage = composer.remember { StateFactory.mutableStateOf(null) }
         val connectDialog = composer.remember { StateFactory.mutableStateOf(false) }
@@ -39,6 +41,7 @@ object DesktopSyncSection {
             }
             if (sending.value.isNotBlank()) composer.text(sending.value)
         }
+        composer.endGroup(false)
     }
 
     private suspend fun sendSessions(deps: AppDependencies, sending: MutableState<String>) {
