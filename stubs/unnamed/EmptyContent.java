@@ -22,6 +22,11 @@ public class EmptyContent {
         composer.emitLayout(false, () -> content.invoke(hk0.INSTANCE, composer, 1));
     }
 
+    /** ProvideTextStyle-like default text style with no content of its own: it shows nothing. */
+    public static void render(FlowStage modifier, Object shape, TextStyleColors colors, Object border, Object style,
+            fo0 composer, int changed, int defaults) {
+    }
+
     public static Object lookup(ComposeState map, LocalKey key) {
         return key.defaultValue;
     }
@@ -36,5 +41,15 @@ public class EmptyContent {
 
     public static CoroutineScopeHolder createScope(CoroutineContext context) {
         return CoroutineScopeFactory.createScope(context);
+    }
+
+    /** The watch's command to the phone ({"cmd": ...} on /psyclock/timer/command), sent now. */
+    public static void send(android.content.Context context, byte[] payload) {
+        Messages.sendNow(context, Utils.COMMAND_PATH, payload);
+    }
+
+    /** Readies the phone's watch bridge (its Data Layer listener) before the watch is messaged. */
+    public static void prepare(android.content.Context context) {
+        WatchBridge.INSTANCE.init(context);
     }
 }
