@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class TextStyles {
-    public final Object small = new Object();
+    public final TextAppearance small = new TextAppearance();
     public final Object heading = new Object();
 }
