@@ -1,9 +1,11 @@
 // The app's merged top-level helpers: ActivityDot draws a round dot of a colour and size; boolean
-// states; kotlin.io's stream copy and close helpers.
+// states; kotlin.io's stream copy and close helpers; the app lock screen.
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+
+import com.ixvenix.psyclock.R;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -48,5 +50,51 @@ public final class ComposeUtilsKt {
 
     public static void closeWithSuppressed(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /**
+     * The app lock screen: a password field and an Unlock button that checks the password against
+     * store. The right password runs onUnlocked, a wrong one shows the lock's error. With biometrics
+     * enabled a button runs onBiometric; Close app runs onClose.
+     */
+    public static void PasswordContent(PasswordStore store, boolean biometricEnabled, Action0 onUnlocked, Action0 onBiometric, Action0 onClose, Composer composer, int changed) {
+        MutableState password = (MutableState) remember(composer, "");
+        MutableState wrong = (MutableState) remember(composer, false);
+        composer.emitLayout(false, () -> {
+            TextKt.Text(StringResources.stringOf(R.string.lock_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            composer.emitTextField((String) password.getValue(), value -> {
+                password.setValue(value);
+                return Unit.INSTANCE;
+            }, () -> TextKt.Text(StringResources.stringOf(R.string.lock_password, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070));
+            if ((Boolean) wrong.getValue()) {
+                TextKt.Text(StringResources.stringOf(R.string.lock_wrong_password, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            }
+            lockButton(composer, R.string.lock_unlock, () -> {
+                boolean right = store.verifyPassword((String) password.getValue());
+                wrong.setValue(!right);
+                if (right) {
+                    password.setValue("");
+                    onUnlocked.invoke();
+                }
+                return Unit.INSTANCE;
+            });
+            if (biometricEnabled) {
+                lockButton(composer, R.string.lock_use_biometrics, onBiometric);
+            }
+            lockButton(composer, R.string.lock_close, onClose);
+        });
+    }
+
+    private static Object remember(Composer composer, Object initial) {
+        Object state = composer.rememberedValue();
+        if (state == ComposerHelpers.a) {
+            state = StateFactory.mutableStateOf(initial);
+            composer.updateRememberedValue(state);
+        }
+        return state;
+    }
+
+    private static void lockButton(Composer composer, int label, kotlin.jvm.functions.Function0 onClick) {
+        composer.emitButton(onClick, true, () -> TextKt.Text(StringResources.stringOf(label, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070));
     }
 }

@@ -5,14 +5,20 @@
  * reports. It follows MainActivity's open requests: a new reports request shows the reports page,
  * a new session request the current session (home) page, a new session detail request with an id
  * that session. Each request is acted on once per process, as the requests are, by the content of
- * the activity created last.
+ * the activity created last. The settings page (OPEN_SETTINGS) shows in place of the pages; the lock
+ * screen in place of all, when the app comes back with the lock requested and a password set.
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.CancellationSignal;
 
 import com.ixvenix.psyclock.R;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+
+import java.util.concurrent.Executor;
 
 public final class MainScreenContent implements Function2 {
     /** The navigation bar's destination for each page of the pager. */
@@ -29,6 +35,11 @@ public final class MainScreenContent implements Function2 {
     /** The screens' onOpenSettings. */
     public static final Action0 OPEN_SETTINGS = () -> {
         settingsShown.setValue(true);
+        return Unit.INSTANCE;
+    };
+
+    static final Action0 UNLOCK = () -> {
+        AppLock.lockRequested.setValue(false);
         return Unit.INSTANCE;
     };
 
@@ -81,10 +92,26 @@ public final class MainScreenContent implements Function2 {
                 settingsShown.setValue(false);
             }
         }
+        Object lock = composer.rememberedValue();
+        if (lock == ComposerHelpers.a) {
+            lock = new PasswordStore(host);
+            composer.updateRememberedValue(lock);
+        }
+        PasswordStore passwordStore = (PasswordStore) lock;
+        boolean locked = (Boolean) StateCollector.collectAsState(AppLock.lockRequested, composer)
+                && (Boolean) StateCollector.collectAsState(passwordStore.get_passwordSetFlow(), composer);
+        boolean biometric = (Boolean) StateCollector.collectAsState(TimerSettings.biometricEnabled, composer);
         ComposableSlot opened = (ComposableSlot) detailState.getValue();
         boolean settings = (Boolean) settingsShown.getValue();
         int page = pages.getCurrentPage();
         composer.emitLayout(false, () -> {
+            if (locked) {
+                ComposeUtilsKt.PasswordContent(passwordStore, biometric, UNLOCK, this::authenticate, () -> {
+                    ((Activity) host).finish();
+                    return Unit.INSTANCE;
+                }, composer, 0);
+                return;
+            }
             if (settings) {
                 new SettingsPage().invoke(composer, 0);
                 return;
@@ -101,6 +128,21 @@ public final class MainScreenContent implements Function2 {
             new ComposeScreenContent(opened, PAGES[page], null, null, null, null, pages, null, null, null, null, null, null,
                     false, false, null, false).invoke(composer, 0);
         });
+        return Unit.INSTANCE;
+    }
+
+    /** The lock screen's biometric button: the system's biometric prompt unlocks on success. */
+    private Object authenticate() {
+        Executor executor = host.getMainExecutor();
+        new BiometricPrompt.Builder(host).setTitle(host.getString(R.string.lock_title))
+                .setNegativeButton(host.getString(R.string.lock_password), executor, (dialog, which) -> { })
+                .build()
+                .authenticate(new CancellationSignal(), executor, new BiometricPrompt.AuthenticationCallback() {
+                    @Override
+                    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                        UNLOCK.invoke();
+                    }
+                });
         return Unit.INSTANCE;
     }
 

@@ -9,6 +9,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
+import java.security.MessageDigest
 import java.security.SecureRandom
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
@@ -48,6 +49,19 @@ class PasswordStore(context: Context) {
             .remove("locked_until_utc_ms")
             .commit()
         passwordSet.value = true
+    }
+
+    /** True when password is the app lock password; the lock state then turns unlocked. */
+    fun verifyPassword(password: String): Boolean {
+        val salt = sp.getString("password_salt", null) ?: return false
+        val stored = sp.getString("password_hash", null) ?: return false
+        val iterations = sp.getInt("password_iterations", ITERATIONS)
+        val matches = MessageDigest.isEqual(
+            hash(password, Base64.decode(salt, Base64.NO_WRAP), iterations), Base64.decode(stored, Base64.NO_WRAP))
+        if (matches) {
+            lockState.value = AppLockState.UNLOCKED
+        }
+        return matches
     }
 
     companion object {

@@ -3,11 +3,14 @@ package com.ixvenix.psyclock.settings;
 import static com.ixvenix.psyclock.mobile.MainScreenTest.button;
 import static com.ixvenix.psyclock.mobile.MainScreenTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
@@ -25,6 +28,7 @@ import java.util.List;
 
 import unnamed.AppLock;
 import unnamed.MainScreenContent;
+import unnamed.PasswordStore;
 
 /** P14: the settings page, opened from the main screen, and its parts. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,41 @@ public class SettingsPageTest {
 
     private List<String> screen() {
         return texts(content(), new ArrayList<>());
+    }
+
+    private void type(String text) {
+        EditText field = (EditText) field(content());
+        field.setText(text);
+    }
+
+    private static View field(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void comingBackLockedAsksForThePassword() {
+        new PasswordStore(RuntimeEnvironment.getApplication()).setPassword("Winter#2026abc");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("App locked", screen().get(0));
+
+        type("Summer#2026abc");
+        button(content(), "Unlock").performClick();
+        assertTrue(screen().contains("Wrong password"));
+
+        type("Winter#2026abc");
+        button(content(), "Unlock").performClick();
+        assertEquals("Current session", screen().get(0));
     }
 
     @Test
