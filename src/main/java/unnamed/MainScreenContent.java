@@ -98,8 +98,8 @@ public final class MainScreenContent implements Function2 {
             composer.updateRememberedValue(lock);
         }
         PasswordStore passwordStore = (PasswordStore) lock;
-        boolean locked = (Boolean) StateCollector.collectAsState(AppLock.lockRequested, composer)
-                && (Boolean) StateCollector.collectAsState(passwordStore.get_passwordSetFlow(), composer);
+        boolean lockRequested = (Boolean) StateCollector.collectAsState(AppLock.lockRequested, composer);
+        boolean locked = (Boolean) StateCollector.collectAsState(passwordStore.get_passwordSetFlow(), composer) && lockRequested;
         boolean biometric = (Boolean) StateCollector.collectAsState(TimerSettings.biometricEnabled, composer);
         ComposableSlot opened = (ComposableSlot) detailState.getValue();
         boolean settings = (Boolean) settingsShown.getValue();
