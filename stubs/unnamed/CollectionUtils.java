@@ -1,5 +1,5 @@
 // Stands in for kotlin.collections.CollectionsKt and kotlin.ranges.RangesKt helpers under the name
-// the app uses; hands on to the real ones.
+// the app uses; hands on to the real ones; Compose's Spacer (addSpacer, inert) merged here.
 package unnamed;
 
 import java.util.List;
@@ -9,6 +9,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
 public final class CollectionUtils {
+    /** Compose's Spacer merged here: it shows nothing. */
+    public static void addSpacer(fo0 composer, FlowStage modifier) {
+    }
+
+    /** kotlin's getOrNull: the element at index, or null past the end. */
+    public static Object getOrNull(int index, java.util.List list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
     public static int coerceIn(int value, int min, int max) {
         return RangesKt.coerceIn(value, min, max);
     }
@@ -92,5 +101,14 @@ public final class CollectionUtils {
     /** listOf(vararg). */
     public static java.util.List asList(Object... elements) {
         return kotlin.collections.CollectionsKt.listOf(elements);
+    }
+
+    /** The Data Layer's message and node clients (Wearable's getters merged here). */
+    public static com.google.android.gms.wearable.MessageClient getMessageClient(android.content.Context context) {
+        return com.google.android.gms.wearable.Wearable.getMessageClient(context);
+    }
+
+    public static com.google.android.gms.wearable.NodeClient getNodeClient(android.content.Context context) {
+        return com.google.android.gms.wearable.Wearable.getNodeClient(context);
     }
 }
