@@ -63,6 +63,7 @@ public final class ComposeUtilsKt {
      * enabled a button runs onBiometric; Close app runs onClose.
      */
     public static void PasswordContent(PasswordStore store, boolean biometricEnabled, Action0 onUnlocked, Action0 onBiometric, Action0 onClose, Composer composer, int changed) {
+        composer.startGroup("PasswordContent");
         MutableState password = (MutableState) remember(composer, "");
         MutableState wrong = (MutableState) remember(composer, false);
         composer.emitLayout(false, () -> {
@@ -88,6 +89,7 @@ public final class ComposeUtilsKt {
             }
             lockButton(composer, R.string.lock_close, onClose);
         });
+        composer.endGroup(false);
     }
 
     private static Object remember(Composer composer, Object initial) {

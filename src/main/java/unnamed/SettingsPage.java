@@ -11,6 +11,7 @@ public final class SettingsPage implements Function2 {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
+        composer.startGroup("SettingsPage");
         composer.emitLayout(false, () -> {
             TextKt.Text(StringResources.stringOf(R.string.settings_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
             composer.emitButton(() -> {
@@ -18,6 +19,7 @@ public final class SettingsPage implements Function2 {
                 return Unit.INSTANCE;
             }, true, () -> TextKt.Text(StringResources.stringOf(R.string.settings_back, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070));
         });
+        composer.endGroup(false);
         return Unit.INSTANCE;
     }
 }
