@@ -3,4 +3,5 @@ package unnamed;
 
 public final class TextWeight {
     public static final TextWeight BOLD = new TextWeight();
+    public static final TextWeight MEDIUM = new TextWeight();
 }
