@@ -1,5 +1,5 @@
 // Stands in for kotlinx.serialization's missing-field helper and CoroutineContext.plus (merged into a
-// renamed kotlin helper class), a text field's style and the Close icon.
+// renamed kotlin helper class), a text field's style, the Close icon and areEqual.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -34,5 +34,10 @@ public abstract class AbstractFragment {
             closeIcon = new qw1("Filled.Close", java.util.Collections.emptyList());
         }
         return closeIcon;
+    }
+
+    /** Intrinsics.areEqual for nullable values (a second outlined name); hands on to LinkIconCache. */
+    public static boolean equalsNullable(Object first, Object second) {
+        return LinkIconCache.equalsNullable(first, second);
     }
 }
