@@ -1,5 +1,5 @@
 // Stands in for Compose's MutableState; the one implementation is ba3.
 package unnamed;
 
-public interface MutableState extends ju2 {
+public interface MutableState extends ju2, ObservableValue {
 }

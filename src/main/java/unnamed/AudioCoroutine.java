@@ -40,13 +40,6 @@ public final class AudioCoroutine extends SuspendLambda implements BiFunction {
         Object obj4 = this.p$1;
         Object obj5 = this.p$0;
         switch (i) {
-            case 0:
-                // Case 0 uses the four-argument constructor, which leaves L$0 unset, so the
-                // incoming scope is stored afterwards; the other cases ignore obj and carry their
-                // own L$0 forward.
-                AudioCoroutine audioCoroutine = new AudioCoroutine((TaskScope) obj5, (SessionSource) obj4, (ClipboardViewModel) obj3, continuation);
-                audioCoroutine.L$0 = obj;
-                return audioCoroutine;
             case 1:
                 return new AudioCoroutine((Context) this.L$0, (MutableState) obj5, (MutableState) obj4, (MutableState) obj3, continuation, 1);
             case 2:
@@ -69,22 +62,8 @@ public final class AudioCoroutine extends SuspendLambda implements BiFunction {
         Object obj2 = this.p$0;
         Object obj3 = this.p$2;
         Object obj4 = this.p$1;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (i) {
-            case 0: {
-                // throwOnFailure rethrows if the coroutine was resumed with a failure, before any
-                // work starts.
-                ResultChecks.throwOnFailure(obj);
-                StateProvider scope = (StateProvider) this.L$0;
-                TaskScope taskScope = (TaskScope) obj2;
-                SessionSourceTask sessionSourceTask = new SessionSourceTask(taskScope, (SessionSource) obj4, null, 0);
-                LaunchMode launchMode = LaunchMode.UNDISPATCHED;
-                // Both child tasks are launched in the same scope with the same launch mode and
-                // share taskScope.
-                ScopeUtils.launch(scope, null, launchMode, sessionSourceTask, 1);
-                ScopeUtils.launch(scope, null, launchMode, new ScopedTask(taskScope, (ClipboardViewModel) obj3, null, 15), 1);
-                return unit;
-            }
             case 1:
                 ResultChecks.throwOnFailure(obj);
                 // Settings are synced only while the availability state reports available.
@@ -130,14 +109,4 @@ public final class AudioCoroutine extends SuspendLambda implements BiFunction {
         }
     }
 
-    /**
-     * Case 0 constructor; L$0 stays null until create assigns the scope.
-     */
-    public AudioCoroutine(TaskScope taskScope, SessionSource sessionSource, ClipboardViewModel clipboardViewModel, Continuation continuation) {
-        super(2, continuation);
-        this.caseId = 0;
-        this.p$0 = taskScope;
-        this.p$1 = sessionSource;
-        this.p$2 = clipboardViewModel;
-    }
 }
