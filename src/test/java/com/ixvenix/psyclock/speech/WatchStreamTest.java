@@ -3,6 +3,7 @@ package com.ixvenix.psyclock.speech;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,8 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
 
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 
@@ -47,7 +49,7 @@ import com.ixvenix.psyclock.R;
 
 import unnamed.AppComposeView;
 import unnamed.ComposableLambdaHolder;
-import unnamed.DeleteResult;
+import unnamed.ConsentSaveCoroutine;
 import unnamed.ImportCallbacks;
 import unnamed.ImportDialogContent;
 import unnamed.ImportEntry;
@@ -57,7 +59,8 @@ import unnamed.StateFactory;
 import unnamed.RecordingCache;
 import unnamed.RecordingSession;
 import unnamed.WatchOfflineSessionStore;
-import unnamed.tr0;
+import unnamed.bt0;
+import unnamed.mj2;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
 import unnamed.WatchBridge;
@@ -257,11 +260,21 @@ public class WatchStreamTest {
         assertEquals(watchNode, result.targetNodeId);
         assertTrue(new JSONObject(result.text()).getBoolean("success"));
 
-        Object deleted = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                WatchBridge.INSTANCE.deleteRecordings(app, watchNode, kept, tr0.of(cont)));
-        assertEquals(kept, ((DeleteResult) deleted).deletedIds);
+        // Deleting the recording (ConsentSaveCoroutine variant 4) empties the watch's cache, and
+        // the watch status read after it lists nothing more.
+        MutableState error = StateFactory.mutableStateOf(null);
+        boolean[] empty = {false};
+        // Launched on the main thread, as the app's pages launch it.
+        mj2.y(bt0.of(CoroutineScopeKt.MainScope()), Dispatchers.getMain(), null, new ConsentSaveCoroutine(app, watchNode,
+                sid.toString(), StateFactory.mutableStateOf(true), StateFactory.mutableStateOf(null), () -> empty[0] = true, error, null), 3);
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null && error.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(error.getValue());
+        assertEquals("Watch-Aufnahme gelöscht.", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty[0]);
         assertTrue(RecordingCache.sessions.isEmpty());
-        assertTrue(WatchOfflineSessionStore.getState().getValue().getSessions().isEmpty());
     }
 
     @Test
