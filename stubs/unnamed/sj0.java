@@ -1,4 +1,4 @@
-// Stands in for Compose's Color companion under an obfuscated name: b is Black.
+// Stands in for Compose's Color companion under an obfuscated name: b is Black, d compares two colours.
 package unnamed;
 
 public final class sj0 {
@@ -10,5 +10,13 @@ public final class sj0 {
     public static long c(long color, float alpha) {
         long a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
         return (a << 56) | (color & 0x00FFFFFFFFFFFFFFL);
+    }
+
+    /** Compose's stability marker of Color ($stable). */
+    public static final int h = 0;
+
+    /** Color equality: the same packed value. */
+    public static boolean d(long color, long other) {
+        return color == other;
     }
 }

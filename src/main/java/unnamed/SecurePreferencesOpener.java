@@ -43,4 +43,14 @@ public final class SecurePreferencesOpener {
     public static void show(Context context, int resId, Context host, int duration) {
         android.widget.Toast.makeText(host, context.getString(resId), duration == 1 ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** A data class's hashCode step for a long: (hash + the long's hash) * factor. */
+    public static int hashLongInto(long value, int hash, int factor) {
+        return (hash + Long.hashCode(value)) * factor;
+    }
+
+    /** The same hashCode step under a second outlined name. */
+    public static int hashStep(long value, int hash, int factor) {
+        return hashLongInto(value, hash, factor);
+    }
 }
