@@ -1,7 +1,6 @@
 /*
  * Finalizes one watch recording session, once, after an optional delay. It removes the session
- * from `watches` and stops its job, then appends the
- * recognizer's final result to the transcript. Depending on preferences, it either stores the
+ * from `watches` and stops its job, then appends the recognizer's final result to the transcript. Depending on preferences, it either stores the
  * transcript with an expiry or purges cached transcript data. It then saves the session entry,
  * keeping any earlier note as a history version, and files the transcript as a session note of the
  * client resolveClientId picks. Last, it releases the recognizer, refreshes the foreground
