@@ -156,7 +156,7 @@ class NoteUtils(@JvmField val mode: Int) {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = ClientPickerRestart(clients, selectedId, enabled, onSelect, onAction, changed)
+                scope.block = DispatchedInvoker(clients, selectedId, enabled, onSelect as Consumer2, onAction as Action0, changed)
             }
         }
 

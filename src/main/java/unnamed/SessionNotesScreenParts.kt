@@ -502,15 +502,6 @@ class PulsingDotRestart(private val modifier: UiModifier, private val size: Floa
     }
 }
 
-class ClientPickerRestart(
-    private val clients: List<*>, private val selectedId: Long?, private val enabled: Boolean,
-    private val onSelect: Function1<*, *>, private val onAction: Function0<*>, private val changed: Int,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, changedArg: Any?): Any? {
-        NoteUtils.ClientPicker(clients, selectedId, enabled, onSelect, onAction, composer as UiComposer, changed or 1)
-        return kotlin.Unit
-    }
-}
 
 class GenerateDialogRestart(
     private val isGenerating: Boolean, private val onDismiss: Function0<*>, private val onConfirm: Function2<*, *, *>,
