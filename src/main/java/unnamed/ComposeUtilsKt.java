@@ -11,8 +11,30 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 public final class ComposeUtilsKt {
+    /**
+     * The main screen's navigation to a page: unless the lock challenge or the paywall stands
+     * before the pages, it closes the opened session and the settings page, shows navigation's page
+     * of tabs in the pager and runs then.
+     */
+    public static void navigateToTab(List tabs, NavigationState navigation, SizedItem pager, StateProvider scope,
+            MutableState paywall, MutableState challenge, kotlin.jvm.functions.Function0 then) {
+        if ((Boolean) challenge.getValue() || (Boolean) paywall.getValue() || navigation.page >= tabs.size()) {
+            return;
+        }
+        navigation.opened.setValue(null);
+        navigation.settings.setValue(false);
+        pager.requestScrollToPage(navigation.page);
+        then.invoke();
+    }
+
+    /** Runs content with the provided (local, value) pair given to what it consumes. */
+    public static void ProvideLocalsTransition(Object[] provided, kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        composer.provide((LocalKey) provided[0], provided[1], () -> content.invoke(composer, 0));
+    }
+
     public static void ActivityDot(long color, float size, Composer composer, int changed) {
         GradientDrawable dot = new GradientDrawable();
         dot.setShape(GradientDrawable.OVAL);

@@ -1,7 +1,7 @@
 /*
  * Suspend block with two variants that share all captured state. Each invoke builds a fresh copy
  * bound to the given continuation through create and runs invokeSuspend once on it. invokeSuspend
- * reads the profile value as CounterState in variant 0 or as BadgeState otherwise. Only when that
+ * reads the profile value as OpenReportsRequest in variant 0 or as OpenSessionRequest otherwise. Only when that
  * count is positive does it call navigateToTab with the captured tabs, navigation and state values
  * and EmptyCallback. It never suspends and always returns UnitValue.
  */
@@ -9,29 +9,29 @@ package unnamed;
 
 import java.util.List;
 
-public final class EffectCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class EffectCoroutine extends SuspendLambda implements Function2 {
     /**
-     * 0 selects the CounterState reading; any other value selects BadgeState, and create turns
+     * 0 selects the OpenReportsRequest reading; any other value selects OpenSessionRequest, and create turns
      * every non-zero variant into 1.
      */
     public final int variant;
-    public final MutableValue $profile;
+    public final MutableState $profile;
     public final List $tabs;
     public final NavigationState $onTab;
     public final SizedItem $navigator;
     public final StateProvider $scope;
-    public final MutableValue $paywall;
-    public final MutableValue $challenge;
+    public final MutableState $paywall;
+    public final MutableState $challenge;
 
     public EffectCoroutine(
-        MutableValue profile,
+        MutableState profile,
         List tabs,
         NavigationState onTab,
         SizedItem navigator,
         StateProvider scope,
-        MutableValue paywall,
-        MutableValue challenge,
-        ContinuationHandle continuation,
+        MutableState paywall,
+        MutableState challenge,
+        Continuation2 continuation,
         int variant) {
         super(2, continuation);
         this.variant = variant;
@@ -45,7 +45,7 @@ public final class EffectCoroutine extends SuspendBlock implements TwoArgFunctio
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         switch (this.variant) {
             case 0:
                 return new EffectCoroutine(this.$profile, this.$tabs, this.$onTab, this.$navigator, this.$scope, this.$paywall, this.$challenge, continuation, 0);
@@ -59,7 +59,7 @@ public final class EffectCoroutine extends SuspendBlock implements TwoArgFunctio
         int variant = this.variant;
         UnitValue unit = UnitValue.INSTANCE;
         StateProvider provider = (StateProvider) obj;
-        ContinuationHandle continuation = (ContinuationHandle) obj2;
+        Continuation2 continuation = (Continuation2) obj2;
         switch (variant) {
             case 0:
                 ((EffectCoroutine) create(provider, continuation)).invokeSuspend(unit);
@@ -73,7 +73,7 @@ public final class EffectCoroutine extends SuspendBlock implements TwoArgFunctio
     @Override
     public final Object invokeSuspend(Object obj) {
         int variant = this.variant;
-        ValueHolder profile = this.$profile;
+        MutableState profile = this.$profile;
         UnitValue unit = UnitValue.INSTANCE;
         switch (variant) {
             case 0:
@@ -81,15 +81,15 @@ public final class EffectCoroutine extends SuspendBlock implements TwoArgFunctio
                 ResultChecks.throwOnFailure(obj);
                 // The cast throws ClassCastException if profile holds another type. With a count
                 // of 0 nothing happens; with a count of 3 navigateToTab runs once.
-                if (((CounterState) profile.getValue()).count > 0) {
+                if (((OpenReportsRequest) profile.getValue()).count > 0) {
                     ComposeUtilsKt.navigateToTab(this.$tabs, this.$onTab, this.$navigator, this.$scope, this.$paywall, this.$challenge, EmptyCallback.INSTANCE);
                 }
                 return unit;
             default:
                 ResultChecks.throwOnFailure(obj);
-                // Same rule as variant 0, read from BadgeState: a zero or negative count skips
+                // Same rule as variant 0, read from OpenSessionRequest: a zero or negative count skips
                 // navigation.
-                if (((BadgeState) profile.getValue()).count > 0) {
+                if (((OpenSessionRequest) profile.getValue()).count > 0) {
                     ComposeUtilsKt.navigateToTab(this.$tabs, this.$onTab, this.$navigator, this.$scope, this.$paywall, this.$challenge, EmptyCallback.INSTANCE);
                 }
                 return unit;

@@ -18,12 +18,10 @@ import android.os.CancellationSignal;
 import com.ixvenix.psyclock.R;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 
+import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 public final class MainScreenContent implements Function2 {
-    /** The navigation bar's destination for each page of the pager. */
-    static final ComposableSlot[] PAGES = {HomeDestination.INSTANCE, ClientsMarker.INSTANCE, SessionsMarker.INSTANCE, ReportsMarker.INSTANCE};
-
     /** The content of the activity created last, and the counts of the last open requests acted on. */
     static MainScreenContent latest;
     static int reportsHandled;
@@ -46,6 +44,16 @@ public final class MainScreenContent implements Function2 {
     public final boolean openReports;
     public final Context host;
     public final int tag;
+    boolean biometric;
+    /** Whether the app runs under Robolectric, as the scaffold tells the content it provides. */
+    /** The scaffold's inner padding: no bars around the content. */
+    static final RangeProvider NO_PADDING = new RangeProvider() {
+        @Override public float getMinimum() { return 0f; }
+        @Override public float getMaximum() { return 0f; }
+        @Override public float getStartOffset(ConstraintSet constraintSet) { return 0f; }
+        @Override public float getEndOffset(ConstraintSet constraintSet) { return 0f; }
+    };
+    static final boolean ROBOLECTRIC = "robolectric".equals(android.os.Build.FINGERPRINT);
 
     public MainScreenContent(boolean openReports, Context host, int tag) {
         this.openReports = openReports;
@@ -68,23 +76,18 @@ public final class MainScreenContent implements Function2 {
             detail = StateFactory.mutableStateOf(null);
             composer.updateRememberedValue(detail);
         }
-        SizedItemImpl pages = (SizedItemImpl) pager;
+        Object challenge = composer.rememberedValue();
+        if (challenge == ComposerHelpers.a) {
+            challenge = StateFactory.mutableStateOf(false);
+            composer.updateRememberedValue(challenge);
+        }
+        Object paywall = composer.rememberedValue();
+        if (paywall == ComposerHelpers.a) {
+            paywall = StateFactory.mutableStateOf(false);
+            composer.updateRememberedValue(paywall);
+        }
         MutableState detailState = (MutableState) detail;
-        OpenReportsRequest reports = (OpenReportsRequest) StateCollector.collectAsState(MainActivity.openReportsState, composer);
-        OpenSessionRequest session = (OpenSessionRequest) StateCollector.collectAsState(MainActivity.openSessionState, composer);
         OpenSessionDetailRequest sessionDetail = (OpenSessionDetailRequest) StateCollector.collectAsState(MainActivity.sessionDetailState, composer);
-        if (latest == this && reports.count > reportsHandled) {
-            reportsHandled = reports.count;
-            pages.requestScrollToPage(3);
-            detailState.setValue(null);
-            settingsShown.setValue(false);
-        }
-        if (latest == this && session.count > sessionHandled) {
-            sessionHandled = session.count;
-            pages.requestScrollToPage(0);
-            detailState.setValue(null);
-            settingsShown.setValue(false);
-        }
         if (latest == this && sessionDetail.count > detailHandled) {
             detailHandled = sessionDetail.count;
             if (sessionDetail.sessionId != null) {
@@ -101,46 +104,28 @@ public final class MainScreenContent implements Function2 {
         PasswordStore passwordStore = (PasswordStore) lock;
         boolean lockRequested = (Boolean) StateCollector.collectAsState(AppLock.lockRequested, composer);
         boolean locked = (Boolean) StateCollector.collectAsState(passwordStore.get_passwordSetFlow(), composer) && lockRequested;
-        boolean biometric = (Boolean) StateCollector.collectAsState(TimerSettings.biometricEnabled, composer);
-        ComposableSlot opened = (ComposableSlot) detailState.getValue();
-        boolean settings = (Boolean) settingsShown.getValue();
-        int page = pages.getCurrentPage();
-        composer.emitLayout(false, () -> {
-            if (locked) {
-                ComposeUtilsKt.PasswordContent(passwordStore, biometric, UNLOCK, this::authenticate, () -> {
-                    ((Activity) host).finish();
-                    return Unit.INSTANCE;
-                }, composer, 0);
-                return;
-            }
-            if (settings) {
-                new SettingsPage().invoke(composer, 0);
-                return;
-            }
-            if (opened instanceof SessionDetail) {
-                NoteUtils.SessionScreen(((SessionDetail) opened).sessionId, () -> {
-                    detailState.setValue(null);
-                    return Unit.INSTANCE;
-                }, OPEN_SETTINGS, (UiComposer) composer, 0);
-            } else if (page == 2) {
-                new SessionsPage(host, id -> {
-                    detailState.setValue(new SessionDetail(1, (String) id));
-                    return Unit.INSTANCE;
-                }).invoke(composer);
-            } else if (page == 1) {
-                new ClientsPage(((MainActivity) host).wearBridge).invoke(composer);
-            } else {
-                int[] titles = {R.string.home_title, 0, R.string.sessions_title, R.string.reports_title};
-                text(composer, StringResources.stringOf(titles[page], composer));
-            }
-            new ComposeScreenContent(opened, PAGES[page], null, null, null, null, pages, null, null, null, null, null, null,
-                    false, false, null, false).invoke(composer, 0);
-        });
+        biometric = (Boolean) StateCollector.collectAsState(TimerSettings.biometricEnabled, composer);
+        if (locked) {
+            composer.emitLayout(false, () -> lock(composer, passwordStore, UNLOCK));
+            return Unit.INSTANCE;
+        }
+        NavigationState navigation = new NavigationState(((SizedItemImpl) pager).getCurrentPage(), detailState, settingsShown);
+        new ScreenContent(ROBOLECTRIC, settingsShown, null, null, null, null, Arrays.asList(ScreenBodyLambda.PAGES), detailState, navigation,
+                (SizedItemImpl) pager, null, (MutableState) paywall, null, (MutableState) challenge, new ScreenOptions(this, host, passwordStore))
+                .invoke(NO_PADDING, composer, 0);
         return Unit.INSTANCE;
     }
 
+    /** The lock screen: the password (or biometrics) runs onUnlocked; Close app finishes the activity. */
+    void lock(Composer composer, PasswordStore passwordStore, Action0 onUnlocked) {
+        ComposeUtilsKt.PasswordContent(passwordStore, biometric, onUnlocked, () -> authenticate(onUnlocked), () -> {
+            ((Activity) host).finish();
+            return Unit.INSTANCE;
+        }, composer, 0);
+    }
+
     /** The lock screen's biometric button: the system's biometric prompt unlocks on success. */
-    private Object authenticate() {
+    private Object authenticate(Action0 onUnlocked) {
         Executor executor = host.getMainExecutor();
         new BiometricPrompt.Builder(host).setTitle(host.getString(R.string.lock_title))
                 .setNegativeButton(host.getString(R.string.lock_password), executor, (dialog, which) -> { })
@@ -148,13 +133,9 @@ public final class MainScreenContent implements Function2 {
                 .authenticate(new CancellationSignal(), executor, new BiometricPrompt.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                        UNLOCK.invoke();
+                        onUnlocked.invoke();
                     }
                 });
         return Unit.INSTANCE;
-    }
-
-    private static void text(Composer composer, String text) {
-        TextKt.Text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 }

@@ -10,38 +10,38 @@ package unnamed;
 
 import java.util.List;
 
-public final class ScreenContent implements ThreeArgFunction {
+public final class ScreenContent implements ComposableFunction {
     public final boolean $robolectric;
-    public final MutableValue $title;
-    public final MutableValue $subtitle;
-    public final MutableValue $leading;
-    public final MutableValue $trailing;
-    public final MutableValue $actions;
+    public final MutableState $title;
+    public final MutableState $subtitle;
+    public final MutableState $leading;
+    public final MutableState $trailing;
+    public final MutableState $actions;
     public final List $items;
-    public final MutableValue $details;
+    public final MutableState $details;
     public final NavigationState $theme;
     public final SizedItem $registry;
     public final StateProvider $scope;
-    public final MutableValue $headline;
-    public final MutableValue $description;
-    public final MutableValue $challenge;
+    public final MutableState $headline;
+    public final MutableState $description;
+    public final MutableState $challenge;
     public final ScreenOptions $superClock;
 
     public ScreenContent(
         boolean robolectric,
-        MutableValue title,
-        MutableValue subtitle,
-        MutableValue leading,
-        MutableValue trailing,
-        MutableValue actions,
+        MutableState title,
+        MutableState subtitle,
+        MutableState leading,
+        MutableState trailing,
+        MutableState actions,
         List items,
-        MutableValue details,
+        MutableState details,
         NavigationState theme,
-        SizedItemState registry,
+        SizedItem registry,
         StateProvider scope,
-        MutableValue headline,
-        MutableValue description,
-        MutableValue challenge,
+        MutableState headline,
+        MutableState description,
+        MutableState challenge,
         ScreenOptions superClock) {
         this.$robolectric = robolectric;
         this.$title = title;
@@ -89,7 +89,7 @@ public final class ScreenContent implements ThreeArgFunction {
                     | composer.changedInstance(this.$scope);
             Object remembered = composer.rememberedValue();
             // recreate the entry collector when a captured value changed or nothing is remembered yet
-            if (invalid || remembered == ComposerSentinel.EMPTY) {
+            if (invalid || remembered == ComposeMarkers.EMPTY) {
                 remembered = new LazyEntryCollector(this.$subtitle, this.$leading, this.$title, this.$trailing, this.$items, this.$theme, this.$registry, this.$scope, this.$actions, this.$details, this.$headline, this.$description, this.$challenge);
                 composer.updateRememberedValue(remembered);
             }

@@ -100,6 +100,9 @@ public class MainScreenTest {
 
         controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION"));
         assertEquals("Current session", screen(controller).get(0));
+
+        controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_REPORTS"));
+        assertEquals("All reports", screen(controller).get(0));
     }
 
     @Test
