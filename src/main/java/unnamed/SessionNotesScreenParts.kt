@@ -394,7 +394,11 @@ class MultiCaptureLambda(
     }
 }
 
-/** The session screen's bottom bar: the settings. */
+/**
+ * The session screen's bottom bar: the settings, and the export. Export opens its options: text or
+ * PDF, which kinds of personal data to redact, and further terms to redact; its confirm hands them to
+ * SessionExportHandler, and the written file's name is shown.
+ */
 class BottomBarContent(
     private val onOpenSettings: Function0<*>, private val sessionId: String, private val context: Context,
     private val transcript: MutableValue, private val summary: MutableValue, private val soap: MutableValue,
@@ -404,7 +408,82 @@ class BottomBarContent(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
+        val states = Array(8) { index ->
+            var state = c.rememberedValue()
+            if (state == ComposerHelpers.a) {
+                state = StateFactory.mutableStateOf(if (index == 0) false else if (index == 1) 0 else if (index < 6) false else "")
+                c.updateRememberedValue(state)
+            }
+            state as MutableValue
+        }
+        val (open, format, emails, phones, numbers, dates, terms, exported) = states
         c.emitButton(onOpenSettings, true) { c.emitText(c.context.getString(R.string.session_settings)) }
+        c.emitButton({ open.value = open.value != true }, isGenerating.value != true) {
+            c.emitText(c.context.getString(R.string.session_export))
+        }
+        if (open.value == true) {
+            c.emitButton({ format.value = if (format.value == 0) 1 else 0 }, true) {
+                c.emitText(c.context.getString(if (format.value == 0) R.string.session_export_text else R.string.session_export_pdf))
+            }
+            val labels = intArrayOf(R.string.session_redact_emails, R.string.session_redact_phones,
+                R.string.session_redact_numbers, R.string.session_redact_dates)
+            for ((index, flag) in listOf(emails, phones, numbers, dates).withIndex()) {
+                val box = android.widget.CheckBox(c.context)
+                box.text = c.context.getString(labels[index])
+                box.isChecked = flag.value == true
+                box.setOnCheckedChangeListener { _, checked -> flag.value = checked }
+                c.emit(box)
+            }
+            c.emitTextField(terms.value as String, { value: Any? -> terms.value = value }) {
+                c.emitText(c.context.getString(R.string.session_redact_terms))
+            }
+            val handler = SessionExportHandler(context, sessionId, summary, soap, dap, report, noteTypeKey, missing,
+                open, exported, errorMessage)
+            // The options as the export dialog's confirm (CaseDispatchAction case 6, not in the build yet) gives them.
+            c.emitButton({
+                val termsText = (terms.value as String).trim()
+                handler.invoke(if (format.value == 0) ExportFormat.TEXT else ExportFormat.PDF,
+                    ExportOptions(emails.value == true, phones.value == true, numbers.value == true, dates.value == true,
+                        termsText.ifBlank { null }))
+            }, true) {
+                c.emitText(c.context.getString(R.string.session_export_confirm))
+            }
+        }
+        if ((exported.value as String).isNotEmpty()) {
+            c.emitText(c.context.getString(R.string.session_exported, exported.value))
+        }
+        return kotlin.Unit
+    }
+}
+
+private operator fun <T> Array<T>.component6(): T = this[5]
+private operator fun <T> Array<T>.component7(): T = this[6]
+private operator fun <T> Array<T>.component8(): T = this[7]
+
+/**
+ * Writes the opened session as a file (ReportExporter): the stored session with the texts the screen
+ * shows, redacted as the options say; the file's name goes to exported, an error to errorMessage.
+ */
+class SessionExportHandler(
+    private val context: Context, private val sessionId: String, private val summary: MutableValue,
+    private val soap: MutableValue, private val dap: MutableValue, private val report: MutableValue,
+    private val noteTypeKey: MutableValue, private val missing: MutableValue, private val open: MutableValue,
+    private val exported: MutableValue, private val errorMessage: MutableValue,
+) : on1 {
+    override fun invoke(format: Any?, options: Any?): Any? {
+        open.value = false
+        try {
+            val session = HistoryStore.entries.value.first { it.id == sessionId }
+            val uri = ReportExporter(context, session, format as ExportFormat, options as ExportOptions,
+                StateFactory.mutableStateOf(session.title), StateFactory.mutableStateOf(summary.value),
+                StateFactory.mutableStateOf(soap.value), StateFactory.mutableStateOf(dap.value),
+                StateFactory.mutableStateOf(if (SessionNotes.hasNotes(session)) report.value else session.report),
+                StateFactory.mutableStateOf(noteTypeKey.value), StateFactory.mutableStateOf(missing.value),
+                StateFactory.mutableStateOf(session.isFinal), null).invoke(CoroutineScope { null }, null)
+            exported.value = (uri as android.net.Uri).lastPathSegment
+        } catch (e: Exception) {
+            errorMessage.value = e.message ?: e.toString()
+        }
         return kotlin.Unit
     }
 }

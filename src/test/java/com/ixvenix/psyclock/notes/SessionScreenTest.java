@@ -8,12 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.ixvenix.psyclock.mobile.MainScreenTest;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ import unnamed.SessionStore2;
 import unnamed.TranscriptDatabase;
 import unnamed.TranscriptEntry;
 
-/** P7: the sessions page lists the stored sessions; an opened session shows its transcript and writes notes from it. */
+/** P7, P9: the sessions page lists the stored sessions; an opened session shows its transcript, writes notes from it and exports them. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionScreenTest {
     private static final String TRANSCRIPT =
@@ -50,6 +53,10 @@ public class SessionScreenTest {
     @Before
     public void storeTwoSessionsAndAModel() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots of an earlier test's cache folder for the process: forget them.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         WorkManagerStart.start(app);
         AppLock.lockRequested.setValue(false);
         ReportingHelper.initialized = false;
@@ -88,7 +95,7 @@ public class SessionScreenTest {
     }
 
     @Test
-    public void sessionsPageOpensASessionThatWritesSoapNotesAndKeepsTheEarlierVersion() throws Exception {
+    public void sessionsPageOpensASessionThatWritesNotesKeepsVersionsAndExports() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
         press(controller, "Sessions");
@@ -129,6 +136,33 @@ public class SessionScreenTest {
         await(controller, "S: ");
         assertEquals("soap_de", stored().templateId);
         assertEquals("dap_de", ((HistoryEntry) stored().history.get(0)).templateId);
+
+        // Exported as text with e-mail addresses redacted.
+        press(controller, "Export");
+        screen(controller);
+        CheckBox emails = checkBox(controller.get().findViewById(android.R.id.content), "Redact e-mail addresses");
+        emails.setChecked(true);
+        press(controller, "Write file");
+        String exported = await(controller, "Exported: ").substring("Exported: ".length());
+        String text = new String(Files.readAllBytes(new File(new File(app.getCacheDir(), "exports"), exported).toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("S: ") && text.contains("[REDACTED_EMAIL]"));
+        assertTrue(text, !text.contains("anna.muster@example.org"));
+    }
+
+    private static CheckBox checkBox(View view, String label) {
+        if (view instanceof CheckBox && ((CheckBox) view).getText().toString().equals(label)) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = checkBox(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private TranscriptEntry stored() {
