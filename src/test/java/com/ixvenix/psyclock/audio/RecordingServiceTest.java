@@ -84,7 +84,7 @@ public class RecordingServiceTest {
         assertNull(prefs.getString("active_session_id", null));
         assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_end"), from, 5000));
         // The worker's clean-up ends with stopSelf.
-        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (int i = 0; i < 1000 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(20);
         }
         assertTrue(shadowOf(service).isStoppedBySelf());

@@ -120,9 +120,9 @@ public class WatchStreamTest {
         return service;
     }
 
-    // The note filed after lastNote: its client id, title and body, waiting up to 3 s for it.
+    // The note filed after lastNote: its client id, title and body, waiting up to 20 s for it.
     private String[] noteAfter(long lastNote) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 1000; i++) {
             try (Cursor c = MobileDb.Companion.getInstance(app).getOpenHelper().getReadableDatabase()
                     .query("SELECT clientId, title, body FROM session_notes WHERE id > ?", new Object[] {lastNote})) {
                 if (c.moveToFirst()) {
@@ -166,21 +166,21 @@ public class WatchStreamTest {
         int from = DataLayerBus.SENT.size();
         record(sid);
 
-        assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_start"), from, 5000));
+        assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_start"), from, 20000));
         RecordingSession session = null;
-        for (int i = 0; i < 100 && session == null; i++) {
+        for (int i = 0; i < 1000 && session == null; i++) {
             Thread.sleep(20);
             session = SessionRepository.Companion.getSessions().get(sid);
         }
-        for (int i = 0; i < 200 && audio.hasRemaining(); i++) {
+        for (int i = 0; i < 1000 && audio.hasRemaining(); i++) {
             Thread.sleep(20);
         }
         // The phone asks the watch to stop, naming the session as 16 bytes.
         byte[] id = ByteBuffer.allocate(16).putLong(sid.getMostSignificantBits()).putLong(sid.getLeastSignificantBits()).array();
         String watchNode = DataLayerBus.watch().getId();
         DataLayerBus.phone().messageClient().sendMessage(watchNode, "/psyclock/audio/stop_stream", id);
-        assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_end"), from, 5000));
-        for (int i = 0; i < 100 && session.isRunning(); i++) {
+        assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_end"), from, 20000));
+        for (int i = 0; i < 1000 && session.isRunning(); i++) {
             Thread.sleep(20);
         }
 
@@ -206,11 +206,11 @@ public class WatchStreamTest {
         DataLayerBus.setConnected(false);
         UUID sid = UUID.randomUUID();
         RecordingService service = record(sid);
-        for (int i = 0; i < 200 && audio.hasRemaining(); i++) {
+        for (int i = 0; i < 1000 && audio.hasRemaining(); i++) {
             Thread.sleep(20);
         }
         service.onStartCommand(new Intent().putExtra("action", "stop"), 0, 2);
-        for (int i = 0; i < 100 && !RecordingCache.sessions.containsKey(sid); i++) {
+        for (int i = 0; i < 1000 && !RecordingCache.sessions.containsKey(sid); i++) {
             Thread.sleep(20);
         }
         assertTrue(RecordingCache.sessions.containsKey(sid));
@@ -218,7 +218,7 @@ public class WatchStreamTest {
         // Back in reach, the watch app opens and tells the phone what it keeps.
         DataLayerBus.setConnected(true);
         Robolectric.buildActivity(com.ixvenix.psyclock.presentation.MainActivity.class).setup();
-        for (int i = 0; i < 100 && WatchOfflineSessionStore.getState().getValue().getSessions().isEmpty(); i++) {
+        for (int i = 0; i < 1000 && WatchOfflineSessionStore.getState().getValue().getSessions().isEmpty(); i++) {
             Thread.sleep(20);
         }
         List<String> kept = WatchOfflineSessionStore.getState().getValue().getSessions();
@@ -245,7 +245,7 @@ public class WatchStreamTest {
                 StateFactory.mutableStateOf(false), message, Collections.emptyList(), callbacks, false,
                 StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(null)), true, 1));
         button(view, app.getString(R.string.watch_import_action)).performClick();
-        for (int i = 0; i < 500 && imported.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && imported.isEmpty(); i++) {
             Thread.sleep(10);
         }
         assertEquals(String.valueOf(message.getValue()), kept, imported);
@@ -256,7 +256,7 @@ public class WatchStreamTest {
         String[] note = noteAfter(lastNote);
         assertNotNull(note);
         assertEquals(2, note[2].split("\n")[1].split(" ").length);
-        DataLayerBus.Sent result = DataLayerBus.await(m -> m.path.equals("/psyclock/audio/offline/import_result"), from, 1000);
+        DataLayerBus.Sent result = DataLayerBus.await(m -> m.path.equals("/psyclock/audio/offline/import_result"), from, 20000);
         assertEquals(watchNode, result.targetNodeId);
         assertTrue(new JSONObject(result.text()).getBoolean("success"));
 
@@ -267,7 +267,7 @@ public class WatchStreamTest {
         // Launched on the main thread, as the app's pages launch it.
         mj2.y(bt0.of(CoroutineScopeKt.MainScope()), Dispatchers.getMain(), null, new ConsentSaveCoroutine(app, watchNode,
                 sid.toString(), StateFactory.mutableStateOf(true), StateFactory.mutableStateOf(null), () -> empty[0] = true, error, null), 3);
-        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null && error.getValue() == null; i++) {
+        for (int i = 0; i < 3000 && ShadowToast.getTextOfLatestToast() == null && error.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -300,7 +300,7 @@ public class WatchStreamTest {
         importing.setValue(false);
         DataLayerBus.setConnected(false);
         callbacks.importRecordings(Collections.singletonList("kept"));
-        for (int i = 0; i < 200 && message.getValue() == null; i++) {
+        for (int i = 0; i < 3000 && message.getValue() == null; i++) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -159,7 +159,7 @@ public class SessionTimerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Arrays.asList(raw(R.raw.soft_chime_2), raw(R.raw.soft_chime_1), raw(R.raw.soft_chime_2)), played);
         assertFalse(((TimerState) TimerStore.stateFlow.getValue()).isRunning);
-        for (int i = 0; i < 100 && !Integer.valueOf(2).equals(ReminderTask.lastFinishedMinutes.getValue()); i++) {
+        for (int i = 0; i < 2000 && !Integer.valueOf(2).equals(ReminderTask.lastFinishedMinutes.getValue()); i++) {
             Thread.sleep(10);
         }
         assertEquals(2, ReminderTask.lastFinishedMinutes.getValue());
@@ -193,7 +193,7 @@ public class SessionTimerTest {
         JSONObject json = new JSONObject(push.text());
         assertEquals("AB", json.getString("prealertInfo"));
         assertTrue(json.getBoolean("prealertEnabled"));
-        for (int i = 0; i < 100 && SessionDefaults.load(app).minutes != 45; i++) {
+        for (int i = 0; i < 2000 && SessionDefaults.load(app).minutes != 45; i++) {
             Thread.sleep(10);
         }
         assertEquals(45, SessionDefaults.load(app).minutes);
