@@ -3,4 +3,5 @@ package unnamed;
 
 public final class Alignments {
     public static final HorizontalAlignment START = new HorizontalAlignment();
+    public static final HorizontalAlignment start = START;
 }

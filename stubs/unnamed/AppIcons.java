@@ -6,6 +6,10 @@ public final class AppIcons {
         ResultChecks.throwOnFailure(result);
     }
 
+    public static FlowStage materializeModifier(Composer composer, FlowStage modifier) {
+        return modifier;
+    }
+
     /** Compose's materializeModifier merged here; modifiers are inert. */
     public static Modifier2 P(fo0 composer, Modifier2 modifier) {
         return modifier;

@@ -16,6 +16,10 @@ public final class ComposeUtils {
         return holder;
     }
 
+    public static ComposableLambdaHolder rememberComposableLambda(int key, Object block, Composer composer) {
+        return composableLambda(key, block, composer);
+    }
+
     public static ComposableLambdaHolder U(int key, Object block, Composer composer) {
         return composableLambda(key, block, composer);
     }

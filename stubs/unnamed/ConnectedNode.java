@@ -1,10 +1,11 @@
 // Stands in for the Data Layer's Node implementation as the app reads it: its id as a field.
 package unnamed;
 
-public abstract class ConnectedNode implements com.google.android.gms.wearable.Node {
+public abstract class ConnectedNode extends LinkIntent {
     public final String id;
 
     protected ConnectedNode(String id) {
+        super(id);
         this.id = id;
     }
 

@@ -7,6 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ListFactory {
+    /** The phone's Data Layer node client, under the renamed name the vibration-info action calls. */
+    public static com.google.android.gms.wearable.NodeClient installedApps(android.content.Context context) {
+        return Wearables.nodeClient(context);
+    }
+
     // kotlin.ranges.RangesKt.coerceIn
     public static int coerceIn(int value, int min, int max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);

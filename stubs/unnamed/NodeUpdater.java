@@ -8,6 +8,9 @@ public final class NodeUpdater {
     public static void setHash(Composer composer, int hash, Object setter) {
     }
 
+    public static void init(Composer composer, Object initializer) {
+    }
+
     public static void apply(Composer composer, Object setter) {
     }
 }

@@ -9,6 +9,10 @@ public final class StringUtils {
     }
 
     /** StringsKt.take: the first n characters. */
+    public static String firstChars(int n, String text) {
+        return take(n, text);
+    }
+
     public static String take(int n, String text) {
         return kotlin.text.StringsKt.take(text, n);
     }

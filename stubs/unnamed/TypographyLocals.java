@@ -3,4 +3,5 @@ package unnamed;
 
 public final class TypographyLocals {
     public static final LocalKey LOCAL = new LocalKey(new TextStyles());
+    public static final LocalKey current = LOCAL;
 }

@@ -4,7 +4,7 @@ import com.ixvenix.psyclock.R;
 
 public final class AboutSettingsContent implements ComposableFunction {
     public final MutableState2 dialogState;
-    public final ImportFlow versionName;
+    public final Object versionName;
     public final String appId;
     public final BooleanFlag appCode;
     public final LongCounter appName;
@@ -16,7 +16,7 @@ public final class AboutSettingsContent implements ComposableFunction {
     public final MutableState2 closeFlag;
     public final MutableState2 licenseState;
 
-    public AboutSettingsContent(MutableState2 dialogState, ImportFlow versionName, String appId, BooleanFlag appCode, LongCounter appName, CoroutineScope scope, DataLoader dataLoader, String contextLabel,
+    public AboutSettingsContent(MutableState2 dialogState, Object versionName, String appId, BooleanFlag appCode, LongCounter appName, CoroutineScope scope, DataLoader dataLoader, String contextLabel,
             String privacyState, String openFlag, MutableState2 closeFlag, MutableState2 licenseState) {
         this.dialogState = dialogState;
         this.versionName = versionName;
@@ -33,16 +33,16 @@ public final class AboutSettingsContent implements ComposableFunction {
     }
 
     @Override
-    public final Object render(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-            UiModifier padded = PaddingModifiers.padding(EmptyModifier.INSTANCE, 16.0F);
+            FlowStage padded = PaddingModifiers.padding(EmptyModifier.INSTANCE, 16.0F);
             LayoutPolicy policy = ColumnLayout.measurePolicy(new SpacedArrangement(10.0F, true, new AlignmentFunction(1)),
                     Alignments.start, composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap = composer.currentLocalMap();
-            UiModifier modifier = AppIcons.materializeModifier(composer, padded);
+            FlowStage modifier = AppIcons.materializeModifier(composer, padded);
             NodeFactory factory = UiNodeOps.constructor;
             // Emit the column layout node
             composer.startReusableNode();

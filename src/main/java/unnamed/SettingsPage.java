@@ -1,27 +1,66 @@
 /*
  * The phone's settings page, opened through MainScreenContent.OPEN_SETTINGS (the screens'
  * onOpenSettings) in place of the pages: a title, a Back button that returns to the pages, and the
- * first commit's settings parts below them.
+ * first commit's settings parts below them: the security column (ComposeRenderer kind 3), the
+ * vibration info on the watch, the about section and the store listing.
  */
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.ixvenix.psyclock.R;
-import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+
+import java.util.List;
 
 public final class SettingsPage implements Function2 {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
+        Context context = composer.context;
         composer.startGroup("SettingsPage");
+        Object store = composer.rememberedValue();
+        if (store == ComposerHelpers.a) {
+            store = new PasswordStore(context);
+            composer.updateRememberedValue(store);
+        }
+        MutableState biometric = StateFactory.collectAsState(TimerSettings.biometricEnabled, TimerSettings.biometricEnabled.getValue(), null, composer, 0, 0);
+        MutableState passwordSet = StateFactory.collectAsState(((PasswordStore) store).get_passwordSetFlow(), ((PasswordStore) store).isPasswordConfigured(), null, composer, 0, 0);
+        MutableState passwordDialog = (MutableState) KeyEventUtils.rememberSaveable(new Object[0], new CacheSlot(5), composer, 0);
         composer.emitLayout(false, () -> {
-            TextKt.Text(StringResources.stringOf(R.string.settings_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
-            composer.emitButton(() -> {
+            text(composer, StringResources.stringOf(R.string.settings_title, composer));
+            button(composer, R.string.settings_back, () -> {
                 MainScreenContent.settingsShown.setValue(false);
                 return Unit.INSTANCE;
-            }, true, () -> TextKt.Text(StringResources.stringOf(R.string.settings_back, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070));
-            DesktopSyncSection.show(composer, ((MainActivity) MainScreenContent.latest.host).wearBridge);
+            });
+            new ComposeRenderer(context, biometric, passwordSet, passwordDialog, 3).invoke(hk0.INSTANCE, composer, 0);
+            // Plays the end code on the watch as the timer's end alert would.
+            button(composer, R.string.settings_vibration_info, () -> {
+                Supplier watchEnabled = () -> TimerSettings.watchEnabled.getValue();
+                CoroutineLauncher.launch(StoreLinks.scope, null, null,
+                        new SpeechRecognitionCoroutine(watchEnabled, context, TimerSettings.timerEndInfo.getValue(), null, 4), 3);
+                return Unit.INSTANCE;
+            });
+            new AboutSettingsContent(null, null, null, null, null, null, null, null, null, null, null, null).invoke(hk0.INSTANCE, composer, 0);
+            button(composer, R.string.settings_store_listing, () -> {
+                for (Intent intent : (List<Intent>) StoreLinks.storeIntents()) {
+                    if (intent.resolveActivity(context.getPackageManager()) != null) {
+                        context.startActivity(intent);
+                        break;
+                    }
+                }
+                return Unit.INSTANCE;
+            });
         });
         composer.endGroup(false);
         return Unit.INSTANCE;
+    }
+
+    private static void text(Composer composer, String text) {
+        TextKt.Text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+
+    private static void button(Composer composer, int label, kotlin.jvm.functions.Function0 onClick) {
+        composer.emitButton(onClick, true, () -> text(composer, StringResources.stringOf(label, composer)));
     }
 }

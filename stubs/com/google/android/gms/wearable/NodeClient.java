@@ -16,6 +16,11 @@ public class NodeClient {
         return side.connectedNodes();
     }
 
+    /** getConnectedNodes under the renamed name the phone's vibration-info action calls. */
+    public Task<List<Node>> load() {
+        return getConnectedNodes();
+    }
+
     public Task<Node> getLocalNode() {
         return side.localNode();
     }

@@ -3,6 +3,7 @@ package com.ixvenix.psyclock.settings;
 import static com.ixvenix.psyclock.mobile.MainScreenTest.button;
 import static com.ixvenix.psyclock.mobile.MainScreenTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+import com.google.android.gms.wearable.DataLayerBus;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
 import org.junit.Before;
@@ -85,6 +87,32 @@ public class SettingsPageTest {
         type("Winter#2026abc");
         button(content(), "Unlock").performClick();
         assertEquals("Current session", screen().get(0));
+    }
+
+    @Test
+    public void aboutSectionOpensItsPrivacyNotice() {
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        assertTrue(screen().contains("About"));
+        assertFalse(String.join("\n", screen()).contains("stored encrypted on this phone"));
+        button(content(), "Privacy notice").performClick();
+        assertTrue(String.join("\n", screen()).contains("stored encrypted on this phone"));
+    }
+
+    @Test
+    public void vibrationInfoReachesTheWatchDeepLink() throws Exception {
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        int from = DataLayerBus.SENT.size();
+        button(content(), "Try the end code on the watch").performClick();
+        Intent opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("psyclock://launch?action=vibration_info&info=ENDE", opened.getDataString());
+        Robolectric.buildActivity(com.ixvenix.psyclock.presentation.MainActivity.class, opened).setup();
+        DataLayerBus.Sent sent = DataLayerBus.await(m -> m.text().contains("vibration_info"), from, 5000);
+        assertEquals("{\"cmd\":\"vibration_info\",\"info\":\"ENDE\"}", sent.text());
     }
 
     @Test
