@@ -2,7 +2,7 @@
  * The phone's settings page, opened through MainScreenContent.OPEN_SETTINGS (the screens'
  * onOpenSettings) in place of the pages: a title, a Back button that returns to the pages, and the
  * first commit's settings parts below them: the security column (ComposeRenderer kind 3), the
- * vibration info on the watch, the about section and the store listing.
+ * desktop sync card, the vibration info on the watch, the about section and the store listing.
  */
 package unnamed;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 
 import java.util.List;
 
@@ -34,6 +35,7 @@ public final class SettingsPage implements Function2 {
                 return Unit.INSTANCE;
             });
             new ComposeRenderer(context, biometric, passwordSet, passwordDialog, 3).invoke(hk0.INSTANCE, composer, 0);
+            DesktopSyncSection.show(composer, ((MainActivity) MainScreenContent.latest.host).wearBridge);
             // Plays the end code on the watch as the timer's end alert would.
             button(composer, R.string.settings_vibration_info, () -> {
                 Supplier watchEnabled = () -> TimerSettings.watchEnabled.getValue();
