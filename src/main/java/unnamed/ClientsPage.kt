@@ -6,8 +6,8 @@
  * (a pressed one opens as the session detail) and attachments (one is added from the document
  * picker and named, or deleted after its own confirm). An open dialog takes the page's place, as a
  * modal dialog does. The labels are the first commit's ClientsScreenContent bodies,
- * ComposeActionLambda's for the new client dialog, and ComposeContentLambda's attachment naming
- * body.
+ * ComposeActionLambda's for the new client dialog, ComposableLambdaContent's back, cancel and
+ * no-sessions texts, and ComposeContentLambda's attachment naming body.
  */
 package unnamed
 
@@ -122,7 +122,7 @@ class ClientsPage(private val deps: AppDependencies) {
 
     private fun detail(composer: Composer, state: PageState, detail: ReportCollection) {
         val client = detail.client
-        button(composer, { state.opened.value = null }) { label(composer, 2) }
+        button(composer, { state.opened.value = null }) { ComposableLambdaContent(2).invoke(mv3.INSTANCE, composer, 0) }
         text(composer, client.name)
         button(composer, {
             state.name.value = client.name
@@ -132,6 +132,9 @@ class ClientsPage(private val deps: AppDependencies) {
         button(composer, { state.dialog.value = MERGE }) { label(composer, 20) }
         button(composer, { state.dialog.value = DELETE }) { label(composer, 18) }
         text(composer, StringResources.stringOf(R.string.client_sessions, composer))
+        if (detail.sessions.isEmpty()) {
+            ComposableLambdaContent(19).invoke(hk0.INSTANCE, composer, 0)
+        }
         for (session in detail.sessions) {
             val note = session as SessionNote
             button(composer, { openEntry(composer.context, state, client, note) }) { text(composer, note.title) }
@@ -231,7 +234,7 @@ class ClientsPage(private val deps: AppDependencies) {
                 }) { label(composer, 16) }
             }
         }
-        button(composer, { state.dialog.value = null }) { text(composer, StringResources.stringOf(R.string.common_cancel, composer)) }
+        button(composer, { state.dialog.value = null }) { ComposableLambdaContent(5).invoke(mv3.INSTANCE, composer, 0) }
     }
 
     // ConsentSaveCoroutine variant 0: a session note that is stored opens as the session detail, with

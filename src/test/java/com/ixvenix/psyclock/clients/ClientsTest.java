@@ -181,7 +181,7 @@ public class ClientsTest {
         type(controller, "Search", "");
 
         press(controller, "Bea");
-        screenWith(controller, "All clients", "Bea", "Rename", "Merge clients", "Delete", "Sessions", "Attachments");
+        screenWith(controller, "Back", "Bea", "Rename", "Merge clients", "Delete", "Sessions", app.getString(R.string.client_no_sessions), "Attachments");
         press(controller, "Rename");
         screenWith(controller, "Rename client", "Bea", "Rename", "Cancel");
         type(controller, "Name", " ");
@@ -197,12 +197,12 @@ public class ClientsTest {
         press(controller, "Merge clients");
         screenWith(controller, "Merge clients", "Anna", "Ben", "Cancel");
         press(controller, "Ben");
-        screenWith(controller, "All clients", "Ben", "Rename");
-        press(controller, "All clients");
+        screenWith(controller, "Back", "Ben", "Rename");
+        press(controller, "Back");
         screenWith(controller, "All clients", "", "Add client", "Anna", "Ben", "Session");
 
         press(controller, "Anna");
-        screenWith(controller, "All clients", "Anna", "Rename");
+        screenWith(controller, "Back", "Anna", "Rename");
         press(controller, "Delete");
         screenWith(controller, "Delete client", app.getString(R.string.client_delete_message), "Delete", "Cancel");
         press(controller, "Delete");
@@ -218,7 +218,7 @@ public class ClientsTest {
         ActivityController<MainActivity> controller = openClientsPage();
         screenWith(controller, "All clients", "", "Add client", "Anna");
         press(controller, "Anna");
-        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
 
         // The picked file is named, then listed under that name.
         press(controller, "Add attachment");
@@ -229,14 +229,14 @@ public class ClientsTest {
         screenWith(controller, "Attachment name", "Attachment for Anna", "scan.png", "Add attachment", "Cancel");
         type(controller, "Name", " Intake form ");
         press(controller, "Add attachment");
-        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Intake form", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Intake form", "Session");
         AttachmentData stored = (AttachmentData) ((List<?>) await(c -> db.clientAttachmentDao().forClient(anna, c))).get(0);
         assertEquals(3, stored.getBytes().length);
 
         press(controller, "Intake form");
         screenWith(controller, "Delete attachment", "Intake form", "Delete", "Cancel");
         press(controller, "Delete");
-        screenWith(controller, "All clients", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
 
         // A pressed session opens as the session detail, its client selected.
         press(controller, "First session");
