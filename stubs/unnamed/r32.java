@@ -2,6 +2,7 @@
 // value: p awaits it, handing on to a real CompletableDeferred.
 package unnamed;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 
@@ -9,6 +10,9 @@ public class r32 {
     protected final CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred(null);
 
     public Object p(tr0 continuation) {
-        return deferred.await(continuation);
+        // The app's hand-written continuations are no ContinuationImpl, which kotlinx cannot intercept:
+        // intercept through the context's dispatcher, so the waiter resumes there and not on the completing thread.
+        ContinuationInterceptor interceptor = continuation.getContext().get(ContinuationInterceptor.Key);
+        return deferred.await(interceptor == null ? continuation : interceptor.interceptContinuation(continuation));
     }
 }
