@@ -8,6 +8,7 @@ public final class DefaultDispatchers {
     public static final CoroutineDispatcher INSTANCE = Dispatchers.getDefault();
     public static final CoroutineDispatcher DEFAULT = INSTANCE;
     public static final CoroutineDispatcher background = Dispatchers.getIO();
+    public static final CoroutineDispatcher io = background;
 
     private DefaultDispatchers() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineScopeHolder implements StateProvider {
+public final class CoroutineScopeHolder implements TaskScope {
     public final Cancellable context;
 
     public CoroutineScopeHolder(Cancellable cancellable) {
