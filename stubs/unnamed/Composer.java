@@ -2,9 +2,9 @@
  * Stands in for Compose's runtime Composer. It runs composable lambdas in order, keeps remembered
  * values and changed slots by call position within their groups, provides composition locals, and
  * shows what is emitted as plain Android views: text -> TextView, button -> Button labelled by the
- * texts inside (else the descriptions of its icons), text field -> EditText hinted by its label's
- * texts, nodes -> LinearLayout. A state read while composing re-runs the root content on
- * the main looper when that state changes. The short obfuscated method names hand on to the full
+ * texts inside (else the descriptions of its icons), text field -> EditText hinted by its label,
+ * nodes -> LinearLayout. A state read while composing re-runs the root content on the main looper
+ * when that state changes. The short obfuscated method names hand on to the full
  * ones.
  */
 package unnamed;
@@ -47,6 +47,8 @@ public class Composer {
     public final ViewGroup root;
     public final boolean inserting = true;
     public long compositionKey;
+    public long compositionId;
+    public long compoundKeyHash;
     public int A;
     private final kotlin.jvm.functions.Function2 content;
     private final Group rootGroup = new Group();
@@ -177,6 +179,9 @@ public class Composer {
     // Composition locals.
 
     public final Object consume(LocalKey key) {
+        if (key instanceof ContextKey) {
+            return context;
+        }
         for (Object[] entry : provided) {
             if (entry[0] == key) {
                 return entry[1];
@@ -254,7 +259,7 @@ public class Composer {
 
     /**
      * A text field: an EditText showing value, whose edits go to onValueChange; the texts that label
-     * emits (if given) are its hint.
+     * emits (if given), else its icons' descriptions, are its hint.
      */
     public final EditText emitTextField(String value, kotlin.jvm.functions.Function1 onValueChange, Runnable label) {
         EditText field = new EditText(context);
@@ -275,11 +280,15 @@ public class Composer {
         });
         emit(field);
         if (label != null) {
-            parents.push(new Label(field));
+            Label hint = new Label(field);
+            parents.push(hint);
             try {
                 label.run();
             } finally {
                 parents.pop();
+            }
+            if (hint.text.length() == 0) {
+                field.setHint(hint.icons);
             }
         }
         return field;
@@ -300,6 +309,45 @@ public class Composer {
         } finally {
             parents.pop();
         }
+    }
+
+    // Restart and replace groups: the stand-in composes from the root again, so no restart scope is kept.
+
+    public final void startRestartGroup(int key) {
+        startGroup(key);
+    }
+
+    public final RestartScope endRestartGroup() {
+        endGroup(false);
+        return null;
+    }
+
+    public final void startReplaceGroup(int key) {
+        startGroup(key);
+    }
+
+    public final void startNode() {
+        startReusableNode();
+    }
+
+    public final CompositionLocals currentLocals() {
+        return currentLocalMap();
+    }
+
+    public final void end(boolean node) {
+        endGroup(node);
+    }
+
+    public final boolean shouldCompose(int changed, boolean dirty) {
+        return shouldExecute(changed, dirty);
+    }
+
+    public final boolean changedInt(int value) {
+        return changed(value);
+    }
+
+    public final boolean changedBoolean(boolean value) {
+        return changed(value);
     }
 
     // The obfuscated names the decompiled screens call.
