@@ -157,6 +157,21 @@ object ComposeHelpers {
     ): BooleanFlag = BooleanFlag { target }
 
     @JvmStatic fun height(modifier: UiModifier, height: Float): UiModifier = modifier
+
+    /**
+     * The app's part of this merged class (the session page's microphone action): a recording
+     * session registered in SessionRepository whose microphone audio SpeechRecognizer recognizes,
+     * launched in the page's scope.
+     */
+    @JvmStatic
+    fun startSpeechRecognition(context: android.content.Context, scope: StateProvider) {
+        val id = java.util.UUID.randomUUID()
+        val session = RecordingSession(16000)
+        SessionRepository.sessions[id] = session
+        session.job = kotlinx.coroutines.CoroutineScope(scope.state).launch(DefaultDispatchers.io) {
+            SpeechRecognizer(session, context, id).run()
+        }
+    }
 }
 
 object LayerAndCard {
