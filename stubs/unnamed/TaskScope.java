@@ -1,5 +1,5 @@
 // Stands in for kotlinx.coroutines.CoroutineScope under the name the app's launched actions capture.
 package unnamed;
 
-public interface TaskScope extends StateProvider {
+public interface TaskScope extends CoroutineScope {
 }

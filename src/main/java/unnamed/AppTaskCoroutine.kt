@@ -143,8 +143,10 @@ class AppTaskCoroutine : bk4, on1 {
      * final value, except for case 0.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as bt0?
-        val completion = p2 as tr0
+        // Launched by kotlinx (AppDependencies.generateReport), the scope and continuation are its own.
+        val scope = if (p1 is kotlinx.coroutines.CoroutineScope) bt0.of(p1) else p1 as bt0?
+        @Suppress("UNCHECKED_CAST")
+        val completion = p2 as? tr0 ?: tr0.of(p2 as kotlin.coroutines.Continuation<Any?>)
         if (caseIndex == 0) {
             (create(scope, completion) as AppTaskCoroutine).invokeSuspend(yy4.a)
             // Case 0 throws away whatever invokeSuspend returned and always reports suspension, so

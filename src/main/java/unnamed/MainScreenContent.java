@@ -102,6 +102,8 @@ public final class MainScreenContent implements Function2 {
                 }).invoke(composer);
             } else if (page == 1) {
                 new ClientsPage(((MainActivity) host).wearBridge).invoke(composer);
+            } else if (page == 3) {
+                new ReportsPage(((MainActivity) host).wearBridge).invoke(composer, 0);
             } else {
                 int[] titles = {R.string.home_title, 0, R.string.sessions_title, R.string.reports_title};
                 text(composer, StringResources.stringOf(titles[page], composer));

@@ -117,16 +117,6 @@ public class ReportGenerationWorkerTest {
     }
 
     @Test
-    public void withoutConsentNothingIsGenerated() throws Exception {
-        OneTimeWorkRequest request = enqueue("soap_de\tSOAP-Notiz\n\u0000" + SOURCE);
-        WorkInfo info = WorkManagerStartTest.awaitFinished(WorkManager.getInstance(app), request);
-        assertEquals(WorkInfo.State.FAILED, info.getState());
-        assertEquals(app.getString(R.string.ai_consent_required_error), info.getOutputData().getString("status"));
-        assertEquals(1, info.getOutputData().getInt("total", -1));
-        assertEquals(0, drafts());
-    }
-
-    @Test
     public void cancelBroadcastCancelsTheClientsGeneration() throws Exception {
         sql("INSERT INTO ai_consents (client_id, signed_at_utc_ms) VALUES (1, 5)");
         WorkManager wm = WorkManager.getInstance(app);

@@ -1,0 +1,187 @@
+package com.ixvenix.psyclock.reportgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.MainScreenTest;
+import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppLock;
+import unnamed.LocaleStringKt;
+import unnamed.ModelCatalog;
+import unnamed.ReportTypeRegistry;
+import unnamed.ReportingHelper;
+
+/** The reports page (P8, P9) from MainActivity: generate drafts for the selected client, read, delete, export. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsPageTest {
+    private static final String SOURCE = "Anna berichtet seit März über schlechten Schlaf und frühes Erwachen. "
+            + "Sie wirkt im Gespräch müde, aber wach und orientiert. "
+            + "Wir vereinbaren ein Schlaftagebuch und feste Aufstehzeiten bis zur nächsten Sitzung.";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MobileDb db;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
+        ReportingHelper.initialized = false;
+        // Both report types are switched on, as the report settings screen stores them.
+        ReportTypeRegistry.loaded = false;
+        LocaleStringKt.openPreferences(app, app, "psyclock_report_types").edit()
+                .putString("active_report_type_ids_json", "[\"soap_de\",\"de_ptv3_gutachterbericht\"]").commit();
+        MobileDb.instance = null;
+        WorkManagerStart.start(app);
+        AppLock.lockRequested.setValue(false);
+        db = MobileDb.Companion.getInstance(app);
+        sql("INSERT INTO clients (name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES ('Anna', '', '', 0, 0)");
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'Sitzung 1', '" + SOURCE + "', 0)");
+        File model = new File(app.getFilesDir(), "models/" + ModelCatalog.DEFAULT_MODEL.filename);
+        model.getParentFile().mkdirs();
+        Files.writeString(model.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        db.close();
+        MobileDb.instance = null;
+        forgetFileProviderRoots();
+    }
+
+    // FileProvider keeps each authority's roots for the process, while each test has a new cache folder.
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private void sql(String statement) {
+        db.getOpenHelper().getWritableDatabase().execSQL(statement);
+    }
+
+    private List<String> drafts() {
+        List<String> contents = new ArrayList<>();
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT content FROM report_runs WHERE clientId = 1")) {
+            while (c.moveToNext()) {
+                contents.add(c.getString(0));
+            }
+        }
+        return contents;
+    }
+
+    private View content() {
+        return controller.get().findViewById(android.R.id.content);
+    }
+
+    /** The screen's texts once they satisfy the condition (the store and the work answer in the background). */
+    private List<String> screenWhen(Predicate<List<String>> condition) throws InterruptedException {
+        List<String> texts = null;
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = MainScreenTest.texts(content(), new ArrayList<>());
+            if (condition.test(texts)) {
+                return texts;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("screen never matched: " + texts);
+    }
+
+    private void press(String label) {
+        assertNotNull(label, MainScreenTest.button(content(), label));
+        MainScreenTest.button(content(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches the app with client 1 selected (as the client selector does) and opens the reports page. */
+    private void openReportsForAnna() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        controller.get().wearBridge.setSelectedClientId(1L);
+        press("Reports");
+        screenWhen(t -> t.contains("Anna"));
+    }
+
+    private void generate(String... categories) throws Exception {
+        for (String category : categories) {
+            press(category);
+        }
+        press(app.getString(R.string.reports_generate));
+        List<WorkInfo> infos;
+        int waited = 0;
+        do {
+            assertTrue("the work never finished", waited++ < 600);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("report_generation_client_1").get();
+        } while (infos.isEmpty() || !infos.get(0).getState().isFinished());
+    }
+
+    @Test
+    public void withConsentEachChosenCategoryBecomesADraftThatCanBeReadDeletedAndExported() throws Exception {
+        sql("INSERT INTO ai_consents (client_id, signed_at_utc_ms) VALUES (1, 5)");
+        openReportsForAnna();
+        generate("SOAP-Notiz", "Bericht an den Gutachter (PTV 3)");
+        assertEquals(2, drafts().size());
+        for (String draft : drafts()) {
+            assertTrue(draft, draft.contains("Schlaf"));
+        }
+        String soapDraft = app.getString(R.string.reports_draft_title_prefix, "SOAP-Notiz");
+        screenWhen(t -> t.contains(soapDraft));
+
+        press(soapDraft);
+        String soapText = drafts().get(0);
+        assertTrue(screenWhen(t -> t.contains(app.getString(R.string.reports_delete))).containsAll(List.of(soapText)));
+        press(app.getString(R.string.reports_delete));
+        screenWhen(t -> t.contains(app.getString(R.string.reports_delete_confirm)));
+        press(app.getString(R.string.common_delete));
+        screenWhen(t -> !t.contains(soapDraft));
+        assertEquals(1, drafts().size());
+
+        press(app.getString(R.string.reports_draft_title_prefix, "Bericht an den Gutachter (PTV 3)"));
+        press(app.getString(R.string.reports_export_text));
+        String prefix = app.getString(R.string.reports_exported, "");
+        String exported = screenWhen(t -> t.stream().anyMatch(s -> s.startsWith(prefix))).stream()
+                .filter(s -> s.startsWith(prefix)).findFirst().get().substring(prefix.length());
+        String file = Files.readString(new File(new File(app.getCacheDir(), "exports"), exported).toPath());
+        assertTrue(file, file.contains("Report\n" + drafts().get(0).trim()));
+    }
+
+    @Test
+    public void withoutConsentThePageShowsTheRefusalAndNothingIsGenerated() throws Exception {
+        openReportsForAnna();
+        generate("SOAP-Notiz");
+        screenWhen(t -> t.contains(app.getString(R.string.ai_consent_required_error)));
+        assertNotNull(MainScreenTest.button(content(), app.getString(R.string.reports_print_consent)));
+        assertEquals(0, drafts().size());
+    }
+}
