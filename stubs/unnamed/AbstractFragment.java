@@ -1,5 +1,5 @@
 // Stands in for kotlinx.serialization's missing-field helper and CoroutineContext.plus (merged into a
-// renamed kotlin helper class).
+// renamed kotlin helper class), a text field's style and the Close icon.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -19,7 +19,14 @@ public abstract class AbstractFragment {
         return ContextUtils.plus(first, second);
     }
 
+    /** A text field's text style (inert). */
+    public static final Object inputStyle = new Object();
+
     private static qw1 closeIcon;
+
+    /** A button's icon content (icons are inert). */
+    public static void show(int changed, fo0 composer) {
+    }
 
     /** A material icon getter merged here: the Close icon (drawing is inert). */
     public static qw1 getIcon() {

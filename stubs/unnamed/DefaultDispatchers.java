@@ -12,4 +12,5 @@ public final class DefaultDispatchers {
 
     private DefaultDispatchers() {
     }
+    public static final CoroutineDispatcher IO = Dispatchers.getIO();
 }

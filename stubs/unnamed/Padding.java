@@ -2,6 +2,13 @@
 package unnamed;
 
 public final class Padding {
+    /** The empty modifier (the default a padding starts from). */
+    public static final FlowStage DEFAULT = LayoutUnits.EMPTY;
+
+    public static FlowStage height(FlowStage modifier, float height) {
+        return modifier;
+    }
+
     public static LayoutModifier padding(FlowStage modifier, RangeProvider values) {
         return LayoutModifier.INERT;
     }
@@ -14,7 +21,16 @@ public final class Padding {
         return LayoutModifier.INERT;
     }
 
+    public static FlowStage fillWidth(FlowStage modifier, float fraction) {
+        return modifier;
+    }
+
     public static FlowStage margin(FlowStage modifier, float size) {
+        return modifier;
+    }
+
+    /** fillMaxWidth; modifiers are inert. */
+    public static Modifier2 d(Modifier2 modifier, float fraction) {
         return modifier;
     }
 }

@@ -12,7 +12,11 @@ public class fo0 extends UiComposer {
         super(root, content);
     }
 
-    public final tb3 l() {
+    public final boolean e(long value) {
+        return changed(value);
+    }
+
+    public final ComposeState l() {
         return currentLocalMap();
     }
 
