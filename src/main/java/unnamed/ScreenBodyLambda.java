@@ -93,6 +93,8 @@ public final class ScreenBodyLambda implements Function2 {
                 }).invoke(composer);
             } else if (page == 1) {
                 new ClientsPage(((MainActivity) options.host).wearBridge).invoke(composer);
+            } else if (page == 3) {
+                new ReportsPage(((MainActivity) options.host).wearBridge).invoke(composer, 0);
             } else {
                 int[] titles = {R.string.home_title, 0, R.string.sessions_title, R.string.reports_title};
                 TextKt.Text(StringResources.stringOf(titles[page], composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
