@@ -1,12 +1,17 @@
 // Stands in for the R8-merged statics the app calls under this name; s wraps an executor so its
 // tasks run one after another, in order (Firebase's sequential executor); B caches the Outlined.Link
-// material icon; b is Compose material3's Checkbox, shown as a CheckBox that reports its new state.
+// material icon; b is Compose material3's Checkbox, shown as a CheckBox that reports its new state;
+// m is kotlin's Intrinsics.areEqual.
 package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 public final class r12 {
+    public static boolean m(Object first, Object second) {
+        return IdMatcher.areEqual(first, second);
+    }
+
     public static void b(boolean checked, an1 onCheckedChange, Object modifier, boolean flag, Object colors, fo0 composer, int changed) {
         android.widget.CheckBox box = new android.widget.CheckBox(composer.context);
         box.setChecked(checked);
