@@ -1,8 +1,9 @@
 /*
  * The desktop sync part of the settings page: the first commit's card (ComposeRenderer kind 4) over
- * the desktop sync manager's status; the connect dialog its connect button opens, where the pairing
- * code is handed to QrCodeHandler as a scanned one would be; and sending the selected client's
- * sessions (else the first client's) to the PC.
+ * the desktop sync manager's status; the connect dialog its connect button opens, with pairing by
+ * code (ScopedActionLambda case 6), the same code handed to QrCodeHandler as a scanned link would be
+ * (the first commit has no camera scanner) and the connection test (case 3, the manager's last
+ * status); and sending the selected client's sessions (else the first client's) to the PC.
  */
 package unnamed
 
@@ -24,6 +25,10 @@ object DesktopSyncSection {
         val connectDialog = composer.remember { StateFactory.mutableStateOf(false) }
         val code = composer.remember { StateFactory.mutableStateOf("") }
         val sending = composer.remember { mutableStateOf("") }
+        val isSending = composer.remember { StateFactory.mutableStateOf(false) }
+        val connectionDetails = composer.remember { StateFactory.mutableStateOf(null) }
+        val testing = composer.remember { StateFactory.mutableStateOf(false) }
+        val success = composer.remember { StateFactory.mutableStateOf(false) }
         composer.emitLayout(false) {
             // The card reads the status it is given during composition: the one collected above.
             ComposeRenderer(BooleanFlag { status }, deps, connectDialog, statusMessage, 4).invoke(hk0.INSTANCE, composer as fo0, 1)
@@ -33,8 +38,18 @@ object DesktopSyncSection {
                     composer.text(composer.string(R.string.desktop_connect_code))
                 }
                 composer.button(composer.string(R.string.desktop_connect_pair)) {
+                    isSending.value = true
+                    ScopedActionLambda(deps, code, isSending, statusMessage, 6).invoke()
+                }
+                composer.button(composer.string(R.string.desktop_connect_link)) {
                     QrCodeHandler(deps, connectDialog, statusMessage, 2).invoke((code.value as String).trim())
                 }
+                composer.button(composer.string(R.string.desktop_connect_test)) {
+                    testing.value = true
+                    val current = deps.reportRepository.statusFlow.value
+                    ScopedActionLambda(current?.message.orEmpty(), connectionDetails, testing, success, 3).invoke()
+                }
+                (connectionDetails.value as String?)?.let { composer.text(it) }
             }
             composer.button(composer.string(R.string.desktop_send_sessions)) {
                 MainScope().launch { sendSessions(deps, sending) }

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P12 from the settings page: pairing by code with the desktop on loopback, sending a session, disconnecting. */
+/** P12 from the settings page: pairing by code with the desktop on loopback, the connection test, sending a session, disconnecting. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSyncScreenTest extends DesktopSyncTestBase {
     private ActivityController<MainActivity> controller;
@@ -64,10 +64,10 @@ public class DesktopSyncScreenTest extends DesktopSyncTestBase {
         return null;
     }
 
-    private void pairWith(String code) {
+    private void pairWith(String code, String action) {
         button(content(), "Connect").performClick();
         field(content()).setText(code);
-        button(content(), "Koppeln").performClick();
+        button(content(), action).performClick();
     }
 
     @Test
@@ -84,11 +84,13 @@ public class DesktopSyncScreenTest extends DesktopSyncTestBase {
         MainScreenContent.OPEN_SETTINGS.invoke();
         assertTrue(screen().contains("Aktuell nicht mit dem PC verbunden"));
 
-        pairWith("1234-5678");
+        pairWith("1234-5678", "Als QR-Link übernehmen");
         assertTrue(screen().contains(app.getString(com.ixvenix.psyclock.R.string.desktop_sync_error_invalid_qr)));
 
-        pairWith(peer.pairingLink(60_000));
+        pairWith(peer.pairingLink(60_000), "Koppeln");
         awaitText("Verbunden mit PC (Praxis-PC)");
+        button(content(), "Verbindung testen").performClick();
+        assertTrue(screen().contains(app.getString(com.ixvenix.psyclock.R.string.desktop_sync_status_connected_ready)));
 
         button(content(), "Sitzungen an den PC senden").performClick();
         awaitText("✓ 1 Sitzung(en) für Anna in Übertragung an den PC...");
