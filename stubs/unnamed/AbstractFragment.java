@@ -1,5 +1,6 @@
 // Stands in for kotlinx.serialization's missing-field helper and CoroutineContext.plus (merged into a
-// renamed kotlin helper class), a text field's style, the Close icon and areEqual.
+// renamed kotlin helper class), a text field's style, the Close icon and areEqual; and androidx.fragment's
+// FragmentContainer, whose view lookup and has-view check DialogFragmentAccessor implements.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -40,4 +41,8 @@ public abstract class AbstractFragment {
     public static boolean equalsNullable(Object first, Object second) {
         return LinkIconCache.equalsNullable(first, second);
     }
+
+    public abstract android.view.View findViewById(int viewId);
+
+    public abstract boolean isShowing();
 }
