@@ -22,13 +22,13 @@ public final class LongSet {
     public long[] slots;
 
     public LongSet(int initialCapacity) {
-        this.control = SetSizing.EMPTY_CONTROL;
+        this.control = HashTableSizing.EMPTY_GROUP;
         this.slots = EmptySlots.EMPTY;
         if (initialCapacity < 0) {
-            ExceptionsH.throwIllegalArgument("Capacity must be a positive value.");
+            Preconditions.throwIllegalArgument("Capacity must be a positive value.");
             throw null;
         }
-        resetCapacity(SetSizing.capacityFor(initialCapacity));
+        resetCapacity(HashTableSizing.unloadedCapacity(initialCapacity));
     }
 
     public final boolean contains(long element) {
@@ -79,11 +79,11 @@ public final class LongSet {
     public final void resetCapacity(int newCapacity) {
         // Non-zero capacities get a mask of at least 7, and zero gets the shared empty control
         // array.
-        int t = newCapacity > 0 ? Math.max(7, SetSizing.maxFor(newCapacity)) : 0;
+        int t = newCapacity > 0 ? Math.max(7, HashTableSizing.normalizeCapacity(newCapacity)) : 0;
         this.mask = t;
         long[] c;
         if (t == 0) {
-            c = SetSizing.EMPTY_CONTROL;
+            c = HashTableSizing.EMPTY_GROUP;
         } else {
             // The array holds one byte per slot, plus room for a group read that starts at the
             // last slot. For t = 7 it takes (22 & ~7) >> 3 = 2 longs.
@@ -99,7 +99,7 @@ public final class LongSet {
         {
             // growthLeft is the number of further insertions allowed before a resize, with the
             // current size already taken off.
-            this.growthLeft = SetSizing.growthLeftFor(mask) - this.size;
+            this.growthLeft = HashTableSizing.loadedCapacity(mask) - this.size;
             this.slots = new long[t];
         };
     }
