@@ -1,0 +1,7 @@
+// Stands in for okio's Timeout under the name ForwardingSource returns, handing on to it.
+package unnamed;
+
+import okio.Timeout;
+
+public class TimeoutPolicy extends Timeout {
+}
