@@ -1,5 +1,6 @@
 // Stands in for R8-merged library statics: G requires a non-null value; x is a material icon (the
-// Info icon; drawing is inert); t is kotlinx's coroutineScope (the block gets bt0 and tr0).
+// Info icon; drawing is inert); t is kotlinx's coroutineScope (the block gets bt0 and tr0), e its
+// CoroutineScope(context).
 package unnamed;
 
 import java.util.Collections;
@@ -20,6 +21,11 @@ public final class ab5 {
             icon = new qw1("Filled.Info", Collections.emptyList());
         }
         return icon;
+    }
+
+    /** kotlinx's CoroutineScope(context). */
+    public static bt0 e(kotlin.coroutines.CoroutineContext context) {
+        return bt0.of(CoroutineScopeKt.CoroutineScope(context));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -3,4 +3,9 @@ package unnamed;
 
 public class en3 {
     public Object d;
+
+    /** updateScope: sets the block. */
+    public void e(Object block) {
+        d = block;
+    }
 }

@@ -31,4 +31,39 @@ public class fo0 extends UiComposer {
     public final void j0() {
         useNode();
     }
+
+    /** startRestartGroup (Y), endReplaceGroup (r), endRestartGroup (s). */
+    public final void Y(int key) {
+        startRestartGroup(key);
+    }
+
+    public final void r() {
+        endGroup(false);
+    }
+
+    /** Ends the restart group; the stand-in re-runs the root content, so there is no restart scope. */
+    public final en3 s() {
+        endGroup(false);
+        return null;
+    }
+
+    /** changed for an int (d) and a boolean (g). */
+    public final boolean d(int value) {
+        return changed(value);
+    }
+
+    public final boolean g(boolean value) {
+        return changed(value);
+    }
+
+    /** startDefaults (U), endDefaults (q) and getDefaultsInvalid (z): defaults are always computed anew. */
+    public final void U() {
+    }
+
+    public final void q() {
+    }
+
+    public final boolean z() {
+        return false;
+    }
 }

@@ -9,6 +9,11 @@ public final class lr2 implements or2 {
         return other;
     }
 
+    /** Modifier.then under an obfuscated name: modifiers are inert. */
+    public lr2 d(Object other) {
+        return this;
+    }
+
     @Override
     public boolean matchesAll(Consumer2 predicate) {
         return true;

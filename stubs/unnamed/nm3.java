@@ -37,4 +37,27 @@ public final class nm3 {
     public static final ComposableLambdaHolder a = new ComposableLambdaHolder(new IconActionContent(12), false, -1795101127);
     public static final ComposableLambdaHolder b = new ComposableLambdaHolder(
             (kotlin.jvm.functions.Function3) (scope, composer, changed) -> kotlin.Unit.INSTANCE, false, -1795101128);
+
+    /**
+     * The home page's singletons: its top bar (the page title), and the titles and texts of its
+     * dialogs (session takeover p, q; info t, u; imported text x; client picker B; client edit F;
+     * client removal J, K).
+     */
+    public static final ComposableLambdaHolder c = text(com.ixvenix.psyclock.R.string.home_title, -1795101129);
+    public static final ComposableLambdaHolder p = text(com.ixvenix.psyclock.R.string.session_takeover_title, -1795101130);
+    public static final ComposableLambdaHolder q = text(com.ixvenix.psyclock.R.string.session_takeover_message, -1795101131);
+    public static final ComposableLambdaHolder t = text(com.ixvenix.psyclock.R.string.session_info_title, -1795101132);
+    public static final ComposableLambdaHolder u = text(com.ixvenix.psyclock.R.string.session_info_message, -1795101133);
+    public static final ComposableLambdaHolder x = text(com.ixvenix.psyclock.R.string.ocr_text_ready_for_review, -1795101134);
+    public static final ComposableLambdaHolder B = new ComposableLambdaHolder(new IconActionContent(16), false, -1795101135);
+    public static final ComposableLambdaHolder F = new ComposableLambdaHolder(new IconActionContent(20), false, -1795101136);
+    public static final ComposableLambdaHolder J = new ComposableLambdaHolder(new IconActionContent(22), false, -1795101137);
+    public static final ComposableLambdaHolder K = new ComposableLambdaHolder(new IconActionContent(23), false, -1795101138);
+
+    private static ComposableLambdaHolder text(int id, int key) {
+        return new ComposableLambdaHolder((kotlin.jvm.functions.Function2) (composer, changed) -> {
+            ((Composer) composer).emitText(((Composer) composer).context.getString(id));
+            return kotlin.Unit.INSTANCE;
+        }, false, key);
+    }
 }

@@ -6,6 +6,8 @@ public final class si0 {
     public static final Object i0 = new Object();
     /** Compose's Alignment.Start (d0) and CenterVertically (b0); layout is inert. */
     public static final Object d0 = new Object();
+    /** Alignment.TopStart (f). */
+    public static final Object f = new Object();
     public static final zw b0 = new zw() {
     };
 

@@ -1,8 +1,20 @@
-// Stands in for Compose's Color companion under an obfuscated name: b is Black, d compares two colours.
+// Stands in for Compose's Color and its companion under an obfuscated name: b is Black, d compares two colours.
 package unnamed;
 
 public final class sj0 {
     public static final long b = 0xFF000000L << 32;
+
+    /** A boxed colour (the value class's instance): a is its packed value. */
+    public final long a;
+
+    public sj0(long value) {
+        a = value;
+    }
+
+    /** Boxes a colour. */
+    public static sj0 a(long value) {
+        return new sj0(value);
+    }
 
     public static final long f = 0L;
 

@@ -1,5 +1,7 @@
-// Stands in for kotlin.jvm.internal.Intrinsics.checkNotNull (q) and Room's DBUtil.performSuspending
-// (R) under the name the app uses.
+// Stands in for kotlin.jvm.internal.Intrinsics.checkNotNull (q), Room's DBUtil.performSuspending
+// (R) and androidx.activity.compose's rememberLauncherForActivityResult (U) under the name the app
+// uses. U registers, once per call, a launcher in the activity's result registry whose result goes
+// to onResult.
 package unnamed;
 
 import androidx.room.RoomDatabase;
@@ -16,6 +18,23 @@ public final class ww0 {
     @SuppressWarnings("unchecked")
     public static Object R(tr0 continuation, Function1 block, RoomDatabase database, boolean readOnly, boolean inTransaction) {
         return DBUtil.performSuspending(database, readOnly, inTransaction, block, continuation);
+    }
+
+    private static int launchers;
+
+    @SuppressWarnings("unchecked")
+    public static oj2 U(androidx.activity.result.contract.ActivityResultContract contract, an1 onResult, fo0 composer, int changed) {
+        Object slot = composer.rememberedValue();
+        if (slot == ComposerHelpers.a) {
+            androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) composer.context;
+            oj2 launcher = new oj2();
+            launcher.register(activity.getActivityResultRegistry().register("compose_launcher_" + launchers++, contract,
+                    result -> launcher.onResult.invoke(result)));
+            slot = launcher;
+            composer.updateRememberedValue(slot);
+        }
+        ((oj2) slot).onResult = onResult;
+        return (oj2) slot;
     }
 
     /** The cached AutoMirrored.Filled.ArrowBack icon (a material icon cache merged here). */

@@ -6,6 +6,9 @@ public final class xa4 {
         return modifier;
     }
 
+    /** fillMaxWidth() */
+    public static final or2 b = lr2.a;
+
     public static FlowStage i(FlowStage modifier, float size) {
         return modifier;
     }
