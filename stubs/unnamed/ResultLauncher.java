@@ -3,7 +3,7 @@ package unnamed;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-public final class ResultLauncher {
+public class ResultLauncher {
     private final ActivityResultLauncher launcher;
 
     public ResultLauncher(ActivityResultLauncher launcher) {

@@ -1,29 +1,27 @@
-// Stands in for Compose's MutableIntState under an obfuscated name: g() reads, h() writes; a
-// snapshot state (ba3) underneath, so readers recompose.
+// Stands in for Compose's MutableIntState under an obfuscated name: g() reads, h() writes; it is a
+// ProgressCounter (the stand-in's int state), so readers recompose.
 package unnamed;
 
-public final class y93 implements ju2 {
-    private final ba3 state;
-
+public final class y93 extends ProgressCounter implements ju2 {
     public y93(int value) {
-        state = new ba3(value);
+        super(value);
     }
 
     public int g() {
-        return (Integer) state.getValue();
+        return getIntValue();
     }
 
     public void h(int value) {
-        state.setValue(value);
+        setIntValue(value);
     }
 
     @Override
     public Object getValue() {
-        return state.getValue();
+        return getIntValue();
     }
 
     @Override
     public void setValue(Object value) {
-        state.setValue(((Number) value).intValue());
+        setIntValue(((Number) value).intValue());
     }
 }

@@ -2,7 +2,7 @@
 // snapshot state (ba3) underneath, so readers recompose.
 package unnamed;
 
-public final class z93 implements ju2 {
+public final class z93 implements CaptureTimes {
     private final ba3 state;
 
     public z93(long value) {

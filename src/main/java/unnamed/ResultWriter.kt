@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ResultWriter {
+open class ResultWriter {
     val mutex = Mutex()
     val currentTask = mutableStateOf<PendingTask?>(null)
 
