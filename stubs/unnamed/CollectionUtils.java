@@ -103,12 +103,12 @@ public final class CollectionUtils {
         return kotlin.collections.CollectionsKt.listOf(elements);
     }
 
-    /** The Data Layer's message and node clients (Wearable's getters merged here). */
+    /** The Data Layer's message and node clients (Wearable's getters merged here), the phone's. */
     public static com.google.android.gms.wearable.MessageClient getMessageClient(android.content.Context context) {
-        return com.google.android.gms.wearable.Wearable.getMessageClient(context);
+        return Wearables.messageClient(context);
     }
 
     public static com.google.android.gms.wearable.NodeClient getNodeClient(android.content.Context context) {
-        return com.google.android.gms.wearable.Wearable.getNodeClient(context);
+        return Wearables.nodeClient(context);
     }
 }

@@ -43,9 +43,11 @@ public class EmptyContent {
         return CoroutineScopeFactory.createScope(context);
     }
 
-    /** The watch's command to the phone ({"cmd": ...} on /psyclock/timer/command), sent now. */
-    public static void send(android.content.Context context, byte[] payload) {
-        Messages.sendNow(context, Utils.COMMAND_PATH, payload);
+    /** The phone's command to the watch ({"cmd": ...} on /psyclock/timer/command), sent now to each connected node. */
+    public static void send(android.content.Context context, byte[] payload) throws Exception {
+        for (com.google.android.gms.wearable.Node node : com.google.android.gms.tasks.Tasks.await(Wearables.nodeClient(context).getConnectedNodes())) {
+            com.google.android.gms.tasks.Tasks.await(Wearables.messageClient(context).sendMessage(node.getId(), Utils.COMMAND_PATH, payload));
+        }
     }
 
     /** Readies the phone's watch bridge (its Data Layer listener) before the watch is messaged. */

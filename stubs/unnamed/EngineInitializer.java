@@ -1,5 +1,6 @@
 // Stands in for androidx.security.crypto.MasterKey.Builder under a second name: configure() sets the
-// key scheme and build() gives the master key, handing on to SessionBuilder.
+// key scheme and build() gives the master key (clear() and close() in the transcript save), handing on
+// to SessionBuilder.
 package unnamed;
 
 import android.content.Context;
@@ -17,5 +18,14 @@ public final class EngineInitializer {
 
     public byte[] build() {
         return builder.complete();
+    }
+
+    /** configure and build under the transcript save's names. */
+    public void clear() {
+        configure();
+    }
+
+    public byte[] close() {
+        return build();
     }
 }

@@ -179,6 +179,22 @@ public final class AppDependencies {
       this.selectedSessionFlow.setValue(sessionId);
    }
 
+   /** The stage a session's save has reached, shown with the session analyses' progress. */
+   public final void setStage(String stage) {
+      ProgressState progress = (ProgressState) this.analysisProgress.getValue();
+      this.analysisProgress.setValue(ProgressState.copyWith(progress, progress.getRunningCount(), System.currentTimeMillis(), stage, 10));
+   }
+
+   /** setStage under the transcript save's name. */
+   public final void status(String stage) {
+      setStage(stage);
+   }
+
+   /** The session notes under the transcript save's name: deliver adds the client's note. */
+   public final SessionNoteRepository getClipboard() {
+      return this.workDao;
+   }
+
    public final FlowWrapper getLoadingState() {
       return this.loadingState;
    }

@@ -31,6 +31,11 @@ public final class LocaleStringKt {
         return SecurePreferencesOpener.open(context, appContext, name);
     }
 
+    /** openPreferences under the transcript save's name. */
+    public static PreferenceStore open(Context context, Context appContext, String name) {
+        return openPreferences(context, appContext, name);
+    }
+
     /** Outlined StringBuilder ending: appends the number and the closing character, then builds the string. */
     public static String appendAndClose(StringBuilder builder, int value, char end) {
         return builder.append(value).append(end).toString();

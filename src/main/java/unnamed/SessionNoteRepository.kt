@@ -1,9 +1,11 @@
 /*
- * Session notes from the database: find one, replace its title and text, add one.
+ * Session notes from the database: find one, replace its title and text, add one (createSession,
+ * also as deliver).
  */
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SessionNoteRepository(private val sessionNoteDao: SessionNoteDao) : SessionNoteStore {
     override suspend fun find(id: Long): SessionNote? = sessionNoteDao.findById(id)
@@ -28,4 +30,8 @@ class SessionNoteRepository(private val sessionNoteDao: SessionNoteDao) : Sessio
         }
         return block.startCoroutineUninterceptedOrReturn(continuation)
     }
+
+    /** createSession under the transcript save's name: a note of clientId with the text as body. */
+    suspend fun deliver(clientId: Long, title: String, body: String, createdAt: Long): Long =
+        suspendCoroutineUninterceptedOrReturn<Any?> { createSession(clientId, null, title, body, body, createdAt, tr0.of(it)) } as Long
 }

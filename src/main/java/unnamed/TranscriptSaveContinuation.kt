@@ -1,7 +1,7 @@
 /*
- * Provides two suspend helpers: flingScroll runs a fling along the scroll orientation and writes
- * the returned velocity back on that axis, while saveTranscript stores or discards a transcript
- * according to saved settings, saves and delivers it, and reports each stage through status.
+ * saveTranscript stores or discards a transcript according to saved settings, saves and delivers
+ * it as a new session note of the client, and reports each stage through status. (flingScroll, a
+ * Compose internal that was merged here, is in FlingScrollContinuation.kt, outside the build.)
  */
 package unnamed
 
@@ -10,30 +10,7 @@ import android.content.Context
 import com.ixvenix.psyclock.R
 
 import java.io.File
-
-internal suspend fun ScrollScope.flingScroll(
-    logic: ScrollingLogic,
-    result: VelocityRef,
-    available: Velocity,
-): Unit {
-    val scope = FlingScope(logic, this)
-    val behavior = logic.flingBehavior
-    val previous = result.value
-    val orientation = logic.orientation
-    // Only the axis that matches the orientation is flung, after reverseIfNeeded; the result is
-    // reversed back and replaces just that axis of the previous value, so the other axis keeps its
-    // old value.
-    val initialVelocity = logic.reverseIfNeeded(
-        if (orientation == Orientation.Horizontal) available.x else available.y
-    )
-    val remaining = behavior.performFling(scope, initialVelocity)
-    val consumed = logic.reverseIfNeeded(remaining)
-    result.value = if (logic.orientation == Orientation.Horizontal) {
-        previous.copy(x = consumed)
-    } else {
-        previous.copy(y = consumed)
-    }
-}
+import kotlin.Unit
 
 internal suspend fun AppDependencies.saveTranscript(
     app: Context,
@@ -78,7 +55,7 @@ internal suspend fun AppDependencies.saveTranscript(
     status(
         app.getString(R.string.session_notification_stage_saving)
     )
-    ModelDownloader.save(id, ts, text)
+    BackupRestorer.syncTranscript(app, id, ts)
     clipboard.deliver(
         duration,
         ts,

@@ -4,7 +4,8 @@
  * /psyclock/audio/chunk/<session id> (4-byte big-endian sequence number, then 16-bit PCM) is fed to
  * its recognizer in sequence order, and what it recognizes is appended to the session's transcript;
  * /psyclock/audio/stream_end ends the session: WatchImportFinalizer files its transcript as a
- * session note. A stream_start with requestId and storageId is a recording the watch kept offline
+ * session note. A live stream's start, chunks and end show in state and WatchStreamStatus for the
+ * home page. A stream_start with requestId and storageId is a recording the watch kept offline
  * (RecordingCache), sent on importRecordings' request; the finalizer answers each with its result.
  * The watch's import_response names what it sends, its pending message the recordings it keeps,
  * and its delete_result what deleteRecordings removed.
@@ -27,6 +28,8 @@ import org.json.JSONObject
 object WatchBridge {
     val transfers = ConcurrentHashMap<UUID, WatchTransfer>()
     val imports = ConcurrentHashMap<String, PendingImport>()
+    /** The watch's live stream (WatchState), for the home page. */
+    val state: ef4 = ff4.a(WatchState())
     private val deletions = ConcurrentHashMap<String, cl0>()
     private val pending = ConcurrentHashMap<UUID, TreeMap<Int, ByteArray>>()
     private val nextChunk = ConcurrentHashMap<UUID, Int>()
@@ -63,12 +66,19 @@ object WatchBridge {
                 pending[id] = TreeMap()
                 nextChunk[id] = 0
                 SessionRepository.sessions[id] = session
+                if (session.type == RecordingType.LIVE_WATCH) {
+                    state.k(null, WatchState(isLive = true, lastUpdateAt = System.currentTimeMillis()))
+                    WatchStreamStatus.update(true)
+                }
             }
             path.startsWith("/psyclock/audio/chunk/") -> {
                 val id = runCatching { UUID.fromString(path.substringAfterLast('/')) }.getOrNull() ?: return
                 val session = SessionRepository.sessions[id] ?: return
                 val data = event.data
                 if (data.size < 4) return
+                if (session.type == RecordingType.LIVE_WATCH) {
+                    state.k(null, (state.value as WatchState).copy(lastChunkAt = System.currentTimeMillis()))
+                }
                 val waiting = pending[id] ?: return
                 synchronized(waiting) {
                     waiting[ByteBuffer.wrap(data, 0, 4).int] = data.copyOfRange(4, data.size)
@@ -87,6 +97,12 @@ object WatchBridge {
                     UUID.fromString(JSONObject(String(event.data, Charsets.UTF_8)).getString("session_id"))
                 }.getOrNull() ?: return
                 transfers[id]?.active = false
+                // The live stream is over when no other live one still streams.
+                if (SessionRepository.sessions[id]?.type == RecordingType.LIVE_WATCH &&
+                    transfers.none { (key, transfer) -> transfer.active && SessionRepository.sessions[key]?.type == RecordingType.LIVE_WATCH }) {
+                    state.k(null, WatchState(lastUpdateAt = System.currentTimeMillis()))
+                    WatchStreamStatus.update(false)
+                }
                 pending.remove(id)
                 nextChunk.remove(id)
                 WatchSessionManager.scope.launch { WatchImportFinalizer(0, id, context).run(this) }
