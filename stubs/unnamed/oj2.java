@@ -1,18 +1,19 @@
-// Stands in for androidx.activity.compose's ManagedActivityResultLauncher under an obfuscated name:
-// J launches the registered launcher with the input; the result goes to the latest onResult.
+// Stands in for androidx.activity.compose's ManagedActivityResultLauncher under an obfuscated name
+// (ImportJob is its name on the home page): J launches it with the input; the result goes to the
+// latest onResult its call gave.
 package unnamed;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-public final class oj2 {
-    private ActivityResultLauncher<Object> launcher;
-    an1 onResult;
+public final class oj2 extends ImportJob {
+    final an1[] onResult;
 
-    void register(ActivityResultLauncher<Object> launcher) {
-        this.launcher = launcher;
+    oj2(ActivityResultLauncher launcher, an1[] onResult) {
+        super(launcher);
+        this.onResult = onResult;
     }
 
     public void J(Object input) {
-        launcher.launch(input);
+        launch(input);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for kotlin.coroutines.Continuation under an obfuscated name; of() adapts a real
-// continuation (e.g. one kotlinx hands a started block) to this type.
+// continuation (e.g. one kotlinx hands a started block) to this type and to Continuation2.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -9,16 +9,24 @@ public interface tr0 extends Continuation {
         if (real == null || real instanceof tr0) {
             return (tr0) real;
         }
-        return new tr0() {
-            @Override
-            public CoroutineContext getContext() {
-                return real.getContext();
-            }
+        return new View(real);
+    }
 
-            @Override
-            public void resumeWith(Object result) {
-                real.resumeWith(result);
-            }
-        };
+    final class View implements tr0, Continuation2 {
+        private final kotlin.coroutines.Continuation<Object> real;
+
+        View(kotlin.coroutines.Continuation<Object> real) {
+            this.real = real;
+        }
+
+        @Override
+        public CoroutineContext getContext() {
+            return real.getContext();
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            real.resumeWith(result);
+        }
     }
 }

@@ -27,13 +27,12 @@ public final class ww0 {
         Object slot = composer.rememberedValue();
         if (slot == ComposerHelpers.a) {
             androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) composer.context;
-            oj2 launcher = new oj2();
-            launcher.register(activity.getActivityResultRegistry().register("compose_launcher_" + launchers++, contract,
-                    result -> launcher.onResult.invoke(result)));
-            slot = launcher;
+            an1[] latest = {onResult};
+            slot = new oj2(activity.getActivityResultRegistry().register("compose_launcher_" + launchers++, contract,
+                    result -> latest[0].invoke(result)), latest);
             composer.updateRememberedValue(slot);
         }
-        ((oj2) slot).onResult = onResult;
+        ((oj2) slot).onResult[0] = onResult;
         return (oj2) slot;
     }
 

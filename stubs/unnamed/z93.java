@@ -1,29 +1,28 @@
-// Stands in for Compose's MutableLongState under an obfuscated name: g() reads, h() writes; a
-// snapshot state (ba3) underneath, so readers recompose.
+// Stands in for Compose's MutableLongState under an obfuscated name: g() reads, h() writes; the long
+// state underneath is LongCounter (its renamed name), so readers recompose. CaptureTimes is its
+// name on the home page.
 package unnamed;
 
-public final class z93 implements CaptureTimes {
-    private final ba3 state;
-
+public final class z93 extends LongCounter implements CaptureTimes {
     public z93(long value) {
-        state = new ba3(value);
+        super(value);
     }
 
     public long g() {
-        return (Long) state.getValue();
+        return getLongValue();
     }
 
     public void h(long value) {
-        state.setValue(value);
+        setLongValue(value);
     }
 
     @Override
     public Object getValue() {
-        return state.getValue();
+        return getLongValue();
     }
 
     @Override
     public void setValue(Object value) {
-        state.setValue(((Number) value).longValue());
+        setLongValue(((Number) value).longValue());
     }
 }

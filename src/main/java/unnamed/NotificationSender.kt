@@ -1,18 +1,26 @@
 /*
  * Maps a kind index to a string resource and shows that text through the result writer. Indexes 6
  * and 7 share one message, and any other index outside 0 to 9 falls through to the streaming-stop
- * failure message.
+ * failure message. The home page launches it as a coroutine body (e74).
  */
 package unnamed
 
 import android.content.Context
 import com.ixvenix.psyclock.R
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class NotificationSender(
     private val consentNotifier: ResultWriter,
     private val context: Context,
     private val kindIndex: Int
-) {
+) : on1 {
+    // The form the home page launches: a coroutine body that sends the message.
+    constructor(consentNotifier: ResultWriter, context: Context, completion: tr0?, kindIndex: Int) :
+        this(consentNotifier, context, kindIndex)
+
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (suspend { send() }).startCoroutineUninterceptedOrReturn(completion as tr0)
+
     suspend fun send(): Any? {
         val resId = when(kindIndex) {
             0 -> R.string.ai_consent_required_error

@@ -69,7 +69,7 @@ object SessionUiUtils {
      */
     fun getPendingJobCount(state: ju2): Int = (state.getValue() as Number).toInt()
 
-    fun getTimerState(state: ju2): SessionTimerState = state.getValue() as SessionTimerState
+    fun getTimerState(state: ju2): TimerState = state.getValue() as TimerState
 
     /**
      * Read through Number like getPendingJobCount. Callers clamp the result themselves: startTimer
@@ -190,7 +190,7 @@ object SessionUiUtils {
         val start = startedAt.takeIf { it > 0L } ?: endedAt
         // The title is built from the corrected start. For example, startedAt = 0 and endedAt =
         // 5000 give start = 5000, so the title spans no time at all.
-        val title = SessionTitles.format(context, start, endedAt)
+        val title = WatchSessionManager.titleFor(context, start, endedAt)
         // The stage text is set before the label is built and the work is handed on. It is
         // therefore already visible even if a later step throws.
         deps.setStage(context.getString(R.string.session_notification_stage_creating))
@@ -205,7 +205,7 @@ object SessionUiUtils {
     fun startSession(
         client: Client?,
         scope: bt0,
-        snackbar: wb4,
+        snackbar: ResultWriter,
         context: Context,
         deps: AppDependencies,
         recordingActive: ju2,
@@ -226,7 +226,7 @@ object SessionUiUtils {
         // selector 8 goes to mj2.y on the caller's scope, and no recording work is created.
         val clientId = client?.id
         if (clientId == null) {
-            mj2.y(scope, null, null, e74(snackbar, context, null, 8), 3)
+            mj2.y(scope, null, null, NotificationSender(snackbar, context, null, 8), 3)
             return
         }
         // This method itself changes none of the holders. All of them, plus the client and scope,
@@ -248,7 +248,7 @@ object SessionUiUtils {
         // Only the application context is passed on, so neither the timer nor the watch job keeps
         // a reference to the caller's context.
         val appContext = context.applicationContext
-        SessionTimer.start(appContext, minutes)
+        TimerStore.startForMinutes(appContext, minutes)
         // The watch is told the clamped minutes, after the timer has started. The job runs on
         // AppCoroutines.scope rather than a screen scope, so it does not depend on the caller's
         // scope staying alive.
@@ -260,7 +260,7 @@ object SessionUiUtils {
     suspend fun finishRecording(
         context: Context,
         client: Client?,
-        snackbar: wb4,
+        snackbar: ResultWriter,
         recordingActive: ju2,
         recordingJob: ju2,
         deleteAudio: bf4,
@@ -307,7 +307,7 @@ object SessionUiUtils {
         // set, and the method still returns true.
         if (text.isBlank()) {
             if (notifyEmpty) {
-                wb4.b(snackbar, context.getString(R.string.no_transcript_available))
+                ResultWriter.runForKey(snackbar, context.getString(R.string.no_transcript_available))
             }
             return true
         }
@@ -315,7 +315,7 @@ object SessionUiUtils {
         // point, so it is lost.
         if (clientId == null) {
             if (notifyEmpty) {
-                wb4.b(snackbar, context.getString(R.string.session_client_required))
+                ResultWriter.runForKey(snackbar, context.getString(R.string.session_client_required))
             }
             return true
         }
@@ -325,7 +325,7 @@ object SessionUiUtils {
             val endedAt = System.currentTimeMillis()
             createSession(context, deps, text, clientId, sessionMinutes.g(), startedAtMillis, endedAt)
             if (confirmSaved) {
-                wb4.b(snackbar, context.getString(R.string.common_saved))
+                ResultWriter.runForKey(snackbar, context.getString(R.string.common_saved))
             }
             true
         }
@@ -337,11 +337,11 @@ object SessionUiUtils {
         return result.getOrDefault(false)
     }
 
-    fun stopWatchStreaming(context: Context, scope: bt0, watchState: ju2, forceStop: ju2, snackbar: wb4) {
+    fun stopWatchStreaming(context: Context, scope: bt0, watchState: ju2, forceStop: ju2, snackbar: ResultWriter) {
         // The stop work runs if the watch reports live or the caller forces it. Otherwise the e74
         // item with selector 10 goes to mj2.y and nothing else changes.
         if (!(watchState.getValue() as WatchState).isLive && !(forceStop.getValue() as Boolean)) {
-            mj2.y(scope, null, null, e74(snackbar, context, null, 10), 3)
+            mj2.y(scope, null, null, NotificationSender(snackbar, context, null, 10), 3)
             return
         }
         // init runs before WatchBridge.transfers is read. Only transfers of kind LIVE_WATCH are
@@ -373,10 +373,10 @@ object SessionUiUtils {
                 val bytes = buffer.array()
                 // These jobs, like the eo job below, go to a scope made by ab5.e from qx0.c, not
                 // to the caller's scope.
-                mj2.y(ab5.e(qx0.c), null, null, js0(context, path, bytes, key, null, 2), 3)
+                mj2.y(ab5.e(qx0.c), null, null, AudioCoroutine(context, path, bytes, key, null, 2), 3)
             }
         }
-        mj2.y(ab5.e(qx0.c), null, null, eo(10, null, context), 3)
+        mj2.y(ab5.e(qx0.c), null, null, BackgroundActionCoroutine(10, null, context), 3)
         // For example, now = 100000 gives blockedUntil = 108000. SessionScreen hides its watch
         // indicators while its clock is below that value, so a late watch signal does not show
         // streaming again.
@@ -392,10 +392,10 @@ object SessionUiUtils {
         // Any Throwable from sending the timer state is swallowed. The final e74 item with
         // selector 9 is then still scheduled.
         try {
-            WatchSync.sendTimerState(context, SessionTimer.state.a.getValue() as SessionTimerState, false)
+            WatchSync.sendTimerState(context, TimerStore.stateFlow.value as TimerState, false)
         } catch (e: Throwable) {
         }
-        mj2.y(scope, null, null, e74(snackbar, context, null, 9), 3)
+        mj2.y(scope, null, null, NotificationSender(snackbar, context, null, 9), 3)
     }
 
     suspend fun importDocument(
@@ -403,7 +403,7 @@ object SessionUiUtils {
         context: Context,
         durationState: bf4,
         deps: AppDependencies,
-        snackbar: wb4,
+        snackbar: ResultWriter,
         consentClientId: ju2,
         consentAccepted: ju2,
         consentDialogShown: ju2,
@@ -418,14 +418,14 @@ object SessionUiUtils {
         val clientId = client?.id
         // With no client id, a toast is shown and false is returned before any text is cleaned.
         if (clientId == null) {
-            LocaleStringKt.showToast(context, R.string.session_client_required, context, 1)
+            SecurePreferencesOpener.show(context, R.string.session_client_required, context, 1)
             return false
         }
         // Cleaning can reduce the input to nothing. For example, text made only of control
         // characters and symbol tokens becomes "" and is rejected below.
         val cleaned = cleanOcrText(rawText)
         if (cleaned.isBlank()) {
-            LocaleStringKt.showToast(context, R.string.ocr_document_empty, context, 1)
+            SecurePreferencesOpener.show(context, R.string.ocr_document_empty, context, 1)
             return false
         }
         // With checkPermission the client's stored permission decides the path. Without it, the
@@ -435,7 +435,7 @@ object SessionUiUtils {
             runCatching {
                 // Permission is looked up per client id. A failing lookup is caught by runCatching
                 // and ends in the error toast.
-                val granted = deps.permissionStore.isGranted(clientId)
+                val granted = deps.syncDao.aiConsentDao.hasConsent(clientId)
                 if (!granted) {
                     // Erst nach Zustimmung fortsetzen
                     consentClientId.setValue(clientId)
@@ -458,13 +458,13 @@ object SessionUiUtils {
                 createSession(context, deps, cleaned, clientId, getDurationMinutes(durationState), now, now)
                 // Success messages use selector 4 here and selector 3 on the other path. Both are
                 // passed to mj2.S with kj2.a.
-                mj2.S(kj2.a, e74(snackbar, context, null, 4))
+                mj2.S(kj2.a, NotificationSender(snackbar, context, null, 4))
                 true
             }
         } else {
             runCatching {
                 saveTextSession(durationState, context, deps, cleaned, clientId, sourceLabel)
-                mj2.S(kj2.a, e74(snackbar, context, null, 3))
+                mj2.S(kj2.a, NotificationSender(snackbar, context, null, 3))
                 true
             }
         }
@@ -883,11 +883,11 @@ object SessionUiUtils {
                 composer.g0(scopeObj)
             }
             val scope = scopeObj as bt0
-            val clients = ov3.e(deps.clientRepository.observeClients(), u91.a, null, composer, 48, 2)
-            val selectedClientId = ov3.f(deps.selectedClientId, composer)
-            val busy = ov3.f(deps.busyState(), composer)
+            val clients = ov3.e((deps.schemaRegistry as ClientRepository).observeClients(), u91.a, null, composer, 48, 2)
+            val selectedClientId = ov3.f(deps.selectedClientState, composer)
+            val busy = ov3.f(deps.busyState, composer)
             // True as soon as one job is pending. For example, 0 gives false and 2 gives true.
-            val hasPendingJobs = getPendingJobCount(ov3.f(deps.pendingJobs(), composer)) > 0
+            val hasPendingJobs = getPendingJobCount(ov3.f(deps.pendingCountState, composer)) > 0
 
             var o1 = composer.M()
             if (o1 === empty) {
@@ -908,7 +908,7 @@ object SessionUiUtils {
             }
             val clientRemoveDialogShown = i52.N(arrayOf<Any>(), o3 as ym1, composer, 48) as ju2
             val uiSettings = ov3.f(uiDeps.settings, composer)
-            val promptFlag = ov3.f(SessionPreferences.promptEnabled, composer)
+            val promptFlag = ov3.f(TimerSettings.desktopReportChoiceConfirmed, composer)
             var o4 = composer.M()
             if (o4 === empty) {
                 o4 = r64(14)
@@ -993,17 +993,17 @@ object SessionUiUtils {
             }
             val selectedClient = selectedObj as Client?
 
-            val timerState = ov3.f(SessionTimer.state, composer)
-            ov3.f(deps.syncState, composer)
-            val watchAlerts = ov3.f(SessionPreferences.watchAlerts(), composer)
-            val languageTag = ov3.f(SessionPreferences.language(), composer)
-            val autoTranscribe = ov3.f(SessionPreferences.autoTranscribe(), composer)
-            val vibration = ov3.f(SessionPreferences.vibration(), composer)
-            val warningMinutes = ov3.f(SessionPreferences.warningMinutes(), composer)
-            val warningSound = ov3.f(SessionPreferences.warningSound(), composer)
-            val finishSound = ov3.f(SessionPreferences.finishSound(), composer)
-            val analysisMode = ov3.f(SessionPreferences.analysisMode, composer)
-            val sound = ov3.f(SessionPreferences.sound(), composer)
+            val timerState = ov3.f(TimerStore.stateFlow, composer)
+            ov3.f(deps.reportRepository.statusFlow, composer)
+            val watchAlerts = ov3.f(TimerSettings.watchEnabled, composer)
+            val languageTag = ov3.f(TimerSettings.timerEndSound, composer)
+            val autoTranscribe = ov3.f(TimerSettings.timerEndSoundEnabled, composer)
+            val vibration = ov3.f(TimerSettings.prealertEnabled, composer)
+            val warningMinutes = ov3.f(TimerSettings.prealertMinutes, composer)
+            val warningSound = ov3.f(TimerSettings.prealertInfo, composer)
+            val finishSound = ov3.f(TimerSettings.timerEndInfo, composer)
+            val analysisMode = ov3.f(TimerSettings.desktopReportGeneration, composer)
+            val sound = ov3.f(TimerSettings.watchVibrateOnly, composer)
             val watchStatus = ov3.f(WatchConnection.status, composer)
             // Watch alerts count as active only when the preference is on and the watch connection
             // reports connected. Either condition alone is not enough.
@@ -1012,10 +1012,10 @@ object SessionUiUtils {
 
             var o16 = composer.M()
             if (o16 === empty) {
-                o16 = wb4()
+                o16 = RequestGate()
                 composer.g0(o16)
             }
-            val snackbar = o16 as wb4
+            val snackbar = o16 as RequestGate
             var o17 = composer.M()
             if (o17 === empty) {
                 o17 = io2(28)
@@ -1304,7 +1304,7 @@ object SessionUiUtils {
             val focusChanged = composer.f(clientDialogShown) or composer.f(clientQuery) or composer.f(keyboard)
             var o40 = composer.M()
             if (focusChanged || o40 === empty) {
-                o40 = js0(focusRequester, keyboard, clientDialogShown, clientQuery, null, 3)
+                o40 = AudioCoroutine(focusRequester, keyboard, clientDialogShown, clientQuery, null, 3)
                 composer.g0(o40)
             }
             // The focus effect is keyed on the client dialog flag. Opening or closing that dialog
@@ -1328,7 +1328,7 @@ object SessionUiUtils {
             }
             lj2.l(watchKeys, o41 as on1, composer)
 
-            val timerRunning = getTimerState(timerState).running
+            val timerRunning = getTimerState(timerState).isRunning
             val streamingKey = getWatchState(watchState).isStreaming()
             val requestedKey = isStreamRequested(streamRequested)
             val clockChanged = composer.f(timerState) or composer.f(watchState) or composer.f(streamRequested)
@@ -1383,8 +1383,8 @@ object SessionUiUtils {
             }
             val alertText = o48 as ju2
 
-            val timerEndsAt = getTimerState(timerState).endsAt
-            val timerRunningNow = getTimerState(timerState).running
+            val timerEndsAt = getTimerState(timerState).endWallTimeMs
+            val timerRunningNow = getTimerState(timerState).isRunning
             val tickChanged = composer.e(timerEndsAt) or composer.g(timerRunningNow)
             var o49 = composer.M()
             // lastSeconds is created afresh with the current countdown whenever the end time or
@@ -1394,8 +1394,8 @@ object SessionUiUtils {
                 composer.g0(o49)
             }
             val lastSeconds = o49 as y93
-            val runningKey = getTimerState(timerState).running
-            val endsAtKey = getTimerState(timerState).endsAt
+            val runningKey = getTimerState(timerState).isRunning
+            val endsAtKey = getTimerState(timerState).endWallTimeMs
             val resetChanged = composer.f(lastSeconds) or composer.d(secondsLeft)
             var o50 = composer.M()
             if (resetChanged || o50 === empty) {
@@ -1412,7 +1412,7 @@ object SessionUiUtils {
                 composer.f(latestSound) or composer.f(latestTimer) or composer.f(latestVibration)
             var o52 = composer.M()
             if (alertChanged || o52 === empty) {
-                o52 = rf0(
+                o52 = ConsentSaveCoroutine(
                     scope, context, warningAlertAt, finishAlertAt, latestWatchAlerts, alertText, latestSound,
                     latestTimer, latestVibration, null,
                 )
@@ -1425,7 +1425,7 @@ object SessionUiUtils {
             // secondsLeft is one of the keys, so this effect restarts each time the displayed
             // second changes while the timer runs, as well as when any listed setting changes.
             val tickKeys = arrayOfNulls<Any>(7)
-            tickKeys[0] = getTimerState(timerState).running
+            tickKeys[0] = getTimerState(timerState).isRunning
             tickKeys[1] = secondsLeft
             tickKeys[2] = watchAlertsActive
             tickKeys[3] = languageTag.getValue() as String
@@ -1438,9 +1438,9 @@ object SessionUiUtils {
                 composer.f(languageTag)
             var o54 = composer.M()
             if (tickEffectChanged || o54 === empty) {
-                o54 = f74(
-                    secondsLeft, watchAlertsActive, context, timerState, warningMinutes, lastSeconds, vibration, warningShown,
-                    warningSound, alertText, finishAlertAt, warningAlertAt, finishShown, sound, finishSound, autoTranscribe,
+                o54 = ReminderCheckCoroutine(
+                    secondsLeft, watchAlertsActive, context, timerState, warningMinutes, lastSeconds, vibration, warningShown as MutableState2,
+                    warningSound, alertText as MutableState2, finishAlertAt, warningAlertAt, finishShown as MutableState2, sound, finishSound, autoTranscribe,
                     languageTag, null,
                 )
                 composer.g0(o54)
@@ -1634,11 +1634,11 @@ object SessionUiUtils {
             // The total is raised to at least 1 ms, so a zero-length timer does not divide by
             // zero. For example, 30000 remaining of 60000 gives 0.5, and the result is always kept
             // within 0..1.
-            val totalMillis = getTimerState(timerState).totalMillis().coerceAtLeast(1L)
+            val totalMillis = getTimerState(timerState).durationMs.coerceAtLeast(1L)
             val progress = (getTimerState(timerState).remainingAt(clock.g()).toFloat() / totalMillis).coerceIn(0.0f, 1.0f)
             // The time is shown only while running or paused. For example, 2 minutes and 5 seconds
             // gives "02:05". Minutes above 99 print three digits.
-            val timeText = if (getTimerState(timerState).running || getTimerState(timerState).isPaused()) {
+            val timeText = if (getTimerState(timerState).isRunning || getTimerState(timerState).isPaused) {
                 String.format("%02d:%02d", minutes, seconds)
             } else {
                 ""
@@ -1873,13 +1873,13 @@ object SessionUiUtils {
         context: Context,
         ed: ed4,
         bt: bt0,
-        wb: wb4,
+        wb: ResultWriter,
         rawText: String,
         sourceLabel: String,
     ) {
         val cleaned = cleanOcrText(rawText)
         if (cleaned.isBlank()) {
-            LocaleStringKt.showToast(
+            SecurePreferencesOpener.show(
                 context,
                 R.string.ocr_document_empty,
                 context,
@@ -1897,7 +1897,7 @@ object SessionUiUtils {
         ed.add(doc)
         // The document is added to the list before the e74 item with selector 2 is scheduled on
         // the given scope.
-        mj2.y(bt, null, null, e74(wb, context, null, 2), 3)
+        mj2.y(bt, null, null, NotificationSender(wb, context, null, 2), 3)
     }
 
     fun runPendingAction(
@@ -1905,7 +1905,7 @@ object SessionUiUtils {
         pendingAction: ju2,
         confirmDialogShown: ju2,
         busy: ju2,
-        snackbar: wb4,
+        snackbar: ResultWriter,
         context: Context,
         recordingActive: ju2,
         client: Client?,
@@ -1956,7 +1956,7 @@ object SessionUiUtils {
             )
         }.getOrNull()
         if (uri == null) {
-            LocaleStringKt.showToast(context, R.string.ocr_photo_failed, context, 0)
+            SecurePreferencesOpener.show(context, R.string.ocr_photo_failed, context, 0)
             return
         }
         // The URI string is stored before the launch, so the camera result handler can find the
@@ -1965,24 +1965,24 @@ object SessionUiUtils {
         oj.J(uri)
     }
 
-    fun requestAnalysis(oj: oj2, bt: bt0, jm1: AppDependencies, ju: ju2, wb: wb4, context: Context, clientId: Long?, on: on1) {
+    fun requestAnalysis(oj: oj2, bt: bt0, jm1: AppDependencies, ju: ju2, wb: ResultWriter, context: Context, clientId: Long?, on: on1) {
         // On API 33 and later, the notification permission is requested when the holder says it is
         // not yet allowed. The analysis still starts straight away, without waiting for the
         // answer.
         if (Build.VERSION.SDK_INT >= 33 && !(ju.getValue() as Boolean)) {
             oj.J(android.Manifest.permission.POST_NOTIFICATIONS)
-            mj2.y(bt, null, null, e74(wb, context, null, 6), 3)
+            mj2.y(bt, null, null, NotificationSender(wb, context, null, 6), 3)
         }
-        jm1.startAnalysis(SessionType.SESSION_ANALYSIS, clientId, on)
+        jm1.generateReport(TaskType.SESSION_ANALYSIS, clientId, on)
     }
 
     fun stopTimer(context: Context, notifyWatch: Boolean) {
         val appContext = context.applicationContext
         // Counterpart of startTimer: the timer stops first, and only then is the watch told,
         // through eo with selector 8 on AppCoroutines.scope.
-        SessionTimer.stop(appContext)
+        TimerStore.reset(appContext)
         if (notifyWatch) {
-            mj2.y(AppCoroutines.scope, null, null, eo(8, null, appContext), 3)
+            mj2.y(AppCoroutines.scope, null, null, BackgroundActionCoroutine(8, null, appContext), 3)
         }
     }
 

@@ -2,7 +2,8 @@
  * Hands the phone's timer settings on to the watch: the default session length, the pre-alert
  * switch, minutes and code, and the end code. The latest push is kept as JSON in lastPush and sent
  * to every connected watch on /psyclock/ui/session_defaults, the path on which the watch takes its
- * session defaults ({"minutes":N,...}) and which it asks for with "/request".
+ * session defaults ({"minutes":N,...}) and which it asks for with "/request". The timer's state goes
+ * on /psyclock/timer/state.
  */
 package unnamed;
 
@@ -48,6 +49,33 @@ public final class WatchSync {
         Context app = context.getApplicationContext();
         // Sending waits for the Data Layer's tasks, so it runs off the caller's (main) thread.
         SENDER.execute(() -> send(app, SESSION_DEFAULTS_PATH, json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The path on which the watch gets the phone's timer state. */
+    public static final String TIMER_STATE_PATH = "/psyclock/timer/state";
+
+    /**
+     * Sends the phone's timer state to every connected watch as JSON: the timer's values, whether
+     * the watch records and whether the phone does.
+     */
+    public static void sendTimerState(Context context, TimerState state, boolean watchRecording) {
+        String json;
+        try {
+            json = new JSONObject()
+                    .put("isRunning", state.isRunning)
+                    .put("isPaused", state.isPaused)
+                    .put("durationMs", state.durationMs)
+                    .put("endWallTimeMs", state.endWallTimeMs)
+                    .put("lastAckWallTimeMs", state.lastAckWallTimeMs)
+                    .put("pausedRemainingMs", state.pausedRemainingMs)
+                    .put("isWatchRecording", watchRecording)
+                    .put("isPhoneRecording", (Boolean) PhoneRecorder.recording().getValue())
+                    .toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Context app = context.getApplicationContext();
+        SENDER.execute(() -> send(app, TIMER_STATE_PATH, json.getBytes(StandardCharsets.UTF_8)));
     }
 
     // Sends to every connected node; a node that cannot be reached is skipped.
