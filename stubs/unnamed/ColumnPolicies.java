@@ -5,4 +5,8 @@ public final class ColumnPolicies {
     public static ColumnPolicy column(Spacing arrangement, Object alignment, Composer composer, int changed) {
         return ColumnPolicy.INSTANCE;
     }
+
+    public static ColumnPolicy columnMeasurePolicy(SpacedArrangement arrangement, Object alignment, Composer composer, int changed) {
+        return ColumnLayout.measurePolicy(arrangement, alignment, composer, changed);
+    }
 }

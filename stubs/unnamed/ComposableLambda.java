@@ -4,7 +4,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableLambda implements Function2<Object, Object, Object> {
+public class ComposableLambda implements Function2<Object, Object, Object> {
     public final int key;
     public final boolean tracked;
     private final Object block;

@@ -4,13 +4,12 @@
  */
 package unnamed;
 
-public final class ComposableLambdaHolder implements kotlin.jvm.functions.Function2, kotlin.jvm.functions.Function3 {
-    public final int key;
+public final class ComposableLambdaHolder extends ComposableLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Object block;
 
     public ComposableLambdaHolder(Object block, boolean tracked, int key) {
+        super(key, tracked, block);
         this.block = block;
-        this.key = key;
     }
 
     @Override

@@ -200,6 +200,10 @@ public class Composer {
         }
     }
 
+    public final LocalValueMap currentCompositionLocalMap() {
+        return ComposeState.DEFAULT;
+    }
+
     public final ComposeState currentLocalMap() {
         return ComposeState.DEFAULT;
     }

@@ -11,6 +11,12 @@ public final class NodeUpdater {
     public static void init(Composer composer, Object initializer) {
     }
 
+    public static void setKeyHash(Composer composer, int hash, Object setter) {
+    }
+
+    public static void runCheck(Composer composer, NodeCheck check) {
+    }
+
     public static void apply(Composer composer, Object setter) {
     }
 }

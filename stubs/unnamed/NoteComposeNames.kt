@@ -50,6 +50,8 @@ object AndroidLocals {
 class TypographySet {
     @JvmField val body: Any = Any()
     @JvmField val title: Any = Any()
+    @JvmField val bodySmall = TextAppearance()
+    @JvmField val bodyLarge = TextAppearance()
 }
 
 object TypographyLocal {
@@ -121,6 +123,8 @@ object UiFunctions {
 }
 
 object SizeModifiers {
+    @JvmField val fillMaxSize: FillModifier = FillModifier.INSTANCE
+    @JvmStatic fun height(modifier: UiModifier, height: Float): UiModifier = modifier
     @JvmStatic fun fillMaxWidth(modifier: UiModifier, fraction: Float): UiModifier = modifier
     @JvmStatic fun size(modifier: UiModifier, size: Float): UiModifier = modifier
 }
@@ -194,7 +198,7 @@ object Dialogs {
         onDismiss: Function0<*>, confirmButton: Any?, modifier: Any?,
         dismissButton: Any?, title: Any?,
         text: Any?, icon: Any?, containerColor: Long, iconColor: Long, titleColor: Long,
-        textColor: Long, properties: Any?, composer: UiComposer, changed: Int, defaults: Int,
+        textColor: Long, properties: Any?, composer: Composer, changed: Int, defaults: Int,
     ) {
         composer.emitLayout(false) {
             call2(title, composer)
@@ -236,6 +240,15 @@ object ButtonComposables {
         border: Any?, content: Any, composer: UiComposer, changed: Int, defaults: Int,
     ) {
         composer.emitButton(onClick, (defaults and 4) != 0 || enabled) { call3(content, mv3.INSTANCE, composer) }
+    }
+
+    /** The home page's round button (its colour and border inert), labelled by what its content emits. */
+    @JvmStatic
+    fun button(
+        onClick: Function0<*>, modifier: Any?, enabled: Boolean, containerColor: Long, border: ButtonAppearance?,
+        content: Any, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        composer.emitButton(onClick, enabled) { call2(content, composer) }
     }
 }
 

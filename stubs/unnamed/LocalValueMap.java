@@ -1,0 +1,5 @@
+// Stands in for Compose's CompositionLocalMap under the name the home page uses (ComposeState is it).
+package unnamed;
+
+public interface LocalValueMap extends LocalMap {
+}
