@@ -2,17 +2,25 @@
  * The phone's settings page, opened through MainScreenContent.OPEN_SETTINGS (the screens'
  * onOpenSettings) in place of the pages: a title, a Back button that returns to the pages, and the
  * first commit's settings parts below them: the security column (ComposeRenderer kind 3), the
- * desktop sync card, the vibration info on the watch, the about section and the store listing.
+ * AI consent (the onboarding's consent card and microphone label, ImportPromptContent cases 5 and
+ * 6, saved through ConsentSaveCoroutine variant 3), the desktop sync card, the vibration info on
+ * the watch, the about section and the store listing.
  */
 package unnamed;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.ixvenix.psyclock.R;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 
 import java.util.List;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SettingsPage implements Function2 {
     @Override
@@ -28,6 +36,11 @@ public final class SettingsPage implements Function2 {
         MutableState biometric = StateFactory.collectAsState(TimerSettings.biometricEnabled, TimerSettings.biometricEnabled.getValue(), null, composer, 0, 0);
         MutableState passwordSet = StateFactory.collectAsState(((PasswordStore) store).get_passwordSetFlow(), ((PasswordStore) store).isPasswordConfigured(), null, composer, 0, 0);
         MutableState passwordDialog = (MutableState) KeyEventUtils.rememberSaveable(new Object[0], new CacheSlot(5), composer, 0);
+        MutableState consent = (MutableState) remember(composer, StateFactory.mutableStateOf(false));
+        MutableState consentError = (MutableState) remember(composer, StateFactory.mutableStateOf(null));
+        y93 consentStep = (y93) remember(composer, new y93(0));
+        MutableState password = (MutableState) remember(composer, StateFactory.mutableStateOf(""));
+        MutableState microphone = StateFactory.mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
         composer.emitLayout(false, () -> {
             text(composer, StringResources.stringOf(R.string.settings_title, composer));
             button(composer, R.string.settings_back, () -> {
@@ -35,6 +48,23 @@ public final class SettingsPage implements Function2 {
                 return Unit.INSTANCE;
             });
             new ComposeRenderer(context, biometric, passwordSet, passwordDialog, 3).invoke(hk0.INSTANCE, composer, 0);
+            text(composer, StringResources.stringOf(R.string.ai_consent_title, composer));
+            new ImportPromptContent(consent, 5).invoke(hk0.INSTANCE, composer, 0);
+            // Saves the consent; with no app password set, the password must meet the rules first.
+            button(composer, R.string.settings_consent_save, () -> {
+                mj2.y(bt0.of(CoroutineScopeKt.MainScope()), Dispatchers.getMain(), null, new ConsentSaveCoroutine(new DataLoader(context), context,
+                        consent, consentError, passwordSet, new PasswordPolicy(), password, consentStep, null), 3);
+                return Unit.INSTANCE;
+            });
+            if (consentError.getValue() != null) {
+                text(composer, (String) consentError.getValue());
+            } else if (consentStep.g() == 1) {
+                text(composer, StringResources.stringOf(R.string.settings_consent_saved, composer));
+            }
+            composer.emitButton(() -> {
+                ((Activity) context).requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+                return Unit.INSTANCE;
+            }, true, () -> new ImportPromptContent(microphone, 6).invoke(mv3.INSTANCE, composer, 0));
             DesktopSyncSection.show(composer, ((MainActivity) MainScreenContent.latest.host).wearBridge);
             // Plays the end code on the watch as the timer's end alert would.
             button(composer, R.string.settings_vibration_info, () -> {
@@ -56,6 +86,15 @@ public final class SettingsPage implements Function2 {
         });
         composer.endGroup(false);
         return Unit.INSTANCE;
+    }
+
+    private static Object remember(Composer composer, Object initial) {
+        Object value = composer.rememberedValue();
+        if (value == ComposerHelpers.a) {
+            value = initial;
+            composer.updateRememberedValue(value);
+        }
+        return value;
     }
 
     private static void text(Composer composer, String text) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
@@ -31,6 +32,7 @@ import java.util.List;
 import unnamed.AppLock;
 import unnamed.MainScreenContent;
 import unnamed.PasswordStore;
+import unnamed.TimerSettings;
 
 /** P14: the settings page, opened from the main screen, and its parts. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +57,24 @@ public class SettingsPageTest {
     }
 
     private void type(String text) {
-        EditText field = (EditText) field(content());
+        EditText field = (EditText) field(content(), EditText.class);
         field.setText(text);
     }
 
-    private static View field(View view) {
-        if (view instanceof EditText) {
+    /** Waits for the page's background work until the screen shows text. */
+    private void await(String text) throws InterruptedException {
+        for (int i = 0; i < 2000 && !screen().contains(text); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static View field(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = field(((ViewGroup) view).getChildAt(i));
+                View found = field(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -87,6 +96,25 @@ public class SettingsPageTest {
         type("Winter#2026abc");
         button(content(), "Unlock").performClick();
         assertEquals("Current session", screen().get(0));
+    }
+
+    @Test
+    public void consentIsSavedOnceAnAppPasswordIsSet() throws Exception {
+        TimerSettings.setInitialSetupCompleted(RuntimeEnvironment.getApplication(), false);
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        assertTrue(screen().contains("Mikrofon für Sitzungsaufnahme erlauben"));
+        field(content(), CheckBox.class).performClick();
+        button(content(), "Save consent").performClick();
+        String rule = "Passwort muss mind. 12 Zeichen inkl. Groß-/Kleinbuchstaben, Zahl und Sonderzeichen enthalten.";
+        await(rule);
+        assertTrue(screen().contains(rule));
+        assertFalse((Boolean) TimerSettings.initialSetupCompleted.getValue());
+
+        new PasswordStore(RuntimeEnvironment.getApplication()).setPassword("Winter#2026abc");
+        button(content(), "Save consent").performClick();
+        await("Consent saved.");
+        assertTrue(screen().contains("Consent saved."));
+        assertTrue((Boolean) TimerSettings.initialSetupCompleted.getValue());
     }
 
     @Test
