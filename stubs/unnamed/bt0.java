@@ -1,19 +1,25 @@
 // Stands in for kotlinx.coroutines.CoroutineScope under an obfuscated name (i() is its
-// coroutineContext); of() views a real scope as one (and as the CoroutineScope of the renamed
-// names), real() the other way round.
+// coroutineContext), also the CoroutineScope of the renamed names; of() views a real scope as one,
+// real() the other way round.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public interface bt0 {
+public interface bt0 extends CoroutineScope {
     CoroutineContext i();
+
+    /** The scope's context under the renamed CoroutineScope's name. */
+    @Override
+    default Cancellable getState() {
+        return ContextValue.Companion.of(i());
+    }
 
     static bt0 of(kotlinx.coroutines.CoroutineScope scope) {
         return new View(scope.getCoroutineContext());
     }
 
-    final class View implements bt0, CoroutineScope {
+    final class View implements bt0 {
         private final CoroutineContext context;
 
         View(CoroutineContext context) {
@@ -23,11 +29,6 @@ public interface bt0 {
         @Override
         public CoroutineContext i() {
             return context;
-        }
-
-        @Override
-        public Cancellable getState() {
-            return ContextValue.Companion.of(context);
         }
     }
 

@@ -1,7 +1,7 @@
 // Stands in for Compose's Color and its companion under an obfuscated name: b is Black, d compares two colours.
 package unnamed;
 
-public final class sj0 {
+public final class sj0 implements ButtonAppearance {
     public static final long b = 0xFF000000L << 32;
 
     /** A boxed colour (the value class's instance): a is its packed value. */

@@ -14,26 +14,26 @@ public final class MediaImportHandler implements Consumer2 {
     public final Client client;
     public final StateProvider scope;
     public final AppDependencies dependencies;
-    public final MutableState errorMessage;
-    public final MutableState errorVisible;
+    public final ju2 errorMessage;
+    public final ju2 errorVisible;
     public final RequestGate requestGate;
-    public final MutableState currentFileName;
+    public final ju2 currentFileName;
     public final ProgressCounter totalCount;
-    public final MutableState statusMessage;
+    public final ju2 statusMessage;
     public final ProgressCounter processedCount;
-    public final LazyValue lazyValue;
-    public final MutableState importState;
-    public final MutableState importResult;
-    public final MutableState importSummary;
+    public final bf4 lazyValue;
+    public final ju2 importState;
+    public final ju2 importResult;
+    public final ju2 importSummary;
     public final ImportJob importJob;
-    public final MutableState permissionState;
-    public final MutableState completionState;
-    public final Clock clock;
-    public final MutableState importing;
-    public final MutableState importFinished;
-    public final MutableState progressVisible;
+    public final ju2 permissionState;
+    public final ju2 completionState;
+    public final DocumentList clock;
+    public final ju2 importing;
+    public final ju2 importFinished;
+    public final ju2 progressVisible;
 
-    public MediaImportHandler(Context context, Client client, StateProvider scope, AppDependencies dependencies, MutableState errorMessage, MutableState errorVisible, RequestGate requestGate, MutableState currentFileName, ProgressCounter totalCount, MutableState statusMessage, ProgressCounter processedCount, LazyValue lazyValue, MutableState importState, MutableState importResult, MutableState importSummary, ImportJob importJob, MutableState permissionState, MutableState completionState, Clock clock, MutableState importing, MutableState importFinished, MutableState progressVisible) {
+    public MediaImportHandler(Context context, Client client, StateProvider scope, AppDependencies dependencies, ju2 errorMessage, ju2 errorVisible, RequestGate requestGate, ju2 currentFileName, ProgressCounter totalCount, ju2 statusMessage, ProgressCounter processedCount, bf4 lazyValue, ju2 importState, ju2 importResult, ju2 importSummary, ImportJob importJob, ju2 permissionState, ju2 completionState, DocumentList clock, ju2 importing, ju2 importFinished, ju2 progressVisible) {
         this.context = context;
         this.client = client;
         this.scope = scope;

@@ -1565,7 +1565,7 @@ object SessionUiUtils {
                 composer.f(fileImportError)
             var o70 = composer.M()
             if (fileChanged || o70 === empty) {
-                o70 = t64(
+                o70 = MediaImportHandler(
                     context, selectedClient, scope, deps, fileImportActive, fileImportCancelled, snackbar,
                     fileImportMessage, fileImportTotal, fileImportDone, fileImportProgress, analysisMode, importTitle,
                     importText, importDialogShown, notificationLauncher, notificationsAllowed, importUri, documents,
@@ -1650,7 +1650,7 @@ object SessionUiUtils {
                 null, nm3.c, null, lj2.U(-217907233, me(snackbar, 21), composer), null, 0, scaffoldBackground, 0L, null,
                 lj2.U(
                     937267944,
-                    u64(
+                    unnamed.SessionScreen(
                         fileImportName, documents, deps, bannerText, watchActive, accentColor, fileImportRunning,
                         fileImportActive, fileImportError, fileImportCancelled, fileImportDone, fileImportTotal,
                         fileImportProgress, fileImportMessage, scope, selectedClient, context, analysisMode, importTitle,
