@@ -63,4 +63,29 @@ class SessionNoteDao_Impl(private val __db: RoomDatabase) : SessionNoteDao {
             }
             _connection.prepare("SELECT last_insert_rowid()").use { if (it.step()) it.getLong(0) else -1L }
         }
+
+    override suspend fun moveToClient(id: Long, clientId: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("UPDATE session_notes SET clientId = ? WHERE id = ?")
+            try {
+                _stmt.bindLong(1, clientId)
+                _stmt.bindLong(2, id)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun deleteById(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("DELETE FROM session_notes WHERE id = ?")
+            try {
+                _stmt.bindLong(1, id)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

@@ -7,6 +7,10 @@
  * by TranscriptDatabase under the session's id. Notes are written by BackupRestorer.buildNotes; the
  * version they replace goes into the session's history.
  *
+ * A session note of the phone database (a client's session, opened by its id from the clients page)
+ * shows as a session too: its text is the transcript, and it can be moved to another client or
+ * deleted from the top bar.
+ *
  * The screen hands its text states on in this order: transcript (the source text), then four states
  * that SessionScreenContent shows as SOAP, DAP, summary and report (named summaryText, soapText,
  * dapText and reportText in NoteUtils); the report state shows the transcript until notes exist.
@@ -15,12 +19,16 @@ package unnamed
 
 import android.content.Context
 import com.ixvenix.psyclock.R
+import com.ixvenix.psyclock.mobile.data.db.MobileDb
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 typealias SessionRecord = TranscriptEntry
@@ -31,9 +39,13 @@ typealias SessionScreenContent = SessionDetailsContent
 object HistoryStore {
     @JvmField val entries = MutableStateFlow<List<TranscriptEntry>>(emptyList())
     private val transcripts = HashMap<String, String>()
+    // The client of each session note looked up by note(); set by the first refresh, the app's context.
+    private val clients = HashMap<String, Long>()
+    private var appContext: Context? = null
 
     @JvmStatic
     fun refresh(context: Context): List<TranscriptEntry> {
+        appContext = context.applicationContext
         val sessions = SessionStore2(context).sessions.filterIsInstance<TranscriptEntry>()
         val database = TranscriptDatabase(context)
         synchronized(transcripts) {
@@ -46,6 +58,26 @@ object HistoryStore {
 
     @JvmStatic
     fun transcript(sessionId: String): String = synchronized(transcripts) { transcripts[sessionId] ?: "" }
+
+    /** The session note with this id as a session (its text as the transcript, unless one is kept), or null. */
+    suspend fun note(sessionId: String): TranscriptEntry? {
+        val context = appContext ?: return null
+        val id = sessionId.toLongOrNull() ?: return null
+        val note = MobileDb.Companion.getInstance(context).sessionNoteDao().findById(id) ?: return null
+        synchronized(transcripts) {
+            transcripts.putIfAbsent(sessionId, note.transcript)
+            clients[sessionId] = note.clientId
+        }
+        return TranscriptEntry(sessionId, note.createdAtUtcMs, 0, note.title, "", "", "", "", "soap_dap_de",
+            emptyList<Any>(), false, emptyList<Any>())
+    }
+
+    /** The client of the opened session note; null for a session that is no note. */
+    @JvmStatic
+    fun clientOf(sessionId: String): Long? = synchronized(transcripts) { clients[sessionId] }
+
+    @JvmStatic
+    fun moved(sessionId: String, clientId: Long) = synchronized(transcripts) { clients[sessionId] = clientId }
 }
 
 /** The stored session with the given id (null while there is none), following the store. */
@@ -55,7 +87,10 @@ class EntryLookupFlow(
     private val kind: Int,
 ) : Flow<TranscriptEntry?> {
     override suspend fun collect(collector: FlowCollector<TranscriptEntry?>) {
-        entries.collect { list -> collector.emit(list.firstOrNull { it.id == sessionId }) }
+        entries.collect { list ->
+            val note = HistoryStore.note(sessionId)
+            collector.emit(list.firstOrNull { it.id == sessionId } ?: note)
+        }
     }
 }
 
@@ -125,7 +160,8 @@ object SessionNotes {
     ): TranscriptEntry {
         val store = SessionStore2(context)
         val saved = synchronized(SessionStore2.LOCK) {
-            val current = store.sessions.filterIsInstance<TranscriptEntry>().first { it.id == sessionId }
+            val current = store.sessions.filterIsInstance<TranscriptEntry>().firstOrNull { it.id == sessionId }
+                ?: runBlocking { HistoryStore.note(sessionId) }!!
             val history = ArrayList<Any?>(current.history)
             if (hasNotes(current)) history.add(versionOf(current))
             next(current, history).also { store.saveSession(it) }
@@ -390,8 +426,65 @@ class MultiCaptureLambda(
         c.emitButton({ showHistory.value = showHistory.value != true }, true) {
             c.emitText(c.context.getString(R.string.session_edit))
         }
+        HistoryStore.clientOf(sessionId)?.let { noteActions(c, sessionId, it, onBack) }
         return kotlin.Unit
     }
+}
+
+/**
+ * An opened session note's actions: Move opens the client picker (NoteUtils.ClientPicker) under
+ * "Move to client", and the picked client becomes the note's; Delete note asks first (the note
+ * delete dialog), then deletes the note and returns to the pages.
+ */
+internal fun noteActions(c: Composer, sessionId: String, clientId: Long, onBack: Function0<*>) {
+    c.startGroup("noteActions")
+    val states = Array(2) {
+        var state = c.rememberedValue()
+        if (state == ComposerHelpers.a) {
+            state = StateFactory.mutableStateOf(if (it == 0) 0 else emptyList<Client>())
+            c.updateRememberedValue(state)
+        }
+        state as MutableValue
+    }
+    val (dialog, clients) = states
+    val db = MobileDb.Companion.getInstance(c.context)
+    val noteId = sessionId.toLong()
+    val scope = CoroutineScope(Dispatchers.Main)
+    c.emitButton({
+        scope.launch {
+            clients.value = db.clientDao().observeClientSummaries().first()
+            dialog.value = 1
+        }
+    }, true) { ComposeActionLambda(17).invoke(c, 0) }
+    c.emitButton({ dialog.value = 2 }, true) { ComposeActionLambda(7).invoke(c, 0) }
+    val close = Action0 {
+        dialog.value = 0
+        kotlin.Unit
+    }
+    if (dialog.value == 1) {
+        ComposeActionLambda(24).invoke(c, 0)
+        NoteUtils.ClientPicker(clients.value as List<*>, clientId, true, Consumer2 { picked ->
+            scope.launch {
+                db.sessionNoteDao().moveToClient(noteId, picked as Long)
+                HistoryStore.moved(sessionId, picked)
+                dialog.value = 0
+            }
+            kotlin.Unit
+        }, close, c as UiComposer, 0)
+        c.emitButton(close, true) { ComposableLambdaContent(11).invoke(mv3.INSTANCE, c, 0) }
+    } else if (dialog.value == 2) {
+        ComposeActionLambda(7).invoke(c, 0)
+        ComposeActionLambda(8).invoke(c, 0)
+        c.emitButton({
+            scope.launch {
+                db.sessionNoteDao().deleteById(noteId)
+                dialog.value = 0
+                onBack.invoke()
+            }
+        }, true) { ComposableLambdaContent(9).invoke(mv3.INSTANCE, c, 0) }
+        c.emitButton(close, true) { ComposableLambdaContent(10).invoke(mv3.INSTANCE, c, 0) }
+    }
+    c.endGroup(false)
 }
 
 /**

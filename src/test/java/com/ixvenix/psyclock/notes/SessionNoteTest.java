@@ -1,0 +1,113 @@
+package com.ixvenix.psyclock.notes;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixvenix.psyclock.mobile.MainScreenTest;
+import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** P7: a client's session note, opened from the clients page, shows its text, moves to another client, and is deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionNoteTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MobileDb db = MobileDb.Companion.getInstance(app);
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void annaHasASessionNote() {
+        WorkManagerStart.start(app);
+        sql("INSERT INTO clients (id, name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES (1, 'Anna', '', '', 1, 1)");
+        sql("INSERT INTO clients (id, name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES (2, 'Ben', '', '', 2, 2)");
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'First session', 'Sie schläft schlecht.', 10)");
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        press("Clients");
+        press("Anna");
+        press("First session");
+        await("Sie schläft schlecht.");
+    }
+
+    @After
+    public void close() {
+        db.close();
+        MobileDb.instance = null;
+    }
+
+    private void sql(String statement) {
+        db.getOpenHelper().getWritableDatabase().execSQL(statement);
+    }
+
+    private List<String> screen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return MainScreenTest.texts(controller.get().findViewById(android.R.id.content), new ArrayList<>());
+    }
+
+    /** Presses the button labelled label once it is shown (the store answers off the main thread). */
+    private void press(String label) {
+        await(label);
+        MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
+    }
+
+    private List<String> await(String text) {
+        for (int i = 0; i < 400 && !screen().contains(text); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(text + " in " + screen(), screen().contains(text));
+        return screen();
+    }
+
+    private List<String> awaitGone(String text) throws InterruptedException {
+        for (int i = 0; i < 400 && screen().contains(text); i++) {
+            Thread.sleep(50);
+        }
+        return screen();
+    }
+
+    @Test
+    public void movedToBenTheSessionIsListedUnderBen() throws Exception {
+        press("Move");
+        await("Move to client");
+        press("Anna");
+        press("Ben");
+        assertFalse(awaitGone("Move to client").contains("Move to client"));
+        press("Back");
+        // The clients page again, Anna's detail without the session; then Ben's with it.
+        assertFalse(awaitGone("First session").contains("First session"));
+        press("Back");
+        press("Ben");
+        await("First session");
+    }
+
+    @Test
+    public void aDeletedNoteIsGoneFromItsClient() throws Exception {
+        press("Delete note");
+        await("The note will be deleted.");
+        press("Delete");
+        await("Anna");
+        assertFalse(awaitGone("First session").contains("First session"));
+        assertTrue(screen().toString(), screen().contains(app.getString(com.ixvenix.psyclock.R.string.client_no_sessions)));
+    }
+}
