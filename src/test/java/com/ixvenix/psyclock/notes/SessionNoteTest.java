@@ -29,11 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SessionNoteTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final MobileDb db = MobileDb.Companion.getInstance(app);
+    private MobileDb db;
     private ActivityController<MainActivity> controller;
 
     @Before
     public void annaHasASessionNote() {
+        // An earlier test's database may still be open: this test starts on its own.
+        if (MobileDb.instance != null) {
+            close();
+        }
+        db = MobileDb.Companion.getInstance(app);
         WorkManagerStart.start(app);
         sql("INSERT INTO clients (id, name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES (1, 'Anna', '', '', 1, 1)");
         sql("INSERT INTO clients (id, name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES (2, 'Ben', '', '', 2, 2)");
