@@ -53,7 +53,7 @@ public class SessionNoteTest {
 
     @After
     public void close() {
-        db.close();
+        MobileDb.instance.close();
         MobileDb.instance = null;
     }
 
