@@ -1,6 +1,6 @@
 /*
  * The phone MainActivity's callbacks, chosen by kind. Kind 22 takes whether a connected watch
- * offers the watch app and keeps it in WearCapabilityMonitor. Kind 23 takes each watch status and
+ * offers the watch app and keeps it in WearCapabilityMonitor and WatchConnection. Kind 23 takes each watch status and
  * marks whether recordings wait on the watch. Kind 24 (run once per process) offers the watch
  * app's store listing on connected watches when none of them offers the watch app.
  */
@@ -30,6 +30,10 @@ public final class AppCallback implements Consumer2, ym1 {
             throw new IllegalStateException("no callback of kind " + kind);
         }
         WearCapabilityMonitor.watchAppReachable.setValue(value);
+        // The screens read the connection from WatchConnection: a reachable watch app is connected and ready.
+        boolean reachable = (Boolean) value;
+        WatchConnection.update(new WatchConnectionStatus(Boolean.TRUE.equals(TimerSettings.watchEnabled.getValue()),
+                reachable, reachable, reachable, 0, ""));
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Objects;
 import java.util.UUID;
 
-public final class AudioCoroutine extends SuspendLambda implements BiFunction {
+public final class AudioCoroutine extends SuspendLambda implements on1 {
     /**
      * After create has run, this holds the scope in case 0, and the Context or AudioRecorder in
      * the other cases.

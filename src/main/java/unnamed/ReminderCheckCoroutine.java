@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ReminderCheckCoroutine extends SuspendLambda implements Function2 {
+public final class ReminderCheckCoroutine extends SuspendLambda implements on1 {
     public final MutableState2 intervalSetting;
     public final MutableState2 labelSink;
     public final int threshold;

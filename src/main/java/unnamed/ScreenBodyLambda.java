@@ -95,6 +95,9 @@ public final class ScreenBodyLambda implements Function2 {
                 new ClientsPage(((MainActivity) options.host).wearBridge).invoke(composer);
             } else if (page == 3) {
                 new ReportsPage(((MainActivity) options.host).wearBridge).invoke(composer, 0);
+            } else if (page == 0) {
+                composer.provide(AppLocals.dependencies, ((MainActivity) options.host).wearBridge,
+                        () -> SessionUiUtils.INSTANCE.SessionScreen(0, (fo0) composer));
             } else {
                 int[] titles = {R.string.home_title, 0, R.string.sessions_title, R.string.reports_title};
                 TextKt.Text(StringResources.stringOf(titles[page], composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);

@@ -1002,7 +1002,7 @@ object SessionUiUtils {
             val warningMinutes = ov3.f(TimerSettings.prealertMinutes, composer)
             val warningSound = ov3.f(TimerSettings.prealertInfo, composer)
             val finishSound = ov3.f(TimerSettings.timerEndInfo, composer)
-            val analysisMode = ov3.f(TimerSettings.desktopReportGeneration, composer)
+            val analysisMode = ov3.f(TimerSettings.defaultRecordingMinutes, composer)
             val sound = ov3.f(TimerSettings.watchVibrateOnly, composer)
             val watchStatus = ov3.f(WatchConnection.status, composer)
             // Watch alerts count as active only when the preference is on and the watch connection

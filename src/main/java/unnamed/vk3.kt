@@ -1,5 +1,5 @@
 /*
- * Confirm buttons of the session screen's client dialogs. The new client dialog's "add client"
+ * Confirm buttons of the session screen's client dialogs. The new client dialog's "add"
  * creates a client named as typed (ConsentSaveCoroutine variant 5 over
  * ClientRepository.createClient), selects it and closes the dialog; a refused name (an empty one)
  * keeps it open with the error. The removal dialog's delete removes the selected client, selects
@@ -19,7 +19,7 @@ class vk3 private constructor(private val remove: Boolean, private val values: A
 
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
         val composer = composerArg as Composer
-        val label = if (remove) R.string.client_delete_confirm else R.string.session_client_add
+        val label = if (remove) R.string.client_delete_confirm else R.string.common_add
         composer.emitButton({ if (remove) remove() else create() }, true) { composer.emitText(composer.context.getString(label)) }
         return Unit
     }
