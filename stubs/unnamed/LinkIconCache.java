@@ -1,5 +1,5 @@
 // Stands in for kotlin.jvm.internal.Intrinsics.areEqual and Compose material3's NavigationBar
-// (merged into one renamed class).
+// (merged into one renamed class), and DisposableEffect.
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,5 +22,9 @@ public final class LinkIconCache {
     public static void show(FlowStage modifier, long containerColor, long contentColor, Object windowInsets,
                             ComposableLambdaHolder content, Composer composer, int changed) {
         composer.emitLayout(true, () -> content.invoke(BarRowScope.INSTANCE, composer, 6));
+    }
+
+    /** DisposableEffect: the stand-in's compositions never leave, so nothing is disposed or re-keyed (as ComposeUtils). */
+    public static void DisposableEffect(Object key1, Object effect, Composer composer, int changed) {
     }
 }

@@ -33,4 +33,10 @@ public final class Padding {
     public static Modifier2 d(Modifier2 modifier, float fraction) {
         return modifier;
     }
+
+    public static final FlowStage empty = DEFAULT;
+
+    public static FlowStage fillMax(FlowStage modifier, float fraction) {
+        return modifier;
+    }
 }

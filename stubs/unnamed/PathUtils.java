@@ -1,5 +1,5 @@
 // Stands in for Kotlin's outlined string concatenation and a data class hashCode step under the name
-// the app uses.
+// the app uses, and a string resource in its own group.
 package unnamed;
 
 public final class PathUtils {
@@ -33,5 +33,13 @@ public final class PathUtils {
     /** An index message: the prefix, the index, the middle text, the bound. */
     public static String buildIndexMessage(String prefix, int index, int bound, String middle) {
         return prefix + index + middle + bound;
+    }
+
+    /** A string resource read inside its own replaceable group. */
+    public static String resolveString(Composer composer, int key, int id, Composer same, boolean node) {
+        composer.startReplaceableGroup(key);
+        String text = StringResources.stringOf(id, composer);
+        composer.endGroup(node);
+        return text;
     }
 }

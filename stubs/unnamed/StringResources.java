@@ -32,4 +32,8 @@ public final class StringResources {
     public static String r(int id, fo0 composer) {
         return stringOf(id, composer);
     }
+
+    public static String formatString(int id, Object[] args, Composer composer) {
+        return formatted(id, args, composer);
+    }
 }

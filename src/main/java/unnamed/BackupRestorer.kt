@@ -4299,6 +4299,10 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         @JvmField
         val BIAS_POSITIVE_X = AxisBias(1.0f, 0.0f)
 
+        /** Alignment.Start, under the speech model card's name for it. */
+        @JvmField
+        val BIAS_MINUS_ONE: Any = LayoutTokens.d0
+
         /**
          * Swaps blank input for the localized no-entry text, then passes the result through
          * ensureSentenceEnd.

@@ -35,7 +35,7 @@ class LocalLlmManager(@JvmField val context: Context) {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val engine = LlamaEngine()
-    private val state = MutableStateFlow<LlamaState>(LlamaState.Idle)
+    val state = MutableStateFlow<LlamaState>(LlamaState.Idle)
     /**
      * Created at construction so every path from getModelFile has an existing parent directory.
      */

@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ModelDownloadJob(
-    private val modelInfo: ModelInfo,
+    private val modelInfo: AsrPreset,
     private val useExisting: Boolean,
     private val context: Context,
     private val downloader: ModelDownloader,
-    private val prefs: PreferencesHolder,
-    private val folderState: MutableState<String>,
-    private val statusState: MutableState<String>,
+    private val prefs: PreferencesHolder2,
+    private val folderState: MutableState,
+    private val statusState: MutableState,
     private val progress: ProgressReporter
 ) {
     suspend fun execute() {
@@ -34,27 +34,27 @@ class ModelDownloadJob(
             }
             val callback = ProgressCallback(progress, 1)
             withContext(Dispatchers.IO) {
-                downloader.download(modelInfo, callback)
+                downloader.ensureModel(modelInfo, callback)
             }
-            prefs.preferences.edit {
-                putString("model_folder", modelInfo.folder)
+            prefs.prefs.edit {
+                putString("model_folder", modelInfo.expectedFolder)
             }
-            folderState.value = modelInfo.folder
-            statusState.value = context.getString(R.string.asr_status_done, modelInfo.name)
+            folderState.value = modelInfo.expectedFolder
+            statusState.value = context.getString(R.string.asr_status_done, modelInfo.baseDir)
             progress.setProgress(1f)
             // Close the currently loaded model, reset its state and load again in the background
-            val loadedModel = SpeechModelLoader.model
+            val loadedModel = SpeechModelLoader.instance
             // The shared reference is cleared before the old model is closed, and a close failure
             // is swallowed so the reload still starts.
-            SpeechModelLoader.model = null
+            SpeechModelLoader.instance = null
             if (loadedModel != null) {
                 try {
                     loadedModel.close()
                 } catch (e: Throwable) {
                 }
             }
-            SpeechModelLoader.status.value = ModelLoadState.Unloaded
-            SpeechModelLoader.scope.launch { SpeechModelLoader.load(context) }
+            SpeechModelLoader.stateFlow.updateState(null, IdleState.INSTANCE)
+            CoroutineScopeFactory.of(SpeechModelLoader.scope).launch { SpeechModelLoader.loadModel(context) }
         } catch (e: Throwable) {
             // Uses the exception's class name when its message is null.
             val message = e.message ?: e::class.java.simpleName

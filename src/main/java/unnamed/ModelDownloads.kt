@@ -12,7 +12,7 @@ import java.util.zip.ZipInputStream
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
-fun ModelDownloader.ensureModel(preset: AsrPreset, progress: (Long, Long, Int) -> Unit) {
+fun ModelDownloader.ensureModel(preset: AsrPreset, progress: (Long, Long, Int) -> Any?) {
     val target = File(getModelDir(), preset.expectedFolder)
     if (target.isDirectory && !target.list().isNullOrEmpty()) return
     val url = archiveUrl(preset.url)

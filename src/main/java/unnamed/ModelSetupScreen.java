@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class ModelSetupScreen implements ComposableFunction {
    public final String activeName;
-   public final ModelInfo preset;
+   public final AsrPreset preset;
    public final boolean modelActive;
    public final boolean modelInstalled;
    public final MutableState stateFlow;
@@ -30,7 +30,7 @@ public final class ModelSetupScreen implements ComposableFunction {
    public final ProgressReporter downloadState;
    public final MutableState errorFlow;
 
-    public ModelSetupScreen(String activeName, ModelInfo preset, boolean modelActive, boolean modelInstalled, MutableState stateFlow, List matches, Context context, StateProvider settings, ModelDownloader callbacks, PreferencesHolder2 actions, MutableState progressFlow, ProgressReporter downloadState, MutableState errorFlow) {
+    public ModelSetupScreen(String activeName, AsrPreset preset, boolean modelActive, boolean modelInstalled, MutableState stateFlow, List matches, Context context, StateProvider settings, ModelDownloader callbacks, PreferencesHolder2 actions, MutableState progressFlow, ProgressReporter downloadState, MutableState errorFlow) {
         this.activeName = activeName;
         this.preset = preset;
         this.modelActive = modelActive;
@@ -47,8 +47,8 @@ public final class ModelSetupScreen implements ComposableFunction {
     }
 
     @Override
-    public final Object Content(Object receiver, Object composerArg, Object changedArg) {
-        RangeProvider scope = (RangeProvider) receiver;
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        SectionScope scope = (SectionScope) receiver;
         Composer composer = (Composer) composerArg;
         int changed = (int) ((Integer) changedArg);
         scope.getClass();
@@ -95,8 +95,8 @@ public final class ModelSetupScreen implements ComposableFunction {
             }
             TextKt.Text(StringResources.formatString(R.string.asr_active, new Object[]{name}, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
             Object[] os = new Object[1];
-            ModelInfo modelPreset = this.preset;
-            os[0] = modelPreset.displayName;
+            AsrPreset modelPreset = this.preset;
+            os[0] = modelPreset.getBaseDir();
             TextKt.Text(StringResources.formatString(R.string.asr_preset, os, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
             boolean active = this.modelActive;
             int groupKey;

@@ -2,13 +2,15 @@
  * A lambda group chosen by id. Id 12 is the sessions label of the navigation bar: a dot while
  * the captured state is true (work running), then the nav_sessions text. Id 15 turns a bare
  * <section>title</section> match of a report template into its section, with the guidance the
- * captured map holds for that title.
+ * captured map holds for that title. Id 1 is a speech model download's progress (bytes done of the
+ * total) handed to the captured ProgressReporter.
  */
 package unnamed;
 
 import com.ixvenix.psyclock.R;
 
-public final class ProgressCallback implements BiFunction, kotlin.jvm.functions.Function1<Object, Object> {
+public final class ProgressCallback implements BiFunction, kotlin.jvm.functions.Function1<Object, Object>,
+        kotlin.jvm.functions.Function3<Long, Long, Integer, Object> {
     public final Object captured;
     public final int id;
 
@@ -39,5 +41,16 @@ public final class ProgressCallback implements BiFunction, kotlin.jvm.functions.
         }
         TextKt.Text(StringResources.stringOf(R.string.nav_sessions, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Long done, Long total, Integer percent) {
+        if (id != 1) {
+            throw new IllegalStateException("no progress for id " + id);
+        }
+        if (total > 0) {
+            ((ProgressReporter) captured).setProgress((float) done / total);
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

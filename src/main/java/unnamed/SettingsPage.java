@@ -43,6 +43,8 @@ public final class SettingsPage implements Function2 {
                         new SpeechRecognitionCoroutine(watchEnabled, context, TimerSettings.timerEndInfo.getValue(), null, 4), 3);
                 return Unit.INSTANCE;
             });
+            SpeechModelSection.show(composer, context);
+            LanguageModelSection.show(composer, context);
             new AboutSettingsContent(null, null, null, null, null, null, null, null, null, null, null, null).invoke(hk0.INSTANCE, composer, 0);
             button(composer, R.string.settings_store_listing, () -> {
                 for (Intent intent : (List<Intent>) StoreLinks.storeIntents()) {

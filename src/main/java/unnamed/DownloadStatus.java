@@ -1,0 +1,8 @@
+/*
+ * A language model download's end state.
+ */
+package unnamed;
+
+public enum DownloadStatus {
+    COMPLETED
+}
