@@ -54,6 +54,11 @@ public class ReportGenerationWorkerTest {
         LocaleStringKt.openPreferences(app, app, "psyclock_report_types").edit()
                 .putString("active_report_type_ids_json", "[\"soap_de\"]").commit();
         MobileDb.instance = null;
+        // The language model is per process too (an earlier test's open page may have made it).
+        java.lang.reflect.Field llm = unnamed.LlmProvider.class.getDeclaredField("instance");
+        llm.setAccessible(true);
+        llm.set(null, null);
+        unnamed.LlmProvider.getInstance(app);
         WorkManagerStart.start(app);
         db = MobileDb.Companion.getInstance(app);
         sql("INSERT INTO clients (name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES ('Anna', '', '', 0, 0)");
