@@ -233,6 +233,9 @@ object MenuComposables {
 }
 
 object ButtonComposables {
+    /** The colour of the home page's status line while the watch streams (inert, as all colours). */
+    @JvmField val alertColor: Long = 0xFFB3261EL shl 32
+
     /** A button labelled by what its content emits. */
     @JvmStatic
     fun button(

@@ -18,83 +18,83 @@ import java.util.List;
 
 /**
  * Composable body taking the content padding, the composer and a changed bitmask. The fields are
- * fixed at construction, so changes reach the UI only through the MutableState and LazyValue
+ * fixed at construction, so changes reach the UI only through the state
  * values read inside invoke.
  */
 public final class SessionScreen implements ComposableFunction {
-    public final MutableState isVisible;
-    public final Clock clients;
+    public final ju2 isVisible;
+    public final DocumentList clients;
     public final AppDependencies viewModel;
     public final Integer errorRes;
     public final boolean hasError;
     public final long textColor;
-    public final MutableState isConnected;
-    public final MutableState title;
-    public final MutableState subtitle;
-    public final MutableState message;
-    public final MutableState onRetry;
+    public final ju2 isConnected;
+    public final ju2 title;
+    public final ju2 subtitle;
+    public final ju2 message;
+    public final ju2 onRetry;
     public final ProgressCounter onSelect;
     public final ProgressCounter onDismiss;
-    public final MutableState onClose;
+    public final ju2 onClose;
     public final StateProvider colors;
     public final Client typography;
     public final Context context;
-    public final LazyValue selectedItem;
-    public final MutableState isBusy;
-    public final MutableState isLoading;
-    public final MutableState isSaving;
-    public final MutableState onAction;
+    public final ju2 selectedItem;
+    public final ju2 isBusy;
+    public final ju2 isLoading;
+    public final ju2 isSaving;
+    public final ju2 onAction;
     public final ImportJob onNavigate;
-    public final MutableState errorText;
+    public final ju2 errorText;
     public final ImportJob onError;
     public final RequestGate scrollState;
-    public final MutableState pageTitle;
-    public final MutableState sessionId;
+    public final ju2 pageTitle;
+    public final ju2 sessionId;
     public final boolean isCompact;
-    public final MutableState clientList;
-    public final MutableState isEditable;
-    public final MutableState clientName;
-    public final MutableState clientStatus;
-    public final MutableState clientIcon;
-    public final MutableState clientDetail;
-    public final MutableState clientTag;
+    public final ju2 clientList;
+    public final ju2 isEditable;
+    public final ju2 clientName;
+    public final ju2 clientStatus;
+    public final ju2 clientIcon;
+    public final ju2 clientDetail;
+    public final ju2 clientTag;
     public final float padding;
     public final String label;
-    public final MutableState connectionState;
+    public final ju2 connectionState;
     public final boolean isDark;
-    public final MutableState onToggle;
+    public final ju2 onToggle;
     public final int maxLines;
-    public final LazyValue isExpanded;
-    public final MutableState progress;
-    public final MutableState secondaryProgress;
-    public final LazyValue isRefreshing;
+    public final ju2 isExpanded;
+    public final ju2 progress;
+    public final ju2 secondaryProgress;
+    public final ju2 isRefreshing;
     public final ImportJob onRefresh;
     public final boolean isEnabled;
-    public final MutableState onSwipe;
-    public final MutableState onLongPress;
-    public final MutableState onDoubleTap;
-    public final MutableState onFocus;
+    public final ju2 onSwipe;
+    public final ju2 onLongPress;
+    public final ju2 onDoubleTap;
+    public final ju2 onFocus;
     public final long timeoutMillis;
     public final ButtonAppearance shape;
-    public final MutableState onScroll;
+    public final ju2 onScroll;
     public final ImportJob onTap;
-    public final MutableState isSelected;
-    public final MutableState onSubmit;
-    public final MutableState onCancel;
-    public final MutableState hint;
-    public final MutableState caption;
+    public final ju2 isSelected;
+    public final ju2 onSubmit;
+    public final ju2 onCancel;
+    public final ju2 hint;
+    public final ju2 caption;
     public final CaptureTimes icon;
     public final ProgressCounter onChange;
     public final long delayMillis;
-    public final MutableState showSpinner;
-    public final MutableState retryLabel;
+    public final ju2 showSpinner;
+    public final ju2 retryLabel;
     public final int iconRes;
 
     /**
      * Stores every argument unchanged, with no null checks. errorRes is the only one tested for
      * null later, where null hides the error line.
      */
-    public SessionScreen(final MutableState isVisible, final Clock clients, final AppDependencies viewModel, final Integer errorRes, final boolean hasError, final long textColor, final MutableState isConnected, final MutableState title, final MutableState subtitle, final MutableState message, final MutableState onRetry, final ProgressCounter onSelect, final ProgressCounter onDismiss, final MutableState onClose, final StateProvider colors, final Client typography, final Context context, final MutableState selectedItem, final MutableState isBusy, final MutableState isLoading, final MutableState isSaving, final MutableState onAction, final ImportJob onNavigate, final MutableState errorText, final ImportJob onError, final RequestGate scrollState, final MutableState pageTitle, final MutableState sessionId, final boolean isCompact, final MutableState clientList, final MutableState isEditable, final MutableState clientName, final MutableState clientStatus, final MutableState clientIcon, final MutableState clientDetail, final MutableState clientTag, final float padding, final String label, final MutableState connectionState, final boolean isDark, final MutableState onToggle, final int maxLines, final MutableState isExpanded, final MutableState progress, final MutableState secondaryProgress, final MutableState isRefreshing, final ImportJob onRefresh, final boolean isEnabled, final MutableState onSwipe, final MutableState onLongPress, final MutableState onDoubleTap, final MutableState onFocus, final long timeoutMillis, final ButtonAppearance shape, final MutableState onScroll, final ImportJob onTap, final MutableState isSelected, final MutableState onSubmit, final MutableState onCancel, final MutableState hint, final MutableState caption, final CaptureTimes icon, final ProgressCounter onChange, final long delayMillis, final MutableState showSpinner, final MutableState retryLabel, final int iconRes) {
+    public SessionScreen(final ju2 isVisible, final DocumentList clients, final AppDependencies viewModel, final Integer errorRes, final boolean hasError, final long textColor, final ju2 isConnected, final ju2 title, final ju2 subtitle, final ju2 message, final ju2 onRetry, final ProgressCounter onSelect, final ProgressCounter onDismiss, final ju2 onClose, final StateProvider colors, final Client typography, final Context context, final ju2 selectedItem, final ju2 isBusy, final ju2 isLoading, final ju2 isSaving, final ju2 onAction, final ImportJob onNavigate, final ju2 errorText, final ImportJob onError, final RequestGate scrollState, final ju2 pageTitle, final ju2 sessionId, final boolean isCompact, final ju2 clientList, final ju2 isEditable, final ju2 clientName, final ju2 clientStatus, final ju2 clientIcon, final ju2 clientDetail, final ju2 clientTag, final float padding, final String label, final ju2 connectionState, final boolean isDark, final ju2 onToggle, final int maxLines, final ju2 isExpanded, final ju2 progress, final ju2 secondaryProgress, final ju2 isRefreshing, final ImportJob onRefresh, final boolean isEnabled, final ju2 onSwipe, final ju2 onLongPress, final ju2 onDoubleTap, final ju2 onFocus, final long timeoutMillis, final ButtonAppearance shape, final ju2 onScroll, final ImportJob onTap, final ju2 isSelected, final ju2 onSubmit, final ju2 onCancel, final ju2 hint, final ju2 caption, final CaptureTimes icon, final ProgressCounter onChange, final long delayMillis, final ju2 showSpinner, final ju2 retryLabel, final int iconRes) {
         this.isVisible = isVisible;
         this.clients = clients;
         this.viewModel = viewModel;
@@ -187,7 +187,7 @@ public final class SessionScreen implements ComposableFunction {
             // rectangle, apply the caller's content padding, add padding of 16 and 8, then make
             // the result vertically scrollable with a remembered scroll state. The paddings
             // therefore sit inside the scrolling area.
-            final UiModifier columnModifier = LayoutComposables.verticalScroll(
+            final FlowStage columnModifier = LayoutComposables.verticalScroll(
                     PaddingModifiers.padding(
                             PaddingModifiers.padding(
                                     BackgroundModifiers.background(fillMaxSize, ((ThemeColors) composer.consume(colorSchemeLocal)).background, BackgroundModifiers.rectangleShape),
@@ -200,7 +200,7 @@ public final class SessionScreen implements ComposableFunction {
             // started, then written onto it by the setters below.
             final int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             final LocalValueMap columnLocals = composer.currentCompositionLocalMap();
-            final UiModifier columnMaterialized = ModifierMaterializer.materializeModifier(composer, columnModifier);
+            final FlowStage columnMaterialized = ModifierMaterializer.materializeModifier(composer, columnModifier);
             final NodeConstructor nodeConstructor = UiNodeCompanion.constructor;
             // A node is created on the first composition and reused afterwards. This column node
             // stays open until the final end(true), so every section below is its child.
@@ -225,7 +225,7 @@ public final class SessionScreen implements ComposableFunction {
             NodeUpdater.set(composer, setModifier, columnMaterialized);
 
             // Dialog is only shown while connected or when a title is available
-            final MutableState visible = this.isVisible;
+            final ju2 visible = this.isVisible;
             // Read once per pass to choose the branch; the dismiss action built below holds the
             // same state object and reads it again when it runs.
             final boolean showDialog = (Boolean) visible.getValue();
@@ -234,9 +234,9 @@ public final class SessionScreen implements ComposableFunction {
             // group. Every path therefore has exactly one replace group open when end(false) runs.
             dialog: {
                 if (showDialog) {
-                    final MutableState connected = this.isConnected;
+                    final ju2 connected = this.isConnected;
                     final boolean connectedValue = (Boolean) connected.getValue();
-                    final MutableState titleState = this.title;
+                    final ju2 titleState = this.title;
                     // Example: not connected with a null or blank title hides the dialog, and not
                     // connected with a non-blank title shows it. While connected, the title is not
                     // checked at all.
@@ -276,7 +276,7 @@ public final class SessionScreen implements ComposableFunction {
             // Closes whichever replace group the dialog branch opened.
             composer.end(false);
 
-            final Clock clientItems = this.clients;
+            final DocumentList clientItems = this.clients;
             // The client card appears only when clients is non-empty. Its content lambda receives
             // the view model, the busy, loading and saving flags, and the navigation and error
             // jobs.
@@ -294,21 +294,21 @@ public final class SessionScreen implements ComposableFunction {
             composer.end(false);
 
             // Client selection
-            final MutableState clientListState = this.clientList;
+            final ju2 clientListState = this.clientList;
             final List clientValues = (List) clientListState.getValue();
             // sessionId holds the selected client id as a Long and is passed as the dropdown's
             // current selection.
             final Long selectedId = (Long) this.sessionId.getValue();
-            // The select action is a bound reference to the view model's selectClient taking a
+            // The select action is a bound reference to the view model's setSelectedClientId taking a
             // long id. It is recreated only when a different view model instance is passed.
             final boolean viewModelChanged = composer.changedInstance(this.viewModel);
             Object selectAction = composer.rememberedValue();
             if (viewModelChanged || selectAction == empty) {
-                selectAction = new BoundMethodReference(1, this.viewModel, AppDependencies.class, "selectClient", "selectClient(J)V", 0, 13);
+                selectAction = new BoundMethodReference(1, this.viewModel, AppDependencies.class, "setSelectedClientId", "setSelectedClientId(J)V", 0, 13);
                 composer.updateRememberedValue(selectAction);
             }
             final FunctionHandle selectHandle = (FunctionHandle) selectAction;
-            final MutableState editable = this.isEditable;
+            final ju2 editable = this.isEditable;
             final boolean dropdownEnabled;
             // Example: not editable with two clients enables the dropdown, while editable or an
             // empty list disables it.
@@ -320,7 +320,7 @@ public final class SessionScreen implements ComposableFunction {
             // Computed apart from dropdownEnabled, so with an empty list and not editable this is
             // true while the dropdown is disabled.
             final boolean notEditable = !(Boolean) editable.getValue();
-            final UiModifier dropdownModifier = SizeModifiers.fillMaxWidth(base, 1.0F);
+            final FlowStage dropdownModifier = SizeModifiers.fillMaxWidth(base, 1.0F);
             final UnaryAction onClientSelected = (UnaryAction) selectHandle;
             Object labelAction = composer.rememberedValue();
             // The label and key lambdas take no inputs, so they are created on the first
@@ -352,11 +352,11 @@ public final class SessionScreen implements ComposableFunction {
             composer.end(false);
 
             // Box holding the session buttons and toolbars
-            final UiModifier boxModifier = PaddingModifiers.paddingWithDefaults(SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 416.0F), 0.0F, 20.0F, 0.0F, 0.0F, 13);
+            final FlowStage boxModifier = PaddingModifiers.paddingWithDefaults(SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 416.0F), 0.0F, 20.0F, 0.0F, 0.0F, 13);
             final LayoutPolicy boxPolicy = BoxLayouts.boxMeasurePolicy(Alignments.topCenter, false);
             final int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
             final LocalValueMap boxLocals = composer.currentCompositionLocalMap();
-            final UiModifier boxMaterialized = ModifierMaterializer.materializeModifier(composer, boxModifier);
+            final FlowStage boxMaterialized = ModifierMaterializer.materializeModifier(composer, boxModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeConstructor);
@@ -369,20 +369,20 @@ public final class SessionScreen implements ComposableFunction {
             // did in two separate calls.
             NodeUpdates.updateKeyHash(boxKeyHash, composer, setKeyHash, composer, deactivationCheck);
             NodeUpdater.set(composer, setModifier, boxMaterialized);
-            final UiModifier buttonsModifier = OffsetModifiers.offsetWithDefaults(base, 34.0F, 1);
-            final MutableState status = this.connectionState;
+            final FlowStage buttonsModifier = OffsetModifiers.offsetWithDefaults(base, 34.0F, 1);
+            final ju2 status = this.connectionState;
             final boolean idle;
             // idle is true only when the status is neither running nor paused. Example: running
             // false and paused true gives idle false and paused true, while both false gives idle
             // true and paused false.
-            if (!((SessionStatus) status.getValue()).running && !((SessionStatus) status.getValue()).paused) {
+            if (!((TimerState) status.getValue()).isRunning && !((TimerState) status.getValue()).isPaused) {
                 idle = true;
             } else {
                 idle = false;
             }
-            final boolean paused = ((SessionStatus) status.getValue()).paused;
+            final boolean paused = ((TimerState) status.getValue()).isPaused;
             final boolean dark = this.isDark;
-            final MutableState toggle = this.onToggle;
+            final ju2 toggle = this.onToggle;
             final int lines = this.maxLines;
             // Bitwise or is used instead of || so every changed call runs on each pass, keeping
             // the sequence of checks the same every time.
@@ -406,11 +406,11 @@ public final class SessionScreen implements ComposableFunction {
             SessionButtons.sessionButtons(buttonsModifier, idle, paused, this.padding, this.label, onPrimary, onSecondary, composer, 6);
 
             // Toolbar row
-            final UiModifier rowModifier = OffsetModifiers.offset(BoxScopeAlignment.align(base, Alignments.topEnd), -18.0F, 40.0F);
+            final FlowStage rowModifier = OffsetModifiers.offset(BoxScopeAlignment.align(base, Alignments.topEnd), -18.0F, 40.0F);
             final RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(10.0F, true, new ArrangementAlignment(1)), Alignments.centerVertically, composer, 54);
             final int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             final LocalValueMap rowLocals = composer.currentCompositionLocalMap();
-            final UiModifier rowMaterialized = ModifierMaterializer.materializeModifier(composer, rowModifier);
+            final FlowStage rowMaterialized = ModifierMaterializer.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeConstructor);
@@ -421,20 +421,20 @@ public final class SessionScreen implements ComposableFunction {
             NodeUpdater.set(composer, setLocalValues, rowLocals);
             NodeUpdates.updateKeyHash(rowKeyHash, composer, setKeyHash, composer, deactivationCheck);
             NodeUpdater.set(composer, setModifier, rowMaterialized);
-            final LazyValue expanded = this.isExpanded;
-            final MutableState progressState = this.progress;
-            final MutableState secondaryProgressState = this.secondaryProgress;
+            final ju2 expanded = this.isExpanded;
+            final ju2 progressState = this.progress;
+            final ju2 secondaryProgressState = this.secondaryProgress;
             final ImportJob tapJob = this.onTap;
             // Both toolbar actions key on the expanded, progress and secondary progress values.
             // The leading action also keys on the tap job.
             final boolean leadingChanged = composer.changed(expanded) | composer.changed(progressState) | composer.changed(secondaryProgressState) | composer.changedInstance(tapJob);
             Object leadingAction = composer.rememberedValue();
-            final MutableState selected = this.isSelected;
+            final ju2 selected = this.isSelected;
             if (leadingChanged || leadingAction == empty) {
                 leadingAction = new LeadingToolbarAction(tapJob, expanded, progressState, selected, secondaryProgressState, 2);
                 composer.updateRememberedValue(leadingAction);
             }
-            final LazyValue refreshing = this.isRefreshing;
+            final ju2 refreshing = this.isRefreshing;
             // Both toolbar buttons are disabled while isRefreshing is true.
             ButtonComposables.button((Action) leadingAction, null, !(Boolean) refreshing.getValue(), 0L, null, ModifierMaterializer.leadingIconContent, composer, 196608, 26);
             // The trailing action additionally keys on context, errorText and onError, which it
@@ -452,10 +452,10 @@ public final class SessionScreen implements ComposableFunction {
             // Bottom button
             final ImportJob refreshJob = this.onRefresh;
             final boolean enabled = this.isEnabled;
-            final MutableState swipe = this.onSwipe;
-            final MutableState longPress = this.onLongPress;
-            final MutableState doubleTap = this.onDoubleTap;
-            final MutableState focus = this.onFocus;
+            final ju2 swipe = this.onSwipe;
+            final ju2 longPress = this.onLongPress;
+            final ju2 doubleTap = this.onDoubleTap;
+            final ju2 focus = this.onFocus;
             // The bottom action captures many values, but only those checked here trigger a
             // rebuild. A captured value added without a matching changed call leaves the old
             // instance in the slot.
@@ -473,7 +473,7 @@ public final class SessionScreen implements ComposableFunction {
                 composer.updateRememberedValue(bottomAction);
             }
             final Action onBottom = (Action) bottomAction;
-            final UiModifier bottomModifier = OffsetModifiers.offsetWithDefaults(BoxScopeAlignment.align(base, Alignments.bottomCenter), 0.0F, 2);
+            final FlowStage bottomModifier = OffsetModifiers.offsetWithDefaults(BoxScopeAlignment.align(base, Alignments.bottomCenter), 0.0F, 2);
             // Disabled while isRefreshing is true, like the toolbar buttons. The content lambda is
             // built from delayMillis and isEnabled, and timeoutMillis and shape go to the button
             // itself.
@@ -497,7 +497,7 @@ public final class SessionScreen implements ComposableFunction {
                 composer.startReplaceGroup(1783310832);
             }
             composer.end(false);
-            final MutableState spinner = this.showSpinner;
+            final ju2 spinner = this.showSpinner;
             // When showSpinner is true, a 10-high spacer and then the details card are added. Each
             // has its own replace group.
             if ((Boolean) spinner.getValue()) {
