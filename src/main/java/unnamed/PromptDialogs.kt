@@ -8,7 +8,7 @@ import com.ixvenix.psyclock.R
 
 object PromptDialogs {
     @JvmStatic
-    fun PromptDialog(uiDeps: UiDependencies, confirmed: Boolean, onDismiss: ym1, onConfirm: ym1, onResult: ym1, composer: fo0, changed: Int) {
+    fun PromptDialog(uiDeps: UiDependencies, confirmed: Boolean, onDismiss: ym1, onConfirm: ym1, onResult: Action0, composer: fo0, changed: Int) {
         if (confirmed) {
             onResult.invoke()
             return

@@ -1719,7 +1719,7 @@ object SessionUiUtils {
                 // The info dialog's confirm content also receives the context. Its dismiss button
                 // only touches infoDialogShown, through h54 with selector 2.
                 mj2.a(
-                    o77 as ym1, lj2.U(1233990563, se0(context, infoDialogShown, 1), composer), null,
+                    o77 as Action0, lj2.U(1233990563, se0(context, infoDialogShown, 1), composer), null,
                     lj2.U(693561057, h54(infoDialogShown, 2), composer), nm3.t, nm3.u, null, 0L, 0L, 0L, 0L, null,
                     composer, 1772592, 16276,
                 )
@@ -1765,7 +1765,7 @@ object SessionUiUtils {
                     o77 = a54(clientDialogShown, 17)
                     composer.g0(o77)
                 }
-                val onDismiss = o77 as ym1
+                val onDismiss = o77 as Action0
                 val confirm = lj2.U(
                     -1333831771,
                     vk3(scope, clientQuery, deps, clientDialogSelection, clientDialogShown),
@@ -1793,7 +1793,7 @@ object SessionUiUtils {
                     composer.g0(o77)
                 }
                 mj2.a(
-                    o77 as ym1,
+                    o77 as Action0,
                     lj2.U(
                         1677224358,
                         ih0(deps, selectedClient, scope, clientEditText, clientEditDialogShown, context),
@@ -1819,7 +1819,7 @@ object SessionUiUtils {
                     composer.g0(o77)
                 }
                 mj2.a(
-                    o77 as ym1,
+                    o77 as Action0,
                     lj2.U(393313191, vk3(selectedClient, scope, deps, clients, clientRemoveDialogShown), composer),
                     null,
                     lj2.U(-147116315, h54(clientRemoveDialogShown, 5), composer), nm3.J, nm3.K, null, 0L, 0L, 0L, 0L,
@@ -1853,7 +1853,7 @@ object SessionUiUtils {
                     o79 = a54(promptResult, 20)
                     composer.g0(o79)
                 }
-                PromptDialogs.PromptDialog(uiDeps, flag, onDismiss, onConfirm, o79 as ym1, composer, 24576)
+                PromptDialogs.PromptDialog(uiDeps, flag, onDismiss, onConfirm, o79 as Action0, composer, 24576)
             } else {
                 composer.X(-1876537367)
             }

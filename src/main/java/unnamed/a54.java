@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class a54 implements Action0, ym1 {
+public final class a54 implements Action0 {
     public final ju2 dialogShown;
     public final int kind;
 
