@@ -40,7 +40,7 @@ public final class nm3 {
 
     /**
      * The home page's singletons: its top bar (the page title), and the titles and texts of its
-     * dialogs (session takeover p, q; info t, u; imported text x; client picker B; client edit F;
+     * dialogs (session takeover p, q; info t, u; imported text x; client dialog B; client edit F;
      * client removal J, K).
      */
     public static final ComposableLambdaHolder c = text(com.ixvenix.psyclock.R.string.home_title, -1795101129);

@@ -1,6 +1,6 @@
 /*
  * Initial values of the session screen's kept states (rememberSaveable's init), by kind: the client
- * dialog's message (26) starts empty; its switch and whether it was offered (25, 27) and the file
+ * dialog's picked client (26) starts empty; its switch, whether it was set up (25, 27) and the file
  * import's running and progress switches (28, 29) start off.
  */
 package unnamed

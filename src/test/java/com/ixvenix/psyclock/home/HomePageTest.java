@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class HomePageTest {
 
     private void addClient(ActivityController<MainActivity> controller, String name) throws InterruptedException {
         press(controller, app.getString(R.string.session_client_add));
-        shows(controller, app.getString(R.string.session_client_dialog_new));
+        shows(controller, app.getString(R.string.session_client_dialog_title));
         field(controller.get().findViewById(android.R.id.content), app.getString(R.string.client_name)).setText(name);
         shadowOf(Looper.getMainLooper()).idle();
         press(controller, app.getString(R.string.common_add));
@@ -120,9 +121,10 @@ public class HomePageTest {
         ActivityController<MainActivity> controller = openHomePage();
         shows(controller, app.getString(R.string.session_client_selector_placeholder));
 
-        // An empty name is refused: the dialog stays with the store's message.
+        // An empty name is refused: the store's message shows and the dialog stays.
         addClient(controller, "");
-        shows(controller, "Klient konnte nicht angelegt werden.");
+        until(() -> "Klient konnte nicht angelegt werden.".equals(ShadowToast.getTextOfLatestToast()), "refused");
+        shows(controller, app.getString(R.string.session_client_dialog_title));
         press(controller, app.getString(R.string.common_cancel));
 
         // A created client is stored and selected.
@@ -132,7 +134,7 @@ public class HomePageTest {
         addClient(controller, "B");
         until(() -> selected(controller) != a, "B selected");
         long b = selected(controller);
-        assertFalse(texts(controller).contains(app.getString(R.string.session_client_dialog_new)));
+        assertFalse(texts(controller).contains(app.getString(R.string.session_client_dialog_title)));
 
         // The dropdown lists the stored clients; choosing one selects it.
         press(controller, "B");
