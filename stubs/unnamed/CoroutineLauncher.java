@@ -1,4 +1,4 @@
-// Stands in for a merged class: kotlin's lazy(mode, initializer), kotlinx's launch on an app scope,
+// Stands in for a merged class: kotlin's lazy(mode, initializer), kotlinx's launch on an app or screen scope,
 // and the app's suspend lambda of kind 12, which asks whether a connected watch offers the watch
 // app and tells the callback.
 package unnamed;
@@ -29,6 +29,12 @@ public final class CoroutineLauncher implements Function2 {
 
     public static ke4 launch(StateProvider scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
         return new ke4(CoroutineBuilders.launch(scope, context, start, block, mask));
+    }
+
+    public static ke4 launch(bt0 scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
+        return new ke4(kotlinx.coroutines.BuildersKt.launch(bt0.real(scope),
+                (mask & 1) != 0 || context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start, block));
     }
 
     @Override

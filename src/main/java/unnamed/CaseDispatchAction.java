@@ -28,7 +28,7 @@ public final class CaseDispatchAction implements ym1 {
 	public final Object contextArg, receiver, flowC, flowD, extra;
 	public final ju2 stateFlow, flowB;
 
-	public CaseDispatchAction(bt0 flowD, AppDependencies contextArg, SessionData session, Timer receiver, ju2 stateFlow, ju2 flowB, ju2 flowC) {
+	public CaseDispatchAction(bt0 flowD, AppDependencies contextArg, SessionNote session, Timer receiver, ju2 stateFlow, ju2 flowB, ju2 flowC) {
 		this.caseIndex = 1;
       this.flowD = flowD;
       this.contextArg = contextArg;
@@ -126,13 +126,13 @@ public final class CaseDispatchAction implements ym1 {
                 ju2 first = (ju2)this.flowC;
                 ju2 second = (ju2)this.flowD;
                 PairCallback callback = new PairCallback(8, timer, this.stateFlow);
-                ContextDialogs.showConfirmation(context, dialogState, this.flowB, first, second, callback);
+                SessionUiUtils.INSTANCE.runWithConfirmation(dialogState, this.flowB, first, second, callback);
                 break;
             }
             case 1: {
                 bt0 scope = (bt0) this.flowD;
                 AppDependencies dependencies = (AppDependencies) this.contextArg;
-                SessionData session = (SessionData) this.extra;
+                SessionNote session = (SessionNote) this.extra;
                 Timer timer = (Timer) this.receiver;
                 ju2 state = (ju2) this.flowC;
                 // Launches ImportFlow on the bt0 scope held in flowD, passing the dependencies,
@@ -159,29 +159,29 @@ public final class CaseDispatchAction implements ym1 {
                         break;
                     }
                     found = iterator.next();
-                    id = ((SessionData) found).id;
+                    id = ((SessionNote) found).getId();
                     selectedId = (Long) this.flowB.getValue();
                 } while (selectedId == null || id != selectedId.longValue());
 
-                SessionData session = (SessionData) found;
+                SessionNote session = (SessionNote) found;
                 // The dialog is hidden and the selection cleared only after the search, because
                 // the search reads flowB; with no match the branch ends here.
                 visible.setValue(Boolean.FALSE);
                 this.flowB.setValue(null);
                 if (session != null) {
-                    String transcript = TranscriptFiles.readText(context, session.transcriptRef);
+                    String transcript = session.getTranscript();
                     // A transcript is used only when it is non-null and rg4.O returns false;
                     // otherwise a toast with no_transcript_available is shown.
                     if (transcript != null && !rg4.O(transcript)) {
                         // activeId is set before the feature runs, and TranscriptFlow also
-                        // receives activeId; the work runs under ErrorCategory.SESSION_ANALYSIS
-                        // with the session's linkedId.
-                        activeId.setValue(session.id);
-                        Long linkedId = session.linkedId;
+                        // receives activeId; the work runs as a TaskType.SESSION_ANALYSIS task
+                        // of the session's client.
+                        activeId.setValue(session.getId());
+                        Long linkedId = session.getClientId();
                         TranscriptFlow flow = new TranscriptFlow(timer, session, context, transcript, activeId, null);
-                        dependencies.runFeature(ErrorCategory.SESSION_ANALYSIS, linkedId, flow);
+                        dependencies.generateReport(TaskType.SESSION_ANALYSIS, linkedId, flow);
                     } else {
-                        SecurePreferencesOpener.showToast(context, R.string.no_transcript_available, context, 1);
+                        SecurePreferencesOpener.show(context, R.string.no_transcript_available, context, 1);
                     }
                 }
                 break;
@@ -193,7 +193,7 @@ public final class CaseDispatchAction implements ym1 {
                 ju2 first = (ju2) this.flowC;
                 ju2 second = (ju2) this.flowD;
                 ScopeCallback callback = new ScopeCallback(scope, this.stateFlow, dependencies, 5);
-                SessionUiUtils.showConfirmation(dependencies, dialogState, this.flowB, first, second, callback);
+                SessionUiUtils.INSTANCE.runWithConfirmation(dialogState, this.flowB, first, second, callback);
                 break;
             }
             case 4: {
@@ -203,7 +203,7 @@ public final class CaseDispatchAction implements ym1 {
                 ju2 first = (ju2) this.flowC;
                 ju2 second = (ju2) this.flowD;
                 PairCallback callback = new PairCallback(10, repository, this.stateFlow);
-                SessionUiUtils.showConfirmation(dependencies, dialogState, this.flowB, first, second, callback);
+                SessionUiUtils.INSTANCE.runWithConfirmation(dialogState, this.flowB, first, second, callback);
                 break;
             }
             case 5: {
