@@ -9,31 +9,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class MediaImportHandler implements Consumer2 {
+public final class MediaImportHandler implements an1 {
     public final Context context;
     public final Client client;
-    public final StateProvider scope;
+    public final bt0 scope;
     public final AppDependencies dependencies;
-    public final MutableState errorMessage;
-    public final MutableState errorVisible;
+    public final ju2 errorMessage;
+    public final ju2 errorVisible;
     public final RequestGate requestGate;
-    public final MutableState currentFileName;
+    public final ju2 currentFileName;
     public final ProgressCounter totalCount;
-    public final MutableState statusMessage;
+    public final ju2 statusMessage;
     public final ProgressCounter processedCount;
-    public final LazyValue lazyValue;
-    public final MutableState importState;
-    public final MutableState importResult;
-    public final MutableState importSummary;
+    public final bf4 lazyValue;
+    public final ju2 importState;
+    public final ju2 importResult;
+    public final ju2 importSummary;
     public final ImportJob importJob;
-    public final MutableState permissionState;
-    public final MutableState completionState;
-    public final Clock clock;
-    public final MutableState importing;
-    public final MutableState importFinished;
-    public final MutableState progressVisible;
+    public final ju2 permissionState;
+    public final ju2 completionState;
+    public final ed4 clock;
+    public final ju2 importing;
+    public final ju2 importFinished;
+    public final ju2 progressVisible;
 
-    public MediaImportHandler(Context context, Client client, StateProvider scope, AppDependencies dependencies, MutableState errorMessage, MutableState errorVisible, RequestGate requestGate, MutableState currentFileName, ProgressCounter totalCount, MutableState statusMessage, ProgressCounter processedCount, LazyValue lazyValue, MutableState importState, MutableState importResult, MutableState importSummary, ImportJob importJob, MutableState permissionState, MutableState completionState, Clock clock, MutableState importing, MutableState importFinished, MutableState progressVisible) {
+    public MediaImportHandler(Context context, Client client, bt0 scope, AppDependencies dependencies, ju2 errorMessage, ju2 errorVisible, RequestGate requestGate, ju2 currentFileName, ProgressCounter totalCount, ju2 statusMessage, ProgressCounter processedCount, bf4 lazyValue, ju2 importState, ju2 importResult, ju2 importSummary, ImportJob importJob, ju2 permissionState, ju2 completionState, ed4 clock, ju2 importing, ju2 importFinished, ju2 progressVisible) {
         this.context = context;
         this.client = client;
         this.scope = scope;
@@ -65,11 +65,11 @@ public final class MediaImportHandler implements Consumer2 {
         boolean empty = list.isEmpty();
         Context context = this.context;
         if (empty) {
-            SecurePreferencesOpener.showToast(context, R.string.ocr_document_picker_cancelled, context, 0);
+            SecurePreferencesOpener.show(context, R.string.ocr_document_picker_cancelled, context, 0);
         } else {
             ArrayList arrayList = new ArrayList(Collections2.collectionSizeOrDefault(list, 10));
             for (Uri uri : (List<Uri>) list) {
-                String name = BackupRestorer.getDisplayName(context, uri);
+                String name = BackupRestorer.readDisplayName(context, uri);
                 String str = context.getContentResolver().getType(uri);
                 if (str == null) {
                     str = "";
@@ -81,15 +81,13 @@ public final class MediaImportHandler implements Consumer2 {
                 strName.getClass();
                 arrayList.add(new MediaItem(uri, name, string,
                         StringConversionsKt.startsWith(string, "image/", false) || StringConversionsKt.endsWith(strName, ".jpg", false) || StringConversionsKt.endsWith(strName, ".jpeg", false)
-                        || StringConversionsKt.endsWith(strName, ".png", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, ".heic", false),
-                        StringConversionsKt.startsWith(string, "audio/", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, ".wav", false)
-                        || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, ".ogg", false)
+                        || StringConversionsKt.endsWith(strName, ".png", false) || StringConversionsKt.endsWith(strName, ".heic", false),
+                        StringConversionsKt.startsWith(string, "audio/", false) || StringConversionsKt.endsWith(strName, ".wav", false) || StringConversionsKt.endsWith(strName, ".ogg", false)
                         || StringConversionsKt.endsWith(strName, ".flac", false),
-                        StringConversionsKt.startsWith(string, "video/", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, "", false)
-                        || StringConversionsKt.endsWith(strName, ".mkv", false) || StringConversionsKt.endsWith(strName, "", false) || StringConversionsKt.endsWith(strName, "", false)
-                        || StringConversionsKt.endsWith(strName, "", false)));
+                        StringConversionsKt.startsWith(string, "video/", false)
+                        || StringConversionsKt.endsWith(strName, ".mkv", false)));
             }
-            // only audio and video files are imported
+            // the audio and video files: the import counts them in its progress and transcribes them
             ArrayList arrayList2 = new ArrayList();
             int i = 0;
             for (int size = arrayList.size(); i < size; size = size) {
@@ -102,15 +100,15 @@ public final class MediaImportHandler implements Consumer2 {
             }
             boolean empty1 = arrayList2.isEmpty();
             Client client = this.client;
-            StateProvider scope = this.scope;
-            MutableState errorMessage = this.errorMessage;
-            MutableState errorVisible = this.errorVisible;
+            bt0 scope = this.scope;
+            ju2 errorMessage = this.errorMessage;
+            ju2 errorVisible = this.errorVisible;
             RequestGate requestGate = this.requestGate;
             if (!empty1 && (client != null ? Long.valueOf(client.id) : null) == null) {
                 errorMessage.setValue(context.getString(R.string.session_media_import_error_no_client));
                 errorVisible.setValue(Boolean.TRUE);
                 CoroutineLauncher.launch(scope, null, null, new NotificationSender(requestGate, context, null, 5), 3);
-                SecurePreferencesOpener.showToast(context, R.string.session_client_required, context, 1);
+                SecurePreferencesOpener.show(context, R.string.session_client_required, context, 1);
             } else {
                 list.size();
                 AppDependencies dependencies = this.dependencies;
@@ -140,7 +138,7 @@ public final class MediaImportHandler implements Consumer2 {
                     String started = context.getString(R.string.session_media_import_started, Integer.valueOf(arrayList2.size()));
                     started.getClass();
                     this.statusMessage.setValue(started);
-                    dependencies.showMessage((String) this.statusMessage.getValue());
+                    dependencies.setStage((String) this.statusMessage.getValue());
                     CoroutineLauncher.launch(scope, null, null, new ImportStartTask(requestGate, context, arrayList2, null, 1), 3);
                     Long clientId;
                     if (client != null) {
@@ -148,9 +146,9 @@ public final class MediaImportHandler implements Consumer2 {
                     } else {
                         clientId = null;
                     }
-                    SessionUiUtils.requestNotificationPermission(this.importJob, scope, dependencies, this.permissionState, requestGate, context, clientId, job);
+                    SessionUiUtils.INSTANCE.requestAnalysis((oj2) this.importJob, scope, dependencies, this.permissionState, requestGate, context, clientId, job);
                 } else {
-                    dependencies.request(RequestCategory.GENERAL, null, job);
+                    dependencies.generateReport(TaskType.GENERAL, null, job);
                 }
             }
         }

@@ -1,0 +1,40 @@
+/*
+ * Kind 0: the documents waiting on the session screen (photographed or picked, each its cleaned
+ * text) become one session of the client: their texts, in order, through SessionUiUtils.importDocument,
+ * which asks for the client's consent first where it is missing.
+ */
+package unnamed
+
+import android.content.Context
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+class ImportLaunchCoroutine(
+    private val items: Collection<*>,
+    private val client: Client?,
+    private val context: Context,
+    private val durationState: bf4,
+    private val dependencies: AppDependencies,
+    private val messages: ResultWriter,
+    private val consentClientId: ju2,
+    private val consentAccepted: ju2,
+    private val consentDialogShown: ju2,
+    private val scope: bt0,
+    private val launcher: ImportJob,
+    private val importResult: ju2,
+    private val consentAction: ju2,
+    completion: tr0?,
+    private val kind: Int,
+) : on1 {
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (suspend { import() }).startCoroutineUninterceptedOrReturn(completion as tr0)
+
+    private suspend fun import() {
+        val documents = items.filterIsInstance<ScannedDocument>()
+        if (documents.isEmpty()) return
+        SessionUiUtils.importDocument(
+            client, context, durationState, dependencies, messages, consentClientId, consentAccepted,
+            consentDialogShown, scope, launcher as oj2, importResult, consentAction,
+            documents.joinToString("\n\n") { it.text }, documents.joinToString(", ") { it.sourceLabel }, true,
+        )
+    }
+}
