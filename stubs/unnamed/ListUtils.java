@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections.CollectionsKt (sortedWith, toCollection(LinkedHashSet), toList)
+// Stands in for kotlin.collections.CollectionsKt (sortedWith, toCollection(LinkedHashSet), toList, firstOrNull)
 // under a renamed name.
 package unnamed;
 
@@ -22,6 +22,10 @@ public final class ListUtils {
             set.add(item);
         }
         return set;
+    }
+
+    public static Object firstOrNull(List items) {
+        return CollectionsKt.firstOrNull(items);
     }
 
     public static List toList(Iterable items) {
