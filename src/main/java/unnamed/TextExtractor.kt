@@ -504,7 +504,6 @@ object TextExtractor {
 
     private fun String.normalizeText(): String =
         filterLines()
-            .replace(Regex(""), " ")
 
     private fun String.filterLines(): String {
         if (isBlank()) return ""
@@ -525,7 +524,6 @@ object TextExtractor {
                     lower.contains("type0") ||
                     lower.contains("truetype") ||
                     lower.contains("tounicode") ||
-                    lower.contains("") ||
                     lower.contains("trailer") ||
                     lower.contains("catalog") ||
                     lower.contains("pagelabels") ||

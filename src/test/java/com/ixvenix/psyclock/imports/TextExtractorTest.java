@@ -92,11 +92,8 @@ public class TextExtractorTest {
             document.save(pdf);
         }
         ExtractedText result = extract(pick("letter.pdf", "application/pdf", Files.readAllBytes(pdf.toPath())));
-        // Read as a PDF (PDFBox's text, then OCR of rendered pages), not as text or binary. The
-        // text itself stays empty in this build: the line filter and whitespace pattern it passes
-        // through hold hidden strings, so every line is dropped.
-        assertTrue(result.getNote(), result.getNote().startsWith("PDF"));
-        assertFalse(result.getUsedOcr());
+        // Read as a PDF: PDFBox's text (the rendered pages' OCR gives none here).
+        assertEquals(new ExtractedText("Befund: deutliche Besserung der Stimmung.", "PDF-Text", false), result);
     }
 
     @Test
