@@ -1,9 +1,9 @@
 /*
- * The import of the files picked on the session screen (MediaImportHandler's job). A document or
- * image is read (TextExtractor: text, PDF, OCR) and its text waits in the screen's documents list for
- * review, as a document photo's does. Each audio or video file is transcribed and becomes a session of
- * the client, with the progress (file, count) in the screen's states; one that gives no text, or
- * fails, is named in the error message. The import dialog's states are handed on untouched.
+ * The import of the files picked on the session screen (MediaImportHandler's job). The documents and
+ * images are read (TextExtractor: text, PDF, OCR) and their cleaned texts shown for review in the
+ * screen's import dialog, whose save makes them a session of the selected client. Each audio or
+ * video file is transcribed and becomes a session of the client, with the progress (file, count) in
+ * the screen's states; one that gives no text, or fails, is named in the error message.
  */
 package unnamed
 
@@ -44,11 +44,20 @@ class MediaImportCoroutine(
         (suspend { withContext(Dispatchers.Main) { import() } }).startCoroutineUninterceptedOrReturn(completion as tr0)
 
     private suspend fun import() {
-        for (item in items) {
-            item as MediaItem
-            if (item.isAudio || item.isVideo) continue
-            val text = withContext(Dispatchers.IO) { TextExtractor.extractText(context, item.uri, false).text }
-            SessionUiUtils.addScannedDocument(context, documents, scope, messages, text, item.name)
+        val picked = items.map { it as MediaItem }.filter { !it.isAudio && !it.isVideo }
+        if (picked.isNotEmpty()) {
+            val texts = picked.map { item ->
+                SessionUiUtils.cleanOcrText(withContext(Dispatchers.IO) { TextExtractor.extractText(context, item.uri, false).text })
+            }
+            if (texts.all { it.isBlank() }) {
+                SecurePreferencesOpener.show(context, R.string.ocr_document_empty, context, 1)
+            } else {
+                importTitle.setValue(picked.joinToString(", ") { it.name })
+                importText.setValue(texts.filter { it.isNotBlank() }.joinToString("\n\n"))
+                importUri.setValue(picked.first().uri.toString())
+                importDialogShown.setValue(true)
+                mj2.y(scope, null, null, NotificationSender(messages, context, null, 2), 3)
+            }
         }
         val clientId = client?.id ?: return
         if (media.isEmpty()) return
