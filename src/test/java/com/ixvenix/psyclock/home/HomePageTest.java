@@ -91,7 +91,8 @@ public class HomePageTest {
         return null;
     }
 
-    private static void press(ActivityController<MainActivity> controller, String label) {
+    private static void press(ActivityController<MainActivity> controller, String label) throws InterruptedException {
+        until(() -> MainScreenTest.button(controller.get().findViewById(android.R.id.content), label) != null, "button " + label);
         MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
