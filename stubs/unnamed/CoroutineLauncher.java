@@ -32,9 +32,12 @@ public final class CoroutineLauncher implements Function2 {
     }
 
     public static ke4 launch(bt0 scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
+        // As mj2.y, the block gets the scope as bt0 and its continuation as tr0.
+        kotlin.jvm.functions.Function2 body = (realScope, continuation) ->
+                block.invoke(bt0.of((kotlinx.coroutines.CoroutineScope) realScope), tr0.of((kotlin.coroutines.Continuation<Object>) continuation));
         return new ke4(kotlinx.coroutines.BuildersKt.launch(bt0.real(scope),
                 (mask & 1) != 0 || context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
-                (mask & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start, block));
+                (mask & 2) != 0 || start == null ? CoroutineStart.DEFAULT : start, body));
     }
 
     @Override

@@ -8,6 +8,7 @@ package unnamed
 import android.net.Uri
 import com.ixvenix.psyclock.R
 import com.ixvenix.psyclock.mobile.data.db.MobileDb
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +23,7 @@ class ImportFlow(
     completion: tr0?,
 ) : on1 {
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (suspend { import() }).startCoroutineUninterceptedOrReturn(completion as tr0)
+        (suspend { import() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
     private suspend fun import() {
         val uri = uriState.getValue()?.toString() ?: return

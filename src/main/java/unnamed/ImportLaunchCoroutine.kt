@@ -6,6 +6,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ImportLaunchCoroutine(
@@ -26,7 +27,7 @@ class ImportLaunchCoroutine(
     private val kind: Int,
 ) : on1 {
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (suspend { import() }).startCoroutineUninterceptedOrReturn(completion as tr0)
+        (suspend { import() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
     private suspend fun import() {
         val documents = items.filterIsInstance<ScannedDocument>()

@@ -6,6 +6,7 @@ package unnamed
 
 import android.content.Context
 import com.ixvenix.psyclock.R
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ImportStartTask(
@@ -17,5 +18,5 @@ class ImportStartTask(
 ) : on1 {
     override fun invoke(scope: Any?, completion: Any?): Any? =
         (suspend { messages.showMessage(context.getString(R.string.session_media_import_started, items.size)) })
-            .startCoroutineUninterceptedOrReturn(completion as tr0)
+            .startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 }

@@ -9,6 +9,7 @@ package unnamed
 
 import android.content.Context
 import com.ixvenix.psyclock.R
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,7 +42,7 @@ class MediaImportCoroutine(
     completion: tr0?,
 ) : on1 {
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (suspend { withContext(Dispatchers.Main) { import() } }).startCoroutineUninterceptedOrReturn(completion as tr0)
+        (suspend { withContext(Dispatchers.Main) { import() } }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
     private suspend fun import() {
         val picked = items.map { it as MediaItem }.filter { !it.isAudio && !it.isVideo }

@@ -7,6 +7,7 @@ package unnamed
 
 import android.content.Context
 import com.ixvenix.psyclock.mobile.data.db.MobileDb
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class TranscriptFlow(
@@ -18,7 +19,7 @@ class TranscriptFlow(
     completion: tr0?,
 ) : on1 {
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (suspend { analyse() }).startCoroutineUninterceptedOrReturn(completion as tr0)
+        (suspend { analyse() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
     private suspend fun analyse() {
         try {
