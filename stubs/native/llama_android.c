@@ -32,6 +32,8 @@
  * nativeChatReset(handle)     forgets the chat.  nativeFree(handle)  releases the engine.
  * Sentences end at '.', '!' or '?' before white space or the end, and at line ends; words are parted
  * by white space for counting, and are runs of letters and digits for matching.
+ * When the Java system property llama.standin.prompt_log names a file, each prompt is appended to it,
+ * followed by a line "----", so a run can read what the model was sent.
  */
 #include <jni.h>
 #include <stdint.h>
@@ -199,10 +201,34 @@ JNIEXPORT jlong JNICALL Java_com_ixvenix_psyclock_phone_llama_LlamaEngine_native
     return (jlong) (intptr_t) e;
 }
 
+/* Appends the prompt to the file the system property llama.standin.prompt_log names, if any. */
+static void log_prompt(JNIEnv *env, const char *p) {
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = sys == NULL ? NULL : (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    if (get == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    jstring key = (*env)->NewStringUTF(env, "llama.standin.prompt_log");
+    jstring value = (jstring) (*env)->CallStaticObjectMethod(env, sys, get, key);
+    (*env)->DeleteLocalRef(env, key);
+    if (value == NULL) return;
+    const char *path = (*env)->GetStringUTFChars(env, value, NULL);
+    FILE *f = fopen(path, "a");
+    if (f != NULL) {
+        fputs(p, f);
+        fputs("\n----\n", f);
+        fclose(f);
+    }
+    (*env)->ReleaseStringUTFChars(env, value, path);
+    (*env)->DeleteLocalRef(env, value);
+}
+
 JNIEXPORT jstring JNICALL Java_com_ixvenix_psyclock_phone_llama_LlamaEngine_nativeComplete(JNIEnv *env, jobject self, jlong handle, jstring prompt, jint max_tokens, jfloat temperature, jfloat top_p, jfloat repeat_penalty, jint top_k, jlong seed) {
     engine *e = (engine *) (intptr_t) handle;
     if (prompt == NULL) return (*env)->NewStringUTF(env, "");
     const char *p = (*env)->GetStringUTFChars(env, prompt, NULL);
+    log_prompt(env, p);
     size_t plen = strlen(p);
     if (e->chat_len > 0 && count_words(e->chat, e->chat_len) + count_words(p, plen) > (size_t) e->n_ctx) {
         e->chat_len = 0;

@@ -1,7 +1,7 @@
 // Stands in for kotlin.Pair where the app builds map entries (mapOf(a to b)) under this name.
 package unnamed;
 
-public final class ClientReport {
+public class ClientReport {
     public final Object first;
     public final Object second;
     // the same two parts under the names the report text code reads them by

@@ -5,4 +5,8 @@ public final class CollectionsHelper {
     public static int collectionSizeOrDefault(Iterable elements, int defaultSize) {
         return CollectionHelpers.sizeOrDefault(elements, defaultSize);
     }
+
+    public static int sizeOrDefault(Iterable elements, int defaultSize) {
+        return CollectionHelpers.sizeOrDefault(elements, defaultSize);
+    }
 }

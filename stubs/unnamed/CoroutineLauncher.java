@@ -1,6 +1,6 @@
 // Stands in for a merged class: kotlin's lazy(mode, initializer), kotlinx's launch on an app scope,
-// and the app's suspend lambda of kind 12, which asks whether a connected watch offers the watch
-// app and tells the callback.
+// the app's suspend lambda of kind 12, which asks whether a connected watch offers the watch app and
+// tells the callback, and the app's resolveResource, which finds a reference source's asset.
 package unnamed;
 
 import android.content.Context;
@@ -29,6 +29,22 @@ public final class CoroutineLauncher implements Function2 {
 
     public static ke4 launch(StateProvider scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
         return new ke4(CoroutineBuilders.launch(scope, context, start, block, mask));
+    }
+
+    /**
+     * The first of the source's asset candidates that the app's assets hold, as Available(name, path);
+     * a source with none is a CachedResource under its name, saying why.
+     */
+    public static BaseResource resolveResource(Context context, SourceEntry source) {
+        for (Object candidate : source.assetCandidates) {
+            try {
+                context.getAssets().open((String) candidate).close();
+                return new AvailableResource(source.value, (String) candidate);
+            } catch (java.io.IOException missing) {
+                // the next candidate
+            }
+        }
+        return new CachedResource(source.value, "no asset of " + source.assetCandidates);
     }
 
     @Override

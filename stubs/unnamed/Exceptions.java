@@ -11,4 +11,8 @@ public final class Exceptions {
     public static void unreachable() {
         throw new NoWhenBranchMatchedException();
     }
+
+    public static void reportError() {
+        throw new NoWhenBranchMatchedException();
+    }
 }

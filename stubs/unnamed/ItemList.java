@@ -3,5 +3,5 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public final class ItemList extends LinkedHashSet {
+public class ItemList extends LinkedHashSet {
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListBuilder extends ArrayList {
+public class ListBuilder extends ArrayList {
 }

@@ -69,6 +69,14 @@ public final class ListFactory {
         return kotlin.collections.ArraysKt.asList(elements);
     }
 
+    public static MessageList createBuilder() {
+        return new MessageList();
+    }
+
+    public static MessageList build(MessageList builder) {
+        return builder;
+    }
+
     public static ListBuilder createListBuilder() {
         return new ListBuilder();
     }

@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections.CollectionsKt (sortedWith, toCollection(LinkedHashSet), toList)
+// Stands in for kotlin.collections.CollectionsKt (sortedWith, toCollection(LinkedHashSet), toList, addAll)
 // under a renamed name.
 package unnamed;
 
@@ -22,6 +22,11 @@ public final class ListUtils {
             set.add(item);
         }
         return set;
+    }
+
+    /** addAll of elements to a collection (CollectionJoiner.addAllTo). */
+    public static java.util.Collection addAllTo(Iterable elements, java.util.Collection destination) {
+        return CollectionJoiner.addAllTo(elements, destination);
     }
 
     public static List toList(Iterable items) {

@@ -15,4 +15,8 @@ public final class RegexFlags {
     public static int fromMask(int flags) {
         return ensureUnicodeCase(flags);
     }
+
+    public static int flagsOf(int flags) {
+        return ensureUnicodeCase(flags);
+    }
 }

@@ -19,6 +19,15 @@ public final class kk2 {
         return Integer.MAX_VALUE;
     }
 
+    /** mapOf(pairs) of pairs under the name ClientReport. */
+    public static java.util.Map c0(ClientReport... pairs) {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap();
+        for (ClientReport pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
+
     /** mapOf(pairs): an insertion-ordered map. */
     public static java.util.Map c0(k93... pairs) {
         java.util.LinkedHashMap map = new java.util.LinkedHashMap();

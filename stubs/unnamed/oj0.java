@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections.CollectionsKt (toSet, plus, firstOrNull, toList, windowed, take) under the
+// Stands in for kotlin.collections.CollectionsKt (toSet, plus, firstOrNull, toList, windowed, take, joinToString) under the
 // name the app uses.
 package unnamed;
 
@@ -51,5 +51,20 @@ public final class oj0 {
 
     public static List V0(Iterable elements) {
         return kotlin.collections.CollectionsKt.toMutableList(elements);
+    }
+
+    /** plus(elements). */
+    public static List J0(Collection elements, Iterable other) {
+        return CollectionsKt.plus(elements, other);
+    }
+
+    public static List y0(Iterable elements) {
+        return CollectionsKt.toList(elements);
+    }
+
+    /** joinToString(separator, prefix, postfix, transform); a null part is its default. */
+    public static String G0(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int defaultsMask) {
+        return CollectionsKt.joinToString(elements, separator == null ? ", " : separator, prefix == null ? "" : prefix,
+                postfix == null ? "" : postfix, -1, "...", transform);
     }
 }

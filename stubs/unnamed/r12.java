@@ -1,13 +1,18 @@
 // Stands in for the R8-merged statics the app calls under this name; s wraps an executor so its
 // tasks run one after another, in order (Firebase's sequential executor); B caches the Outlined.Link
 // material icon; b is Compose material3's Checkbox, shown as a CheckBox that reports its new state;
-// m is kotlin's Intrinsics.areEqual.
+// m is kotlin's Intrinsics.areEqual, B(name) its uninitialized lateinit property error.
 package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 public final class r12 {
+    /** Intrinsics.throwUninitializedPropertyAccessException: a lateinit property read before it is set. */
+    public static void B(String propertyName) {
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
+
     public static boolean m(Object first, Object second) {
         return IdMatcher.areEqual(first, second);
     }

@@ -14,6 +14,11 @@ public final class sv3 {
         return new LinkedHashSet(items);
     }
 
+    /** The built set of a set builder under its obfuscated name: the builder itself. */
+    public static t74 a(t74 items) {
+        return items;
+    }
+
     /** Set plus elements, in order. */
     public static LinkedHashSet g(Set set, Iterable elements) {
         LinkedHashSet result = new LinkedHashSet(set);

@@ -534,6 +534,8 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         // sourceContext is built once and reused by both paths and by the warning check at the
         // end.
         val sourceContext = ContextSummary.build(context, header, promptSource, templateId)
+        // The model reads the reference context ahead of the source text.
+        val withReferences = { source: String -> if (sourceContext.isBlank()) source else sourceContext + "\n\n" + source }
         // Long input is shortened for the local path: text of 10000 or more characters, or of 1500
         // or more words, goes through shortenText with 7500. A 12000-character note is shortened;
         // a 9000-character note of 1200 words passes unchanged.
@@ -575,7 +577,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 sectionKeys,
                 cleaned,
                 templateId,
-                promptLimit,
+                withReferences(promptLimit),
             )
         }
 
@@ -615,7 +617,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
                 sectionKeys,
                 cleaned,
                 templateId,
-                promptSource,
+                withReferences(promptSource),
             )
         }
         // The single-shot request asks for one JSON object. Any exception from complete is
@@ -624,7 +626,7 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
         val jsonResult =
             runCatching {
                 runner.complete(
-                    composePrompt(context, promptSource, kind, templateId, cleaned, header),
+                    composePrompt(context, withReferences(promptSource), kind, templateId, cleaned, header),
                     kind.maxTokens,
                     kind.responseMode,
                     requestTimeoutMs(sectionKeys.size, cleanSummary),

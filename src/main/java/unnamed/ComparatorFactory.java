@@ -1,8 +1,8 @@
 /*
  * The app's comparators, one per case id: 5 orders favorite chat sessions and 6 the other chat
  * sessions, both most recently updated first; 11 orders found section headings by where they
- * start; 16 and 17 order transcript sessions newest first; 29 orders report types by their sort
- * order.
+ * start; 16 and 17 order transcript sessions newest first; 26 orders scored keyword-index
+ * entries, highest score first; 29 orders report types by their sort order.
  */
 package unnamed;
 
@@ -26,6 +26,8 @@ public final class ComparatorFactory implements Comparator {
             case 16:
             case 17:
                 return Long.compare(((TranscriptEntry) b).createdAtMs, ((TranscriptEntry) a).createdAtMs);
+            case 26:
+                return Integer.compare(((ScoredReport) b).score, ((ScoredReport) a).score);
             case 29:
                 return Integer.compare(((ReportType) a).sortOrder, ((ReportType) b).sortOrder);
             default:

@@ -1,6 +1,7 @@
 /*
- * The source context of a report run: the header line when there is one, then the source text
- * shortened to 4000 characters around its keyword-rich parts.
+ * The reference context of a report run (ReferenceContextBuilder.buildReportContext): the ICD-10,
+ * ICF, S3 and AMDP entries and the keyword-index references that the header and the source text
+ * call for, and the notice naming the reference sources that are not available.
  */
 package unnamed
 
@@ -8,9 +9,6 @@ import android.content.Context
 
 object ContextSummary {
     @JvmStatic
-    fun build(context: Context, header: String?, source: String, language: String): String {
-        val head = header?.trim().orEmpty()
-        val body = BackupRestorer.shortenText(4000, source)
-        return if (head.isEmpty()) body else head + "\n" + body
-    }
+    fun build(context: Context, header: String?, source: String, language: String): String =
+        ReferenceContextBuilder.buildReportContext(context, header, source, language) ?: ""
 }

@@ -36,6 +36,15 @@ public final class PromptBuilder {
         }
         return text == null ? "" : text.toString();
     }
+    /** The text for the language from texts keyed by language code (as intro). */
+    public static String buildPrompt(String language, Map textByLanguage) {
+        return intro(language, textByLanguage);
+    }
+
+    public static String languageOf(String language) {
+        return languageCode(language);
+    }
+
     /** A language or template language hint as its two-letter code. */
     public static String normalizeTemplate(String language) {
         return languageCode(language);

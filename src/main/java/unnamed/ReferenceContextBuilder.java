@@ -108,7 +108,7 @@ public abstract class ReferenceContextBuilder {
         Iterable sources = SourceRegistry.all;
         // The key is built from every entry of SourceRegistry.all, with "|" between items, so it
         // reflects the whole registered source list rather than any single source.
-        String sourcesKey = oj0.G0(sources, "|", null, null, new MultiCaseFunction(17), 30);
+        String sourcesKey = oj0.G0(sources, "|", null, null, (kotlin.jvm.functions.Function1<Object, Object>) source -> ((SourceEntry) source).value, 30);
         // Source availability is reported only once per distinct source set
         if (ResourceCache.seenKeys.add(sourcesKey)) {
             // First pass: each source is resolved once here, and again further below, so
@@ -212,7 +212,7 @@ public abstract class ReferenceContextBuilder {
         // in ResourceCache under the source id and no text is appended. A missing id gives null
         // and is skipped silently, while any other type aborts with null.
         if (icd10Resource instanceof AvailableResource) {
-            DocumentContextBuilder.Companion companion = DocumentContextBuilder.Companion;
+            SearchTokenizer companion = DocumentContextBuilder.Companion;
             SearchConfig searchConfig = ReferenceContextBuilder.icd10Source;
             sections.add(companion.create(context, searchConfig).buildContext(reportPrompt, transcript, selectedLanguage, searchConfig));
         } else if (icd10Resource instanceof CachedResource) {
@@ -243,7 +243,7 @@ public abstract class ReferenceContextBuilder {
         // Same three-way handling as ICD-10, using icfSource for both the builder and
         // buildContext.
         if (icfResource instanceof AvailableResource) {
-            DocumentContextBuilder.Companion companion = DocumentContextBuilder.Companion;
+            SearchTokenizer companion = DocumentContextBuilder.Companion;
             SearchConfig searchConfig = ReferenceContextBuilder.icfSource;
             sections.add(companion.create(context, searchConfig).buildContext(reportPrompt, transcript, selectedLanguage, searchConfig));
         } else if (icfResource instanceof CachedResource) {
@@ -258,7 +258,7 @@ public abstract class ReferenceContextBuilder {
         String s3Id = s3Entry.id;
         // Same three-way handling as ICD-10, using s3Source.
         if (s3Resource instanceof AvailableResource) {
-            DocumentContextBuilder.Companion companion = DocumentContextBuilder.Companion;
+            SearchTokenizer companion = DocumentContextBuilder.Companion;
             SearchConfig searchConfig = ReferenceContextBuilder.s3Source;
             sections.add(companion.create(context, searchConfig).buildContext(reportPrompt, transcript, selectedLanguage, searchConfig));
         } else if (s3Resource instanceof CachedResource) {
@@ -274,7 +274,7 @@ public abstract class ReferenceContextBuilder {
         // Same three-way handling as ICD-10, using amdpSource. The order of the early returns
         // means a bad AMDP resource still discards sections that were already built.
         if (amdpResource instanceof AvailableResource) {
-            DocumentContextBuilder.Companion companion = DocumentContextBuilder.Companion;
+            SearchTokenizer companion = DocumentContextBuilder.Companion;
             SearchConfig searchConfig = ReferenceContextBuilder.amdpSource;
             sections.add(companion.create(context, searchConfig).buildContext(reportPrompt, transcript, selectedLanguage, searchConfig));
         } else if (amdpResource instanceof CachedResource) {
@@ -285,7 +285,7 @@ public abstract class ReferenceContextBuilder {
             return null;
         }
         // Lazily created shared keyword index (double-checked locking)
-        ReportKeywordIndex.Companion indexCompanion = ReportKeywordIndex.Companion;
+        ReportTemplates2 indexCompanion = ReportKeywordIndex.Companion;
         ReportKeywordIndex reportKeywordIndex = ReportKeywordIndex.instance;
         if (reportKeywordIndex == null) {
             // Synchronizing on the companion and re-reading instance inside the lock means

@@ -1,6 +1,6 @@
 /*
  * Builds a keyword index over a list of report entries. The constructor tokenizes each entry's
- * title, tags, summary and content through ReportTemplates and weights the tokens by where they
+ * title, tags, summary and content through ReportTemplates2 and weights the tokens by where they
  * appear. For each entry it stores an IndexedReport holding the normalized title, summary and
  * category plus term counts. The static word sets hold German and other keywords grouped by topic,
  * plus stop words, and are shared by all instances.
@@ -16,9 +16,10 @@ import java.util.Set;
 
 public final class ReportKeywordIndex {
     /**
-     * Provides the tokenize, normalizeText and termCounts helpers used while indexing.
+     * Provides the tokenize, normalizeText and countOccurrences helpers used while indexing, and the
+     * indexed entries (loadIndexedReports).
      */
-    public static final ReportTemplates Companion = new ReportTemplates();
+    public static final ReportTemplates2 Companion = new ReportTemplates2();
     public static final Set assessmentWords;
     public static final Set differentialWords;
     public static final Set documentTypeWords;
@@ -69,18 +70,18 @@ public final class ReportKeywordIndex {
             String title = reportEntry.title;
             String summary = reportEntry.summary;
             Iterable iterable = set;
-            ReportTemplates companion = Companion;
+            ReportTemplates2 companion = Companion;
             // Tokens from every tag are appended into one list, in the tag set's iteration order.
             ArrayList tagTokens = new ArrayList();
             Iterator tagIterator = iterable.iterator();
             while (tagIterator.hasNext()) {
-                ListUtils.addAllTo(ReportTemplates.tokenize(companion, (String) tagIterator.next()), tagTokens);
+                ListUtils.addAllTo(ReportTemplates2.tokenize(companion, (String) tagIterator.next()), tagTokens);
             }
-            List summaryTokens = ReportTemplates.tokenize(companion, summary);
-            List titleTokens = ReportTemplates.tokenize(companion, title);
-            String normalizedTitle = ReportTemplates.normalizeText(title);
-            String normalizedSummary = ReportTemplates.normalizeText(summary);
-            String normalizedCategory = ReportTemplates.normalizeText(reportEntry.category);
+            List summaryTokens = ReportTemplates2.tokenize(companion, summary);
+            List titleTokens = ReportTemplates2.tokenize(companion, title);
+            String normalizedTitle = ReportTemplates2.normalizeText(title);
+            String normalizedSummary = ReportTemplates2.normalizeText(summary);
+            String normalizedCategory = ReportTemplates2.normalizeText(reportEntry.category);
             MessageList weightedTokens = ListFactory.createBuilder();
             // Title tokens count three times, tag tokens twice, the rest once.
             for (int i = 0; i < 3; i++) {
@@ -92,10 +93,10 @@ public final class ReportKeywordIndex {
             // Summary and content tokens follow once each. For title tokens [t], tag tokens [g]
             // and content tokens [c], the list counted is t, t, t, g, g, c.
             weightedTokens.addAll(summaryTokens);
-            weightedTokens.addAll(ReportTemplates.tokenize(companion, reportEntry.content));
-            // termCounts receives the list built by ListFactory.build, so the weighting comes
+            weightedTokens.addAll(ReportTemplates2.tokenize(companion, reportEntry.content));
+            // countOccurrences receives the list built by ListFactory.build, so the weighting comes
             // purely from repetition.
-            Map termCounts = ReportTemplates.termCounts(companion, ListFactory.build(weightedTokens));
+            Map termCounts = ReportTemplates2.countOccurrences(companion, ListFactory.build(weightedTokens));
             // The category is only normalized and kept beside the counts; its tokens do not enter
             // termCounts.
             arrayList.add(new IndexedReport(reportEntry, normalizedTitle, normalizedSummary, normalizedCategory, termCounts));

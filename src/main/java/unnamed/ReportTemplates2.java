@@ -1,6 +1,6 @@
 /*
  * Builds the knowledge base used for report writing and supplies the text helpers that match
- * against it. buildTemplates turns each report type loaded through the application context into a
+ * against it. loadIndexedReports turns each report type loaded through the application context into a
  * KnowledgeEntry with a localized category, a German summary and a keyword set. It then appends
  * fixed German entries on findings, functioning, tests, differential diagnosis and treatment
  * planning. normalizeText and tokenize reduce free text to lower-case tokens, and countOccurrences
@@ -86,7 +86,7 @@ public final class ReportTemplates2 {
      * Report-type entries come first, in the order the loader returned them, followed by the fixed
      * groups. The collected list is passed through gi0.x before it is returned.
      */
-    public static ee2 buildTemplates() {
+    public static ee2 loadIndexedReports() {
         ee2 recordList = gi0.K();
         Object contextResult;
         try {
@@ -107,18 +107,18 @@ public final class ReportTemplates2 {
         if (context == null) {
             records = emptyList;
         } else {
-            records = ReportTypeLoader.loadReportTypes(context);
+            records = ReportCatalogUtils.loadReportTypes(context);
         }
         ArrayList reportEntries = new ArrayList<>(pj0.t0(records, 10));
         for (ReportTypeSpec reportTypeSpec : (Iterable<ReportTypeSpec>) records) {
             String title = reportTypeSpec.title;
-            String purpose = reportTypeSpec.purpose;
+            String purpose = reportTypeSpec.description;
             String id = reportTypeSpec.id;
-            // Sections and rules are both looked up by the spec's templateKey. A null rules object
+            // Sections and rules are both looked up by the spec's templateId. A null rules object
             // leaves ruleTexts empty; otherwise rules, hints and notes are combined into one
             // collection through the oj0 calls.
-            Collection sections = ReportTemplateCatalog.sectionsFor(reportTypeSpec.templateKey);
-            ReportRules rules = ReportTemplateCatalog.rulesFor(reportTypeSpec.templateKey);
+            Collection sections = ReportTemplateCatalog.sectionsFor(reportTypeSpec.templateId);
+            ReportRules rules = ReportTemplateCatalog.rulesFor(reportTypeSpec.templateId);
             Collection ruleTexts;
             if (rules == null) {
                 ruleTexts = emptyList;
@@ -127,7 +127,7 @@ public final class ReportTemplates2 {
             }
             // Only the first listed language counts. When oj0.C0 yields null, the empty string is
             // passed on to Localization.normalizeLanguage.
-            String language = (String) oj0.C0(reportTypeSpec.languages);
+            String language = (String) oj0.C0(reportTypeSpec.supportedLanguages);
             if (language == null) {
                 language = "";
             }
@@ -166,7 +166,7 @@ public final class ReportTemplates2 {
             t74 keywords = new t74();
             keywords.add(id);
             keywords.add(title);
-            keywords.add(reportTypeSpec.label);
+            keywords.add(reportTypeSpec.groupTitle);
             keywords.add(purpose);
             keywords.addAll(sections);
             keywords.addAll(ruleTexts);

@@ -2,7 +2,7 @@
  * Functions over report text lines by variant: 1 tells a label line (a prompt or metadata label
  * that is no no-entry phrase and not the placeholder), which extractSections drops; the section form
  * (variant 0) renders one section title with the body found under it, or the placeholder when it
- * has none.
+ * has none; variant 4 tells a keyword-index entry in the language captured (or in none).
  */
 package unnamed;
 
@@ -49,6 +49,8 @@ public final class ResultFormatter implements Function1 {
                 }
                 return ReportTextCleaner.isLabelLine(line, placeholder);
             }
+            case 4:
+                return PromptBuilder.matchesLanguage(((IndexedReport) value).entry.languageCode, (String) captured);
             default:
                 throw new IllegalStateException("no transform of variant " + variant);
         }

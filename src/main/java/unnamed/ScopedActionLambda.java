@@ -12,7 +12,7 @@ package unnamed;
 import android.content.ClipData;
 import android.content.Context;
 
-public final class ScopedActionLambda implements Action0 {
+public class ScopedActionLambda implements Action0 {
     /**
      * Selects the branch in invoke(): values 0 through 9 have their own cases, and every other
      * value falls to the default, which fails.

@@ -18,6 +18,11 @@ import java.util.regex.Pattern;
 public final class StringHasher {
     private static final Pattern CODE = Pattern.compile("\\b([A-Za-z]\\d{2}(?:\\.\\d{1,2})?)\\b");
 
+    /** normalizeSearchText under the name DispatchFunction's kind 2 (its reference) calls it by. */
+    public static String hash(String text) {
+        return normalizeSearchText(text);
+    }
+
     public static String normalizeSearchText(String text) {
         String lower = text.toLowerCase(Locale.ROOT).replace("ä", "ae").replace("ö", "oe").replace("ü", "ue").replace("ß", "ss");
         return lower.replaceAll("[^a-z0-9.]+", " ").trim();

@@ -1,0 +1,198 @@
+package com.ixvenix.psyclock.reportgen;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.MainScreenTest;
+import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppLock;
+import unnamed.LlmProvider;
+import unnamed.LocaleStringKt;
+import unnamed.ModelCatalog;
+import unnamed.ReportTypeRegistry;
+import unnamed.ReportingHelper;
+
+/** P10: a report generated from the reports page sends the model the reference context of its transcript. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferenceContextTest {
+    private static final String SOURCE = "Frau B. schildert seit Wochen gedrückte Stimmung und Antriebsmangel. "
+            + "Die Hausärztin nannte den Verdacht auf eine Depression, F32. "
+            + "Wir vereinbaren eine Wochenstruktur bis zur nächsten Sitzung.";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MobileDb db;
+    private ActivityController<MainActivity> controller;
+    private File promptLog;
+    private Context originalBase;
+
+    @Before
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
+        ReportingHelper.initialized = false;
+        ReportTypeRegistry.loaded = false;
+        LocaleStringKt.openPreferences(app, app, "psyclock_report_types").edit()
+                .putString("active_report_type_ids_json", "[\"soap_de\"]").commit();
+        MobileDb.instance = null;
+        // The model (and the context its reports are written with) is made anew for this test's app.
+        Field llm = LlmProvider.class.getDeclaredField("instance");
+        llm.setAccessible(true);
+        llm.set(null, null);
+        WorkManagerStart.start(app);
+        AppLock.lockRequested.setValue(false);
+        db = MobileDb.Companion.getInstance(app);
+        sql("INSERT INTO clients (name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES ('Berta', '', '', 0, 0)");
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'Sitzung 1', '" + SOURCE + "', 0)");
+        sql("INSERT INTO ai_consents (client_id, signed_at_utc_ms) VALUES (1, 5)");
+        File model = new File(app.getFilesDir(), "models/" + ModelCatalog.DEFAULT_MODEL.filename);
+        model.getParentFile().mkdirs();
+        Files.writeString(model.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
+        promptLog = new File(app.getCacheDir(), "prompts.txt");
+        System.setProperty("llama.standin.prompt_log", promptLog.getPath());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("llama.standin.prompt_log");
+        if (originalBase != null) {
+            baseField().set(app, originalBase);
+        }
+        db.close();
+        MobileDb.instance = null;
+        forgetFileProviderRoots();
+    }
+
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private static Field baseField() throws Exception {
+        Field base = ContextWrapper.class.getDeclaredField("mBase");
+        base.setAccessible(true);
+        return base;
+    }
+
+    /** The app's assets from here on, without the one named: the packaged resources less that entry. */
+    private void removeAsset(String name) throws Exception {
+        File trimmed = new File(app.getCacheDir(), "resources-without-asset.ap_");
+        try (ZipFile packaged = new ZipFile("target/resources.ap_");
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(trimmed))) {
+            for (Enumeration<? extends ZipEntry> entries = packaged.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = entries.nextElement();
+                if (entry.getName().equals("assets/" + name)) {
+                    continue;
+                }
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                try (InputStream in = packaged.getInputStream(entry)) {
+                    in.transferTo(out);
+                }
+                out.closeEntry();
+            }
+        }
+        AssetManager assets = AssetManager.class.getDeclaredConstructor().newInstance();
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, trimmed.getPath());
+        originalBase = app.getBaseContext();
+        baseField().set(app, new ContextWrapper(originalBase) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        });
+    }
+
+    private void sql(String statement) {
+        db.getOpenHelper().getWritableDatabase().execSQL(statement);
+    }
+
+    private View content() {
+        return controller.get().findViewById(android.R.id.content);
+    }
+
+    private void press(String label) {
+        assertNotNull(label, MainScreenTest.button(content(), label));
+        MainScreenTest.button(content(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Generates the SOAP note of client 1 from the reports page and gives the prompts the model got. */
+    private String generateFromReportsPage() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        controller.get().wearBridge.setSelectedClientId(1L);
+        press("Reports");
+        for (int i = 0; i < 600 && !MainScreenTest.texts(content(), new ArrayList<>()).contains("Berta"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        press("SOAP-Notiz");
+        press(app.getString(R.string.reports_generate));
+        List<WorkInfo> infos;
+        int waited = 0;
+        do {
+            assertTrue("the work never finished", waited++ < 600);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("report_generation_client_1").get();
+        } while (infos.isEmpty() || !infos.get(0).getState().isFinished());
+        assertTrue("the model got no prompt", promptLog.exists());
+        return Files.readString(promptLog.toPath());
+    }
+
+    @Test
+    public void theReportPromptHoldsTheIcd10EntryTheTranscriptNames() throws Exception {
+        String prompts = generateFromReportsPage();
+
+        assertTrue(prompts, prompts.contains("ICD-10-GM KONTEXT (BfArM, deutsch)"));
+        assertTrue(prompts, prompts.contains("### icd10 F32.0 Leichte depressive Episode\nKategorie: Diagnose\nPfad: Kapitel V > F30-F39 Affektive Störungen > F32"));
+        assertFalse(prompts, prompts.contains("F41.1"));
+        assertFalse(prompts, prompts.contains("nicht verfügbar: ICD-10-GM"));
+    }
+
+    @Test
+    public void aSourceWithoutItsAssetIsNamedUnavailable() throws Exception {
+        removeAsset("reference/icd10_gm.json");
+
+        String prompts = generateFromReportsPage();
+
+        assertFalse(prompts, prompts.contains("F32.0 Leichte depressive Episode"));
+        assertTrue(prompts, prompts.contains("Folgende optionale Referenzquellen sind nicht verfügbar: ICD-10-GM"));
+    }
+}
