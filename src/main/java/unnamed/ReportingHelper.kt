@@ -240,6 +240,8 @@ class ReportingHelper(val kind: Int) : am0, dt3, zc4, pj1, j10, ua1, d20 {
                 return
             }
             appContext = context.applicationContext
+            // the application context as the report knowledge and desktop sync read it
+            AppContextHolder.appContext = appContext
             settingsStore = SettingsStore(context)
             settings = LlmSettingsRepository(context)
             initialized = true

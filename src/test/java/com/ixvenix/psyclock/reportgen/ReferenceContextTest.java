@@ -183,6 +183,8 @@ public class ReferenceContextTest {
         assertTrue(prompts, prompts.contains("ICD-10-GM KONTEXT (BfArM, deutsch)"));
         assertTrue(prompts, prompts.contains("### icd10 F32.0 Leichte depressive Episode\nKategorie: Diagnose\nPfad: Kapitel V > F30-F39 Affektive Störungen > F32"));
         assertFalse(prompts, prompts.contains("F41.1"));
+        // the keyword index's reference on mood, for "Stimmung" and "Antriebsmangel"
+        assertTrue(prompts, prompts.contains("### Stimmung und Affekt\nKategorie: Psychischer Befund\n"));
         assertFalse(prompts, prompts.contains("nicht verfügbar: ICD-10-GM"));
     }
 
