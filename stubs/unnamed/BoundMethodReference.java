@@ -1,5 +1,5 @@
 // Stands in for kotlin's FunctionReferenceImpl bound to a receiver under the home page's name: a
-// MethodReference, so invoking it calls the named one-argument method on the receiver.
+// MethodReference, so invoking it runs the DispatchFunction of its kind (13 sets the selected client).
 package unnamed;
 
 public class BoundMethodReference extends MethodReference implements FunctionHandle, UnaryAction {

@@ -1,32 +1,18 @@
-// Stands in for kotlin's FunctionReferenceImpl: calls the named one-argument method of the owner class on the receiver.
+// Stands in for the app's merged function reference under another name the app uses: the
+// DispatchFunction of the same arguments (kind 2 is StringHasher's normalizeSearchText), handed on to.
 package unnamed;
-
-import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function1;
 
 public class MethodReference implements Function1 {
-    private final Object receiver;
-    private final Class owner;
-    private final String name;
+    private final DispatchFunction function;
 
     public MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int mask) {
-        this.receiver = receiver;
-        this.owner = owner;
-        this.name = name;
+        this.function = new DispatchFunction(arity, receiver, owner, name, signature, flags, mask);
     }
 
     @Override
     public Object invoke(Object argument) {
-        try {
-            for (Method method : owner.getMethods()) {
-                if (method.getName().equals(name) && method.getParameterCount() == 1) {
-                    return method.invoke(receiver, argument);
-                }
-            }
-            throw new IllegalStateException("no method " + name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return function.invoke(argument);
     }
 }
