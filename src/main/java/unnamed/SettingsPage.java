@@ -33,13 +33,16 @@ public final class SettingsPage implements Function2 {
             store = new PasswordStore(context);
             composer.updateRememberedValue(store);
         }
+        PasswordStore passwords = (PasswordStore) store;
         MutableState biometric = StateFactory.collectAsState(TimerSettings.biometricEnabled, TimerSettings.biometricEnabled.getValue(), null, composer, 0, 0);
-        MutableState passwordSet = StateFactory.collectAsState(((PasswordStore) store).get_passwordSetFlow(), ((PasswordStore) store).isPasswordConfigured(), null, composer, 0, 0);
+        MutableState passwordSet = StateFactory.collectAsState(passwords.get_passwordSetFlow(), passwords.isPasswordConfigured(), null, composer, 0, 0);
         MutableState passwordDialog = (MutableState) KeyEventUtils.rememberSaveable(new Object[0], new CacheSlot(5), composer, 0);
         MutableState consent = (MutableState) remember(composer, StateFactory.mutableStateOf(false));
         MutableState consentError = (MutableState) remember(composer, StateFactory.mutableStateOf(null));
         y93 consentStep = (y93) remember(composer, new y93(0));
         MutableState password = (MutableState) remember(composer, StateFactory.mutableStateOf(""));
+        MutableState confirmation = (MutableState) remember(composer, StateFactory.mutableStateOf(""));
+        MutableState passwordError = (MutableState) remember(composer, StateFactory.mutableStateOf(null));
         MutableState microphone = StateFactory.mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
         composer.emitLayout(false, () -> {
             text(composer, StringResources.stringOf(R.string.settings_title, composer));
@@ -47,7 +50,10 @@ public final class SettingsPage implements Function2 {
                 MainScreenContent.settingsShown.setValue(false);
                 return Unit.INSTANCE;
             });
-            new ComposeRenderer(context, biometric, passwordSet, passwordDialog, 3).invoke(hk0.INSTANCE, composer, 0);
+            new ComposeRenderer(context, passwordDialog, biometric, passwordSet, 3).invoke(hk0.INSTANCE, composer, 0);
+            if ((Boolean) passwordDialog.getValue()) {
+                passwordDialog(composer, passwords, passwordDialog, password, confirmation, passwordError);
+            }
             text(composer, StringResources.stringOf(R.string.ai_consent_title, composer));
             new ImportPromptContent(consent, 5).invoke(hk0.INSTANCE, composer, 0);
             // Saves the consent; with no app password set, the password must meet the rules first.
@@ -88,6 +94,35 @@ public final class SettingsPage implements Function2 {
         });
         composer.endGroup(false);
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The security column's password dialog: the password and its repetition; Save sets it through
+     * CaseDispatchAction case 5 (PasswordRules first, then the match), which closes the dialog.
+     */
+    private static void passwordDialog(Composer composer, PasswordStore store, MutableState shown, MutableState password,
+            MutableState confirmation, MutableState error) {
+        composer.emitTextField((String) password.getValue(), value -> {
+            password.setValue(value);
+            return Unit.INSTANCE;
+        }, () -> text(composer, StringResources.stringOf(R.string.settings_password_new, composer)));
+        composer.emitTextField((String) confirmation.getValue(), value -> {
+            confirmation.setValue(value);
+            return Unit.INSTANCE;
+        }, () -> text(composer, StringResources.stringOf(R.string.settings_password_repeat, composer)));
+        if (error.getValue() != null) {
+            text(composer, (String) error.getValue());
+        }
+        ym1 onDone = () -> {
+            shown.setValue(false);
+            password.setValue("");
+            confirmation.setValue("");
+            error.setValue(null);
+            return Unit.INSTANCE;
+        };
+        button(composer, R.string.settings_password_save, new CaseDispatchAction(store, onDone, password, error, confirmation,
+                StringResources.stringOf(R.string.settings_password_rules, composer), StringResources.stringOf(R.string.settings_password_mismatch, composer)));
+        button(composer, R.string.common_cancel, onDone);
     }
 
     private static Object remember(Composer composer, Object initial) {

@@ -44,6 +44,18 @@ public class MainScreenTest {
         return out;
     }
 
+    /** The views of a type under view, in order. */
+    public static <T extends View> List<T> views(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
     public static Button button(View view, String label) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
             return (Button) view;

@@ -2,6 +2,7 @@ package com.ixvenix.psyclock.settings;
 
 import static com.ixvenix.psyclock.mobile.MainScreenTest.button;
 import static com.ixvenix.psyclock.mobile.MainScreenTest.texts;
+import static com.ixvenix.psyclock.mobile.MainScreenTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -57,8 +57,13 @@ public class SettingsPageTest {
     }
 
     private void type(String text) {
-        EditText field = (EditText) field(content(), EditText.class);
-        field.setText(text);
+        views(content(), EditText.class, new ArrayList<>()).get(0).setText(text);
+    }
+
+    /** Types the password and its repetition into the password dialog. */
+    private void typeTwice(String password) {
+        type(password);
+        views(content(), EditText.class, new ArrayList<>()).get(1).setText(password);
     }
 
     /** Waits for the page's background work until the screen shows text. */
@@ -66,21 +71,6 @@ public class SettingsPageTest {
         for (int i = 0; i < 2000 && !screen().contains(text); i++) {
             Thread.sleep(10);
         }
-    }
-
-    private static View field(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = field(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -99,11 +89,27 @@ public class SettingsPageTest {
     }
 
     @Test
+    public void passwordIsSetFromThePageAfterTheRule() {
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        assertTrue(screen().contains("No app password is set."));
+        button(content(), "Set password").performClick();
+        typeTwice("short");
+        button(content(), "Save password").performClick();
+        assertTrue(screen().contains("The password needs at least 12 characters with upper and lower case letters, a digit and a special character."));
+
+        typeTwice("Winter#2026abc");
+        button(content(), "Save password").performClick();
+        assertTrue(screen().contains("An app password is set."));
+        assertFalse(screen().contains("Save password"));
+        assertTrue(new PasswordStore(RuntimeEnvironment.getApplication()).verifyPassword("Winter#2026abc"));
+    }
+
+    @Test
     public void consentIsSavedOnceAnAppPasswordIsSet() throws Exception {
         TimerSettings.setInitialSetupCompleted(RuntimeEnvironment.getApplication(), false);
         MainScreenContent.OPEN_SETTINGS.invoke();
         assertTrue(screen().contains("Mikrofon für Sitzungsaufnahme erlauben"));
-        field(content(), CheckBox.class).performClick();
+        views(content(), CheckBox.class, new ArrayList<>()).get(0).performClick();
         button(content(), "Save consent").performClick();
         String rule = "Passwort muss mind. 12 Zeichen inkl. Groß-/Kleinbuchstaben, Zahl und Sonderzeichen enthalten.";
         await(rule);
