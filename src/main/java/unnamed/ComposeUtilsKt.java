@@ -30,6 +30,35 @@ public final class ComposeUtilsKt {
         then.invoke();
     }
 
+    /**
+     * A navigation bar tab click behind the app lock (DraftActionFunction kind 0): unless the
+     * paywall stands before the pages, or the tab has no page, the lock is asked for first when the
+     * pages are not unlocked or their unlock deadline (ms) has passed: the tab's page waits in
+     * pending and the challenge (the password) is raised. Otherwise it closes the opened session and
+     * the settings page, shows the tab's page in the pager and runs then.
+     */
+    public static void navigateWithTimeout(List tabs, StateProviderLabel tab, SizedItem pager, StateProvider scope,
+            MutableState opened, MutableState settings, MutableState paywall, MutableState unlocked, MutableState challenge,
+            MutableState deadline, MutableState pending, kotlin.jvm.functions.Function0 then) {
+        if ((Boolean) paywall.getValue() || tab.page >= tabs.size()) {
+            return;
+        }
+        if (!(Boolean) unlocked.getValue() || System.currentTimeMillis() >= ((Number) deadline.getValue()).longValue()) {
+            pending.setValue(tab.page);
+            challenge.setValue(true);
+            return;
+        }
+        opened.setValue(null);
+        settings.setValue(false);
+        pager.requestScrollToPage(tab.page);
+        then.invoke();
+    }
+
+    /** Counts a tab click that the app lock let through (locked, just computed, is false then). */
+    public static void incrementCounter(MutableState counter, MutableState locked) {
+        counter.setValue(((Number) counter.getValue()).intValue() + 1);
+    }
+
     /** Runs content with the provided (local, value) pair given to what it consumes. */
     public static void ProvideLocalsTransition(Object[] provided, kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
         composer.provide((LocalKey) provided[0], provided[1], () -> content.invoke(composer, 0));

@@ -20,7 +20,7 @@ public final class DraftActionFunction implements Action0 {
     public final Object fifthArg;
     public final Object sixthArg;
     public final Object seventhArg;
-    public final LazyValue extraState;
+    public final MutableState extraState;
     public final Object fourthArg;
 
     public DraftActionFunction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, List list, StateProviderLabel stateProviderLabel, SizedItem sizedItem, StateProvider stateProvider, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9) {
@@ -76,7 +76,7 @@ public final class DraftActionFunction implements Action0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 List list = (List) this.firstArg;
@@ -87,7 +87,7 @@ public final class DraftActionFunction implements Action0 {
                 MutableState mutableState2 = (MutableState) this.sixthArg;
                 MutableState mutableState3 = (MutableState) this.seventhArg;
                 MutableState mutableState4 = (MutableState) this.extraState;
-                LazyValue lockedState = this.firstState;
+                MutableState lockedState = this.firstState;
                 boolean booleanValue = (Boolean) lockedState.getValue();
                 MutableState deadlineState = this.secondState;
                 this.thirdState.setValue(!booleanValue || System.currentTimeMillis() >= ((Number) deadlineState.getValue()).longValue());

@@ -2,7 +2,7 @@
  * The pieces the session screen (NoteUtils.SessionScreen and its dialogs) names and the first commit
  * lacks: the store of sessions it reads (HistoryStore, EntryLookupFlow), the effect that loads an
  * opened session into the screen's states, the handlers that generate notes, regenerate them with
- * another note type and restore an earlier version, and the small composable lambdas of its dialogs
+ * another note type and restore an earlier version (DraftActionFunction kind 1), and the small composable lambdas of its dialogs
  * and bars. A session is a TranscriptEntry of SessionStore2 (SessionRecord); its transcript is kept
  * by TranscriptDatabase under the session's id. Notes are written by BackupRestorer.buildNotes; the
  * version they replace goes into the session's history.
@@ -21,6 +21,8 @@ import android.content.Context
 import com.ixvenix.psyclock.R
 import com.ixvenix.psyclock.mobile.data.db.MobileDb
 import kotlin.jvm.functions.Function2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +43,7 @@ object HistoryStore {
     private val transcripts = HashMap<String, String>()
     // The client of each session note looked up by note(); set by the first refresh, the app's context.
     private val clients = HashMap<String, Long>()
-    private var appContext: Context? = null
+    internal var appContext: Context? = null
 
     @JvmStatic
     fun refresh(context: Context): List<TranscriptEntry> {
@@ -145,17 +147,7 @@ object SessionNotes {
         }
     }
 
-    /** Brings an earlier version back; the notes it replaces go into the history in its place. */
-    @JvmStatic
-    fun restore(context: Context, sessionId: String, version: HistoryEntry): TranscriptEntry =
-        save(context, sessionId) { current, history ->
-            history.removeAll { it === version || (it as HistoryEntry).createdAtMs == version.createdAtMs }
-            TranscriptEntry(current.id, current.createdAtMs, current.durationMin, current.title, version.soap,
-                version.dap, version.summary, version.report, version.templateId, version.missing, current.isFinal,
-                history)
-        }
-
-    private fun save(
+    internal fun save(
         context: Context, sessionId: String, next: (TranscriptEntry, ArrayList<Any?>) -> TranscriptEntry,
     ): TranscriptEntry {
         val store = SessionStore2(context)
@@ -231,23 +223,53 @@ class NoteTypeSelectedHandler(
     }
 }
 
-/** The history card's confirm: the chosen earlier version becomes the session's notes again. */
-class HistoryResumeHandler(
-    private val entry: HistoryEntry, private val sessionId: String, private val context: Context,
-    private val transcript: MutableValue, private val summary: MutableValue, private val soap: MutableValue,
-    private val dap: MutableValue, private val report: MutableValue, private val missing: MutableValue,
-    private val noteTypeKey: MutableValue, private val isGenerating: MutableValue, private val selectedEntry: MutableValue,
-    private val errorMessage: MutableValue,
-) : Function0<Any?> {
-    override fun invoke(): Any? {
-        selectedEntry.value = null
-        try {
-            val session = SessionNotes.restore(context, sessionId, entry)
-            showSession(session, transcript, soap, dap, summary, report, noteTypeKey, missing)
-        } catch (e: Exception) {
-            errorMessage.value = e.message ?: e.toString()
-        }
-        return kotlin.Unit
+/**
+ * The history card's confirm: the first commit's DraftActionFunction kind 1, restoring the chosen
+ * version (with the session's transcript) into the screen's states and the store.
+ */
+fun HistoryResumeHandler(
+    entry: HistoryEntry, sessionId: String, context: Context, transcript: MutableValue, summary: MutableValue,
+    soap: MutableValue, dap: MutableValue, report: MutableValue, missing: MutableValue, noteTypeKey: MutableValue,
+    isGenerating: MutableValue, selectedEntry: MutableValue, message: MutableValue,
+): Function0<*> = DraftActionFunction(Revision(entry, transcript.value as String), sessionId, context, transcript, summary,
+    soap, dap, report, missing, noteTypeKey, isGenerating, selectedEntry, message)
+
+/**
+ * An earlier version as DraftActionFunction kind 1 restores it: the screen's five texts in the order
+ * it hands them on (transcript, summary, SOAP, DAP, report), the missing items and the note type.
+ */
+class Revision(
+    @JvmField val firstText: String, @JvmField val secondText: String, @JvmField val thirdText: String,
+    @JvmField val fourthText: String, @JvmField val fifthText: String, @JvmField val entries: List<*>,
+    @JvmField val label: String,
+) {
+    constructor(version: HistoryEntry, transcript: String) :
+        this(transcript, version.summary, version.soap, version.dap, version.report, version.missing, version.templateId)
+}
+
+/** The restored notes' store: one writer thread over the session list. */
+object DraftStore {
+    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /**
+     * Saves restored notes as the session's current notes, not final: the notes they replace go into
+     * the history, and the version they were leaves it. The transcript stays where it is kept.
+     */
+    @JvmStatic
+    fun saveDraft(
+        sessionId: String, transcript: String, summary: String, soap: String, dap: String, report: String,
+        label: String, missing: List<*>, isFinal: Boolean,
+    ) {
+        executor.submit {
+            SessionNotes.save(HistoryStore.appContext!!, sessionId) { current, history ->
+                history.remove(history.firstOrNull {
+                    (it as HistoryEntry).templateId == label && it.summary == summary && it.soap == soap &&
+                        it.dap == dap && it.report == report
+                })
+                TranscriptEntry(current.id, current.createdAtMs, current.durationMin, current.title, soap, dap, summary,
+                    report, label, missing, isFinal, history)
+            }
+        }.get()
     }
 }
 

@@ -133,6 +133,7 @@ public class SessionScreenTest {
             }
         }
         press(controller, "Restore");
+        await(controller, "The version is restored as a draft.");
         await(controller, "S: ");
         assertEquals("soap_de", stored().templateId);
         assertEquals("dap_de", ((HistoryEntry) stored().history.get(0)).templateId);
