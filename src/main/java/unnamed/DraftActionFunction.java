@@ -57,7 +57,7 @@ public final class DraftActionFunction implements Action0 {
         this.fourthArg = mutableState10;
     }
 
-    public DraftActionFunction(Clock clock, StateProvider stateProvider, Client client, Context context, LazyValue lazyValue, AppDependencies appDependencies, RequestGate requestGate, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, ImportJob importJob, MutableState mutableState4, MutableState mutableState5) {
+    public DraftActionFunction(DocumentList clock, StateProvider stateProvider, Client client, Context context, MutableState lazyValue, AppDependencies appDependencies, RequestGate requestGate, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, ImportJob importJob, MutableState mutableState4, MutableState mutableState5) {
         this.kind = 2;
         this.fifthArg = clock;
         this.fourthArg = stateProvider;
@@ -128,7 +128,7 @@ public final class DraftActionFunction implements Action0 {
                 return unit;
             }
             default: {
-                Clock clock = (Clock) this.fifthArg;
+                DocumentList clock = (DocumentList) this.fifthArg;
                 StateProvider stateProvider = (StateProvider) this.fourthArg;
                 Client client = (Client) this.sixthArg;
                 Context context = (Context) this.seventhArg;
