@@ -20,7 +20,7 @@ public final class DraftActionFunction implements Action0 {
     public final Object fifthArg;
     public final Object sixthArg;
     public final Object seventhArg;
-    public final MutableState extraState;
+    public final ju2 extraState;
     public final Object fourthArg;
 
     public DraftActionFunction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, List list, StateProviderLabel stateProviderLabel, SizedItem sizedItem, StateProvider stateProvider, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9) {
@@ -57,7 +57,7 @@ public final class DraftActionFunction implements Action0 {
         this.fourthArg = mutableState10;
     }
 
-    public DraftActionFunction(DocumentList clock, StateProvider stateProvider, Client client, Context context, MutableState lazyValue, AppDependencies appDependencies, RequestGate requestGate, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, ImportJob importJob, MutableState mutableState4, MutableState mutableState5) {
+    public DraftActionFunction(DocumentList clock, StateProvider stateProvider, Client client, Context context, ju2 lazyValue, AppDependencies appDependencies, RequestGate requestGate, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, ImportJob importJob, MutableState mutableState4, MutableState mutableState5) {
         this.kind = 2;
         this.fifthArg = clock;
         this.fourthArg = stateProvider;
@@ -129,7 +129,7 @@ public final class DraftActionFunction implements Action0 {
             }
             default: {
                 DocumentList clock = (DocumentList) this.fifthArg;
-                StateProvider stateProvider = (StateProvider) this.fourthArg;
+                bt0 stateProvider = (bt0) this.fourthArg;
                 Client client = (Client) this.sixthArg;
                 Context context = (Context) this.seventhArg;
                 AppDependencies appDependencies = (AppDependencies) this.firstArg;

@@ -554,13 +554,8 @@ class BottomBarContent(
             }
             val handler = SessionExportHandler(context, sessionId, summary, soap, dap, report, noteTypeKey, missing,
                 open, exported, errorMessage)
-            // The options as the export dialog's confirm (CaseDispatchAction case 6, not in the build yet) gives them.
-            c.emitButton({
-                val termsText = (terms.value as String).trim()
-                handler.invoke(if (format.value == 0) ExportFormat.TEXT else ExportFormat.PDF,
-                    ExportOptions(emails.value == true, phones.value == true, numbers.value == true, dates.value == true,
-                        termsText.ifBlank { null }))
-            }, true) {
+            // The export dialog's confirm (CaseDispatchAction case 6) builds the options from these states.
+            c.emitButton(CaseDispatchAction(handler, format, emails, dates, phones, terms, numbers), true) {
                 c.emitText(c.context.getString(R.string.session_export_confirm))
             }
         }
