@@ -1,5 +1,5 @@
-// Stands in for kotlin.collections.CollectionsKt (sortedWith, toCollection(LinkedHashSet), toList, firstOrNull)
-// under a renamed name.
+// Stands in for kotlin.collections.CollectionsKt (sortedWith, toCollection(LinkedHashSet), toList, firstOrNull,
+// addAll) under a renamed name.
 package unnamed;
 
 import java.util.Comparator;
@@ -22,6 +22,11 @@ public final class ListUtils {
             set.add(item);
         }
         return set;
+    }
+
+    /** addAll of elements to a collection (CollectionJoiner.addAllTo). */
+    public static java.util.Collection addAllTo(Iterable elements, java.util.Collection destination) {
+        return CollectionJoiner.addAllTo(elements, destination);
     }
 
     public static Object firstOrNull(List items) {
