@@ -6,7 +6,9 @@
  * a new session request the current session (home) page, a new session detail request with an id
  * that session. Each request is acted on once per process, as the requests are, by the content of
  * the activity created last. The settings page (OPEN_SETTINGS) shows in place of the pages; the lock
- * screen in place of all, when the app comes back with the lock requested and a password set.
+ * screen in place of all, when the app comes back with the lock requested and a password set. While
+ * a password is set, the pages stay unlocked for UNLOCKED_MS from the start or the last unlock; a
+ * tab click after that deadline asks for the password (the scaffold's DraftActionFunction kind 0).
  */
 package unnamed;
 
@@ -35,6 +37,9 @@ public final class MainScreenContent implements Function2 {
         settingsShown.setValue(true);
         return Unit.INSTANCE;
     };
+
+    /** How long the pages stay unlocked, from the start or the last unlock, before a tab click asks for the password. */
+    static final long UNLOCKED_MS = 5 * 60 * 1000L;
 
     static final Action0 UNLOCK = () -> {
         AppLock.lockRequested.setValue(false);
@@ -86,6 +91,16 @@ public final class MainScreenContent implements Function2 {
             paywall = StateFactory.mutableStateOf(false);
             composer.updateRememberedValue(paywall);
         }
+        Object remembered = composer.rememberedValue();
+        if (remembered == ComposerHelpers.a) {
+            // Whether the lock stood at the last tab click, whether the pages are unlocked, their
+            // unlock deadline, the tab clicks let through and the page a raised challenge waits with.
+            remembered = new Object[]{StateFactory.mutableStateOf(false), StateFactory.mutableStateOf(true),
+                    StateFactory.mutableStateOf(Long.MAX_VALUE), StateFactory.mutableStateOf(0), StateFactory.mutableStateOf(0)};
+            composer.updateRememberedValue(remembered);
+        }
+        Object[] tabLock = (Object[]) remembered;
+        MutableState deadline = (MutableState) tabLock[2];
         MutableState detailState = (MutableState) detail;
         OpenSessionDetailRequest sessionDetail = (OpenSessionDetailRequest) StateCollector.collectAsState(MainActivity.sessionDetailState, composer);
         if (latest == this && sessionDetail.count > detailHandled) {
@@ -103,15 +118,26 @@ public final class MainScreenContent implements Function2 {
         }
         PasswordStore passwordStore = (PasswordStore) lock;
         boolean lockRequested = (Boolean) StateCollector.collectAsState(AppLock.lockRequested, composer);
-        boolean locked = (Boolean) StateCollector.collectAsState(passwordStore.get_passwordSetFlow(), composer) && lockRequested;
+        boolean passwordSet = (Boolean) StateCollector.collectAsState(passwordStore.get_passwordSetFlow(), composer);
+        boolean locked = passwordSet && lockRequested;
         biometric = (Boolean) StateCollector.collectAsState(TimerSettings.biometricEnabled, composer);
+        // With no password the pages never lock; with one, they stay unlocked until the deadline.
+        if (!passwordSet) {
+            deadline.setValue(Long.MAX_VALUE);
+        } else if ((Long) deadline.getValue() == Long.MAX_VALUE) {
+            deadline.setValue(System.currentTimeMillis() + UNLOCKED_MS);
+        }
         if (locked) {
-            composer.emitLayout(false, () -> lock(composer, passwordStore, UNLOCK));
+            composer.emitLayout(false, () -> lock(composer, passwordStore, () -> {
+                deadline.setValue(System.currentTimeMillis() + UNLOCKED_MS);
+                return UNLOCK.invoke();
+            }));
             return Unit.INSTANCE;
         }
         NavigationState navigation = new NavigationState(((SizedItemImpl) pager).getCurrentPage(), detailState, settingsShown);
-        new ScreenContent(ROBOLECTRIC, settingsShown, null, null, null, null, Arrays.asList(ScreenBodyLambda.PAGES), detailState, navigation,
-                (SizedItemImpl) pager, null, (MutableState) paywall, null, (MutableState) challenge, new ScreenOptions(this, host, passwordStore))
+        new ScreenContent(ROBOLECTRIC, (MutableState) tabLock[0], (MutableState) tabLock[1], deadline, (MutableState) tabLock[3], detailState,
+                Arrays.asList(ScreenBodyLambda.PAGES), settingsShown, navigation, (SizedItemImpl) pager, null, (MutableState) paywall,
+                (MutableState) challenge, (MutableState) tabLock[4], new ScreenOptions(this, host, passwordStore))
                 .invoke(NO_PADDING, composer, 0);
         return Unit.INSTANCE;
     }

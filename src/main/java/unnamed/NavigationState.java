@@ -5,13 +5,12 @@
  */
 package unnamed;
 
-public final class NavigationState {
-    public final int page;
+public final class NavigationState extends StateProviderLabel {
     public final MutableState opened;
     public final MutableState settings;
 
     public NavigationState(int page, MutableState opened, MutableState settings) {
-        this.page = page;
+        super(page);
         this.opened = opened;
         this.settings = settings;
     }

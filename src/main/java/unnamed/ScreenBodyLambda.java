@@ -2,9 +2,10 @@
  * The main screen's scaffold body. It acts on MainActivity's open requests once each: a new
  * reports request (EffectCoroutine variant 0) shows the reports page, a new session request
  * (variant 1) the current session (home) page, both through ComposeUtilsKt.navigateToTab. It then
- * shows the lock challenge when it is raised, else the settings page or the opened session in
- * place of the pages, else the pager's page (home, clients, sessions, reports), above the
- * navigation bar of ComposeScreenContent.
+ * shows the lock challenge when it is raised (a tab click behind the app lock, DraftActionFunction
+ * kind 0, raises it once the pages' unlock deadline has passed; the right password shows the page
+ * asked for), else the settings page or the opened session in place of the pages, else the pager's
+ * page (home, clients, sessions, reports), above the navigation bar of ComposeScreenContent.
  */
 package unnamed;
 
@@ -22,33 +23,33 @@ public final class ScreenBodyLambda implements Function2 {
     public final NavigationState navigation;
     public final SizedItem pager;
     public final List tabs;
-    public final MutableState actions;
     public final MutableState opened;
+    public final MutableState settings;
     public final StateProvider scope;
-    public final MutableState subtitle;
-    public final MutableState leading;
+    public final MutableState unlocked;
+    public final MutableState deadline;
     public final MutableState paywall;
-    public final MutableState description;
     public final MutableState challenge;
-    public final MutableState trailing;
+    public final MutableState pending;
+    public final MutableState counter;
 
     public ScreenBodyLambda(RangeProvider modifier, ScreenOptions options, NavigationState navigation, SizedItem pager, List tabs,
-            MutableState actions, MutableState opened, StateProvider scope, MutableState subtitle, MutableState leading,
-            MutableState paywall, MutableState description, MutableState challenge, MutableState trailing) {
+            MutableState opened, MutableState settings, StateProvider scope, MutableState unlocked, MutableState deadline,
+            MutableState paywall, MutableState challenge, MutableState pending, MutableState counter) {
         this.modifier = modifier;
         this.options = options;
         this.navigation = navigation;
         this.pager = pager;
         this.tabs = tabs;
-        this.actions = actions;
         this.opened = opened;
+        this.settings = settings;
         this.scope = scope;
-        this.subtitle = subtitle;
-        this.leading = leading;
+        this.unlocked = unlocked;
+        this.deadline = deadline;
         this.paywall = paywall;
-        this.description = description;
         this.challenge = challenge;
-        this.trailing = trailing;
+        this.pending = pending;
+        this.counter = counter;
     }
 
     @Override
@@ -66,18 +67,22 @@ public final class ScreenBodyLambda implements Function2 {
             new EffectCoroutine(StateFactory.mutableStateOf(session), tabs, navigation.to(0), pager, scope, paywall, challenge, null, 1).invoke(scope, null);
         }
         boolean challenged = (Boolean) challenge.getValue();
-        boolean settings = (Boolean) navigation.settings.getValue();
+        boolean showSettings = (Boolean) settings.getValue();
         ComposableSlot shown = (ComposableSlot) opened.getValue();
         int page = pager.getCurrentPage();
         composer.emitLayout(false, () -> {
             if (challenged) {
+                // The right password unlocks the pages until a new deadline and shows the page asked for.
                 options.owner.lock(composer, options.passwordStore, () -> {
                     challenge.setValue(false);
+                    unlocked.setValue(true);
+                    deadline.setValue(System.currentTimeMillis() + MainScreenContent.UNLOCKED_MS);
+                    ComposeUtilsKt.navigateToTab(tabs, navigation.to((Integer) pending.getValue()), pager, scope, paywall, challenge, EmptyEntries.INSTANCE);
                     return Unit.INSTANCE;
                 });
                 return;
             }
-            if (settings) {
+            if (showSettings) {
                 new SettingsPage().invoke(composer, 0);
                 return;
             }

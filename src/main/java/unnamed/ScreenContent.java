@@ -1,7 +1,8 @@
 /*
  * Composable content lambda taking a modifier, a composer and change flags. When the composer
- * decides to run it, it keeps one LazyEntryCollector remembered across recompositions and rebuilds
- * it only when a keyed captured value changes. It wraps that collector with the robolectric flag
+ * decides to run it, it keeps one tab click behind the app lock (DraftActionFunction kind 0)
+ * remembered across recompositions and rebuilds it only when a keyed captured value changes. It
+ * wraps that click with the robolectric flag
  * and provides the wrapper through SnapshotHost.LOCAL. Inside that provider it renders
  * ScreenBodyLambda with the modifier and the captured state. When the composer decides not to run
  * it, it skips to the end of its group.
@@ -90,7 +91,7 @@ public final class ScreenContent implements ComposableFunction {
             Object remembered = composer.rememberedValue();
             // recreate the entry collector when a captured value changed or nothing is remembered yet
             if (invalid || remembered == ComposeMarkers.EMPTY) {
-                remembered = new LazyEntryCollector(this.$subtitle, this.$leading, this.$title, this.$trailing, this.$items, this.$theme, this.$registry, this.$scope, this.$actions, this.$details, this.$headline, this.$description, this.$challenge);
+                remembered = new DraftActionFunction(this.$subtitle, this.$leading, this.$title, this.$trailing, this.$items, this.$theme, this.$registry, this.$scope, this.$actions, this.$details, this.$headline, this.$description, this.$challenge);
                 composer.updateRememberedValue(remembered);
             }
             Action0 entryCollector = (Action0) remembered;

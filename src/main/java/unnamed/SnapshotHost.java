@@ -1,5 +1,5 @@
 /*
- * The composition local under which the main screen's scaffold provides its entry collector (an
+ * The composition local under which the main screen's scaffold provides its tab click (an
  * ActionWrapper); provide pairs it with a value for ComposeUtilsKt.ProvideLocalsTransition.
  */
 package unnamed;

@@ -1,7 +1,9 @@
 /*
  * Click handler of a navigation bar item, chosen by kind: 2 home, 3 clients, 4 sessions,
- * 5 reports. It shows that item's page of the main screen's pager. The other captured states
- * belong to the screens and are kept as the navigation bar hands them over.
+ * 5 reports. It asks for that item's page of the main screen's pager through the scaffold's tab
+ * click behind the app lock (the ActionWrapper provided under SnapshotHost.LOCAL where the item is
+ * built). The other captured states belong to the screens and are kept as the navigation bar hands
+ * them over.
  */
 package unnamed;
 
@@ -20,6 +22,7 @@ public final class TabClickAction implements Action0 {
     public final ju2 sessionCount;
     public final ju2 reportType;
     public final int kind;
+    final ActionWrapper tabClick = (ActionWrapper) Composer.current.consume(SnapshotHost.LOCAL);
 
     public TabClickAction(List sessions, TagsData listState, SizedItem pager, StateProvider scope, ju2 client, ju2 notes,
                           ju2 consent, ju2 summary, ju2 reportTitle, ju2 sessionCount, ju2 reportType, int kind) {
@@ -39,7 +42,7 @@ public final class TabClickAction implements Action0 {
 
     @Override
     public Object invoke() {
-        pager.requestScrollToPage(kind - 2);
+        tabClick.click(kind - 2);
         return Unit.INSTANCE;
     }
 }

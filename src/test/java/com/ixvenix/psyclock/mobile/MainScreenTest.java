@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
@@ -22,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppLock;
+import unnamed.PasswordStore;
 
 /** The phone main screen (P2): MainActivity's pages, its open requests and the app lock on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +132,23 @@ public class MainScreenTest {
 
         controller.restart().start().resume().pause().stop();
         assertTrue((Boolean) AppLock.lockRequested.getValue());
+    }
+
+    /** The app's classes read Robolectric's clock here, so the test can move past the deadline. */
+    @Test
+    @Config(instrumentedPackages = "unnamed.")
+    public void aTabClickAfterTheLockDeadlineAsksForThePassword() {
+        new PasswordStore(RuntimeEnvironment.getApplication()).setPassword("Winter#2026abc");
+        ActivityController<MainActivity> controller = launch(Intent.ACTION_MAIN);
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        button(content, "Clients").performClick();
+        assertEquals("All clients", screen(controller).get(0));
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
+        button(content, "Sessions").performClick();
+        assertEquals("App locked", screen(controller).get(0));
+        views(content, EditText.class, new ArrayList<>()).get(0).setText("Winter#2026abc");
+        button(content, "Unlock").performClick();
+        assertEquals("All sessions", screen(controller).get(0));
     }
 }
