@@ -1,5 +1,6 @@
 package com.ixvenix.psyclock.reportgen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,7 @@ import unnamed.AppLock;
 import unnamed.LlmProvider;
 import unnamed.LocaleStringKt;
 import unnamed.ModelCatalog;
+import unnamed.ReferenceContextBuilder;
 import unnamed.ReportTypeRegistry;
 import unnamed.ReportingHelper;
 
@@ -186,6 +188,18 @@ public class ReferenceContextTest {
         // the keyword index's reference on mood, for "Stimmung" and "Antriebsmangel"
         assertTrue(prompts, prompts.contains("### Stimmung und Affekt\nKategorie: Psychischer Befund\n"));
         assertFalse(prompts, prompts.contains("nicht verfügbar: ICD-10-GM"));
+    }
+
+    @Test
+    public void anEnglishReportOnWordsNoSourceCallsForGetsOnlyTheEnglishNotice() {
+        String context = ReferenceContextBuilder.buildReportContext(app, null, "We talked about the weather and the garden.", "en-GB");
+
+        assertEquals("""
+                Internal generation constraint, do not copy into the final report:
+                The following optional reference sources are unavailable: ICD-11-MMS.
+                Do not invent ICD/ICF codes, S3 guideline claims, or AMDP terminology from unavailable reference context.
+                If the report explicitly requires ICD/ICF coding or guideline-/AMDP-backed statements and the matching reference context is missing, write "not available / not safely inferable" instead.
+                Continue generating the report only from the transcript, attachments, and available sources.""", context);
     }
 
     @Test
