@@ -6,7 +6,9 @@
  * text-editing step. Each branch casts both the argument and the superclass's receiver to the
  * types it needs, so the selector and the receiver must match or invoke throws ClassCastException.
  * Branches that only act return the initial unit value, while the hash, prompt and key branches
- * return their own result, the key branch a Boolean saying whether the event was consumed.
+ * return their own result, the key branch a Boolean saying whether the event was consumed. The
+ * session, table-observer, error, note-removal, listener and key branches wait in
+ * DispatchFunctionLibrary, outside the build; here those kinds fail.
  */
 package unnamed;
 
