@@ -1,0 +1,240 @@
+package com.ixvenix.psyclock.imports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.mobile.MainScreenTest;
+import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.mobile.presentation.MainActivity;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import unnamed.TimerSettings;
+import unnamed.TimerStore;
+
+/** P6: files picked on the home page from MainActivity become sessions of the selected client. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NoPdfRenderer.class)
+public class ImportTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TimerSettings.preferences = null;
+        TimerStore.prefs = null;
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+    }
+
+    @After
+    public void close() {
+        MobileDb.Companion.getInstance(app).close();
+        MobileDb.instance = null;
+    }
+
+    private static List<String> texts(ActivityController<MainActivity> controller) {
+        return MainScreenTest.texts(controller.get().findViewById(android.R.id.content), new ArrayList<>());
+    }
+
+    // Lets the main looper run until the condition holds (OCR and transcription take seconds).
+    private static void until(BooleanSupplier condition, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 90_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    private static void shows(ActivityController<MainActivity> controller, String text) throws InterruptedException {
+        until(() -> texts(controller).contains(text), "shows " + text + " in " + texts(controller));
+    }
+
+    private static void press(ActivityController<MainActivity> controller, String label) {
+        MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ActivityController<MainActivity> openHomePage() throws InterruptedException {
+        WorkManagerStart.start(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        shows(controller, app.getString(R.string.ocr_open_document));
+        return controller;
+    }
+
+    private void addClient(ActivityController<MainActivity> controller, String name) throws InterruptedException {
+        press(controller, app.getString(R.string.session_client_add));
+        until(() -> field(controller.get().findViewById(android.R.id.content)) != null, "client dialog");
+        field(controller.get().findViewById(android.R.id.content)).setText(name);
+        shadowOf(Looper.getMainLooper()).idle();
+        press(controller, app.getString(R.string.common_add));
+        until(() -> controller.get().wearBridge.selectedClientFlow.getValue() != null, name + " selected");
+    }
+
+    // The import button opens the system's document picker; the picker answers with the file.
+    private void pick(ActivityController<MainActivity> controller, String name, String type, byte[] content) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), content);
+        Uri uri = PickedFiles.add(file, type);
+        press(controller, app.getString(R.string.ocr_open_document));
+        ShadowActivity activity = shadowOf(controller.get());
+        ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        Intent answer = new Intent();
+        answer.setClipData(ClipData.newRawUri(name, uri));
+        activity.receiveResult(request.intent, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<String> sessionNotes() {
+        List<String> bodies = new ArrayList<>();
+        try (Cursor c = MobileDb.Companion.getInstance(app).getOpenHelper().getWritableDatabase()
+                .query("SELECT body FROM session_notes ORDER BY id")) {
+            while (c.moveToNext()) bodies.add(c.getString(0));
+        }
+        return bodies;
+    }
+
+    // A picked document's text is shown for review; saving it stores the client's session.
+    private void importDocument(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
+        int before = sessionNotes().size();
+        pick(controller, name, type, content);
+        shows(controller, app.getString(R.string.ocr_text_ready_for_review));
+        until(() -> {
+            EditText review = field(controller.get().findViewById(android.R.id.content));
+            return review != null && text.equals(review.getText().toString());
+        }, "review of " + name + " in " + texts(controller));
+        press(controller, app.getString(R.string.common_save));
+        until(() -> sessionNotes().size() == before + 1, name + " saved");
+        String body = sessionNotes().get(before);
+        assertTrue(body, body.contains(text));
+    }
+
+    @Test
+    public void textPdfAndImageBecomeSessionsOfTheSelectedClient() throws Exception {
+        ActivityController<MainActivity> controller = openHomePage();
+        addClient(controller, "Anna");
+
+        importDocument(controller, "notes.txt", "text/plain",
+                "Erstgespräch: Schlafprobleme seit März.\n".getBytes(StandardCharsets.UTF_8), "Erstgespräch: Schlafprobleme seit März.");
+
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage();
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                content.beginText();
+                content.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
+                content.newLineAtOffset(72, 700);
+                content.showText("Befund: deutliche Besserung der Stimmung.");
+                content.endText();
+            }
+            document.save(pdf);
+        }
+        importDocument(controller, "letter.pdf", "application/pdf", pdf.toByteArray(), "Befund: deutliche Besserung der Stimmung.");
+
+        BufferedImage image = new BufferedImage(1000, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 44));
+        g.drawString("Termin am Montag um neun Uhr", 30, 100);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        importDocument(controller, "scan.png", "image/png", png.toByteArray(), "Termin am Montag um neun Uhr");
+    }
+
+    @Test
+    public void recordingNeedsAClientThenBecomesATranscribedSession() throws Exception {
+        new File(app.getFilesDir(), "vosk_models/de").mkdirs();
+        // Two voiced stretches of different pitch between stretches of quiet.
+        ByteBuffer pcm = ByteBuffer.allocate(16000 * 2 * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 32000; i++) {
+            double t = i / 16000.0;
+            double hz = t >= 0.3 && t < 0.7 ? 220 : t >= 1.1 && t < 1.5 ? 660 : 0;
+            pcm.putShort((short) (hz == 0 ? 0 : 8000 * Math.sin(2 * Math.PI * hz * t)));
+        }
+        ByteBuffer wav = ByteBuffer.allocate(44 + pcm.capacity()).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.capacity()).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.capacity()).put(pcm.array());
+
+        ActivityController<MainActivity> controller = openHomePage();
+        // Without a selected client the import refuses with the code's messages.
+        pick(controller, "session.wav", "audio/x-wav", wav.array());
+        shows(controller, app.getString(R.string.session_media_import_error_no_client));
+        until(() -> app.getString(R.string.session_client_required).equals(ShadowToast.getTextOfLatestToast()), "client required toast");
+        assertEquals(0, sessionNotes().size());
+
+        addClient(controller, "Ben");
+        pick(controller, "session.wav", "audio/x-wav", wav.array());
+        until(() -> sessionNotes().size() == 1, "recording saved");
+        // The transcript (one word per voiced stretch) under its heading.
+        String[] lines = sessionNotes().get(0).split("\n");
+        assertEquals(2, lines[lines.length - 1].split(" ").length);
+    }
+}
