@@ -299,12 +299,12 @@ public final class SessionScreen implements ComposableFunction {
             // sessionId holds the selected client id as a Long and is passed as the dropdown's
             // current selection.
             final Long selectedId = (Long) this.sessionId.getValue();
-            // The select action is a bound reference to the view model's setSelectedClientId taking a
+            // The select action is a bound reference to the view model's selectClient taking a
             // long id. It is recreated only when a different view model instance is passed.
             final boolean viewModelChanged = composer.changedInstance(this.viewModel);
             Object selectAction = composer.rememberedValue();
             if (viewModelChanged || selectAction == empty) {
-                selectAction = new BoundMethodReference(1, this.viewModel, AppDependencies.class, "setSelectedClientId", "setSelectedClientId(J)V", 0, 13);
+                selectAction = new BoundMethodReference(1, this.viewModel, AppDependencies.class, "selectClient", "selectClient(J)V", 0, 13);
                 composer.updateRememberedValue(selectAction);
             }
             final FunctionHandle selectHandle = (FunctionHandle) selectAction;
