@@ -1,6 +1,7 @@
 /*
- * The home page's card of scanned pages: how many there are, a button that takes another photo and
- * one that discards them.
+ * The home page's card of scanned pages: how many there are, a button that saves them as a session
+ * of the selected client (DraftActionFunction's captured scans; not while other jobs are pending),
+ * one that takes another photo and one that discards them.
  */
 package unnamed;
 
@@ -51,6 +52,11 @@ public final class SessionCardContent implements ComposableFunction {
     public Object invoke(Object columnScope, Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         composer.emitText(composer.context.getString(R.string.session_documents_title, documents.size()));
+        DraftActionFunction save = new DraftActionFunction(documents, scope, client, context, durationState, deps, snackbar,
+                (MutableState) importState, (MutableState) importResult, (MutableState) importSummary, notificationLauncher,
+                (MutableState) permissionState, (MutableState) completionState);
+        composer.emitButton(save, selectedClientId.getValue() != null && !hasPendingJobs,
+                () -> composer.emitText(StringResources.stringResource(R.string.session_documents_import, composer)));
         Action photo = () -> {
             SessionUiUtils.INSTANCE.takeOcrPhoto(context, (oj2) camera, photoUri);
             return kotlin.Unit.INSTANCE;
