@@ -224,6 +224,11 @@ public class ImportTest {
         wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.capacity()).put(pcm.array());
 
         ActivityController<MainActivity> controller = openHomePage();
+        // A picker closed without a file says so.
+        press(controller, app.getString(R.string.ocr_open_document));
+        ShadowActivity activity = shadowOf(controller.get());
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        until(() -> app.getString(R.string.ocr_document_picker_cancelled).equals(ShadowToast.getTextOfLatestToast()), "cancelled toast");
         // Without a selected client the import refuses with the code's messages.
         pick(controller, "session.wav", "audio/x-wav", wav.array());
         shows(controller, app.getString(R.string.session_media_import_error_no_client));
