@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -149,7 +150,9 @@ public class HomePageTest {
         shows(controller, "B");
     }
 
+    /** The app's classes read Robolectric's clock here, so the session's minute can pass. */
     @Test
+    @Config(instrumentedPackages = "unnamed.")
     public void sessionTimerCountsDownAlertsAtTheEndAndTellsTheWatch() throws Exception {
         TimerSettings.setDefaultRecordingMinutes(app, 1);
         ActivityController<MainActivity> controller = openHomePage();
@@ -159,11 +162,6 @@ public class HomePageTest {
         TimerState started = (TimerState) TimerStore.stateFlow.getValue();
         assertTrue(started.isRunning);
         assertEquals(60_000L, started.durationMs);
-        // The time left shows and counts down.
-        until(() -> texts(controller).stream().anyMatch(t -> t.matches("00:5[0-9]")), "time left in " + texts(controller));
-        String first = texts(controller).stream().filter(t -> t.matches("00:[0-9][0-9]")).findFirst().get();
-        until(() -> texts(controller).stream().anyMatch(t -> t.matches("00:[0-9][0-9]") && !t.equals(first)), "counts down");
-
         // The watch gets the running timer's state.
         DataLayerBus.Sent sent = DataLayerBus.await(m -> m.path.equals(WatchSync.TIMER_STATE_PATH), from, 5000);
         assertNotNull(sent);
@@ -171,18 +169,19 @@ public class HomePageTest {
         assertTrue(state.getBoolean("isRunning"));
         assertEquals(started.endWallTimeMs, state.getLong("endWallTimeMs"));
 
+        // The time left counts down.
+        until(() -> texts(controller).stream().anyMatch(t -> t.matches("00:5[0-9]")), "time left in " + texts(controller));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        until(() -> texts(controller).stream().anyMatch(t -> t.matches("00:[34][0-9]")), "counts down in " + texts(controller));
+
         // Stopping ends it.
         press(controller, app.getString(R.string.session_timer_stop));
         assertFalse(((TimerState) TimerStore.stateFlow.getValue()).isRunning);
         shows(controller, app.getString(R.string.session_timer_start));
 
-        // A session whose minute is almost over (the store as it stands 58 s after a start) gives
-        // the end alert: the end code is vibrated and the timer ends.
+        // A session left to run out gives the end alert: the end code is vibrated and the timer ends.
         press(controller, app.getString(R.string.session_timer_start));
-        long now = System.currentTimeMillis();
-        TimerState almostOver = new TimerState(true, false, 60_000L, now + 2_000L, now - 58_000L, 0L);
-        TimerStore.saveState(almostOver);
-        TimerStore.publishState(almostOver, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         until(() -> !((TimerState) TimerStore.stateFlow.getValue()).isRunning, "timer ended");
         assertNotNull(shadowOf(app.getSystemService(VibratorManager.class).getDefaultVibrator()).getPattern());
     }
