@@ -1,7 +1,7 @@
 /*
- * Kind 0: the documents waiting on the session screen (photographed or picked, each its cleaned
- * text) become one session of the client: their texts, in order, through SessionUiUtils.importDocument,
- * which asks for the client's consent first where it is missing.
+ * Kind 0: the scanned pages waiting on the session screen (each its cleaned OCR text) become one
+ * session of the client: their texts, in order, saved through SessionUiUtils.importDocument's direct
+ * path (the screen's card hands it the import dialog's states, not the consent ones its other path sets).
  */
 package unnamed
 
@@ -35,7 +35,7 @@ class ImportLaunchCoroutine(
         SessionUiUtils.importDocument(
             client, context, durationState, dependencies, messages, consentClientId, consentAccepted,
             consentDialogShown, scope, launcher as oj2, importResult, consentAction,
-            documents.joinToString("\n\n") { it.text }, documents.joinToString(", ") { it.sourceLabel }, true,
+            documents.joinToString("\n\n") { it.text }, documents.joinToString(", ") { it.sourceLabel }, false,
         )
     }
 }
