@@ -1,5 +1,6 @@
 /*
- * The content of one card of the watch import dialog: the recording and a button that imports it.
+ * The content of one card of the watch import dialog: the recording and buttons that import it and
+ * delete it on the watch.
  */
 package unnamed
 
@@ -26,6 +27,15 @@ class EntryRowContent(
         }, true) {
             TextKt.Text(
                 StringResources.stringOf(R.string.watch_import_action, composer), null, 0L, 0L, null, 0L, null, 0L,
+                0, false, 0, 0, null, composer, 0, 0, 131070,
+            )
+        }
+        composer.emitButton({
+            callbacks.deleteRecording(entry.key)
+            kotlin.Unit
+        }, true) {
+            TextKt.Text(
+                StringResources.stringOf(R.string.common_delete, composer), null, 0L, 0L, null, 0L, null, 0L,
                 0, false, 0, 0, null, composer, 0, 0, 131070,
             )
         }

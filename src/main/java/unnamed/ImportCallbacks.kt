@@ -2,11 +2,13 @@
  * What the watch import dialog's cards do. importRecordings asks the watch (nodeId) for the
  * recordings named by keys and shows the transfer in the dialog's states: importing while it runs,
  * total and current as the watch names its recordings and the phone files them. A failure shows its
- * message; onImported gets the keys imported.
+ * message; onImported gets the keys imported. deleteRecording asks the watch to delete one
+ * (ConsentSaveCoroutine variant 4), showing a failure as the message.
  */
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ImportCallbacks(
@@ -34,5 +36,11 @@ class ImportCallbacks(
             importing.setValue(false)
             result.onSuccess(onImported).onFailure { message.setValue(it.message ?: "import_failed") }
         }
+    }
+
+    fun deleteRecording(key: String) {
+        val onEmpty = object : ym1 { override fun invoke(): Any = kotlin.Unit }
+        mj2.y(bt0.of(WatchSessionManager.scope), Dispatchers.Main, null,
+            ConsentSaveCoroutine(context, nodeId, key, StateFactory.mutableStateOf(true), StateFactory.mutableStateOf(key), onEmpty, message, null), 3)
     }
 }

@@ -3,7 +3,6 @@ package com.ixvenix.psyclock.speech;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.wearable.DataLayerBus;
 import com.ixvenix.psyclock.audio.RecordingService;
+import com.ixvenix.psyclock.mobile.MainScreenTest;
+import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -26,11 +27,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -48,19 +46,17 @@ import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 import com.ixvenix.psyclock.R;
 
 import unnamed.AppComposeView;
+import unnamed.AppLock;
 import unnamed.ComposableLambdaHolder;
 import unnamed.ConsentSaveCoroutine;
 import unnamed.ImportCallbacks;
 import unnamed.ImportDialogContent;
-import unnamed.ImportEntry;
 import unnamed.MutableState;
 import unnamed.ProgressCounter;
 import unnamed.StateFactory;
 import unnamed.RecordingCache;
 import unnamed.RecordingSession;
 import unnamed.WatchOfflineSessionStore;
-import unnamed.bt0;
-import unnamed.mj2;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
 import unnamed.WatchBridge;
@@ -224,33 +220,20 @@ public class WatchStreamTest {
         List<String> kept = WatchOfflineSessionStore.getState().getValue().getSessions();
         assertEquals(Collections.singletonList(sid.toString()), kept);
 
-        // The phone's import dialog lists it, and its card's button imports it.
+        // On the phone's home page the watch card opens the import dialog, whose card imports it.
         int from = DataLayerBus.SENT.size();
         String watchNode = DataLayerBus.watch().getId();
-        MutableState importing = StateFactory.mutableStateOf(false);
-        ProgressCounter total = new ProgressCounter(0);
-        ProgressCounter current = new ProgressCounter(0);
-        MutableState message = StateFactory.mutableStateOf(null);
-        List<Object> imported = new CopyOnWriteArrayList<>();
-        ImportCallbacks callbacks = new ImportCallbacks(app, watchNode, importing, total, current, message, keys -> {
-            imported.addAll(keys);
-            return Unit.INSTANCE;
-        });
-        List<ImportEntry> entries = new ArrayList<>();
-        for (String key : kept) {
-            entries.add(new ImportEntry(key));
-        }
-        AppComposeView view = new AppComposeView(app);
-        view.setContent(new ComposableLambdaHolder(new ImportDialogContent(entries, importing, total, current,
-                StateFactory.mutableStateOf(false), message, Collections.emptyList(), callbacks, false,
-                StateFactory.mutableStateOf(null), StateFactory.mutableStateOf(null)), true, 1));
-        button(view, app.getString(R.string.watch_import_action)).performClick();
-        for (int i = 0; i < 3000 && imported.isEmpty(); i++) {
+        WorkManagerStart.start(app);
+        AppLock.lockRequested.setValue(false);
+        View screen = Robolectric.buildActivity(com.ixvenix.psyclock.mobile.presentation.MainActivity.class).setup().get().findViewById(android.R.id.content);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreenTest.button(screen, app.getString(R.string.watch_import_prompt_title)).performClick();
+        // The dialog asks the Data Layer for the watch's node before its card imports.
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(String.valueOf(message.getValue()), kept, imported);
-        assertEquals(1, total.getIntValue());
-        assertEquals(1, current.getIntValue());
+        MainScreenTest.button(screen, app.getString(R.string.watch_import_action)).performClick();
 
         // The note's text is what the recognizer made of the two tones the watch kept.
         String[] note = noteAfter(lastNote);
@@ -260,20 +243,16 @@ public class WatchStreamTest {
         assertEquals(watchNode, result.targetNodeId);
         assertTrue(new JSONObject(result.text()).getBoolean("success"));
 
-        // Deleting the recording (ConsentSaveCoroutine variant 4) empties the watch's cache, and
-        // the watch status read after it lists nothing more.
-        MutableState error = StateFactory.mutableStateOf(null);
-        boolean[] empty = {false};
-        // Launched on the main thread, as the app's pages launch it.
-        mj2.y(bt0.of(CoroutineScopeKt.MainScope()), Dispatchers.getMain(), null, new ConsentSaveCoroutine(app, watchNode,
-                sid.toString(), StateFactory.mutableStateOf(true), StateFactory.mutableStateOf(null), () -> empty[0] = true, error, null), 3);
-        for (int i = 0; i < 3000 && ShadowToast.getTextOfLatestToast() == null && error.getValue() == null; i++) {
+        // The card's delete button (ConsentSaveCoroutine variant 4) empties the watch's cache, and
+        // the dialog lists nothing more.
+        MainScreenTest.button(screen, app.getString(R.string.common_delete)).performClick();
+        for (int i = 0; i < 3000 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNull(error.getValue());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Watch-Aufnahme gelöscht.", ShadowToast.getTextOfLatestToast());
-        assertTrue(empty[0]);
+        assertTrue(MainScreenTest.texts(screen, new ArrayList<>()).contains(app.getString(R.string.watch_import_empty)));
         assertTrue(RecordingCache.sessions.isEmpty());
     }
 
