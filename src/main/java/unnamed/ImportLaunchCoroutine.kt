@@ -6,6 +6,8 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -32,10 +34,13 @@ class ImportLaunchCoroutine(
     private suspend fun import() {
         val documents = items.filterIsInstance<ScannedDocument>()
         if (documents.isEmpty()) return
-        SessionUiUtils.importDocument(
-            client, context, durationState, dependencies, messages, consentClientId, consentAccepted,
-            consentDialogShown, scope, launcher as oj2, importResult, consentAction,
-            documents.joinToString("\n\n") { it.text }, documents.joinToString(", ") { it.sourceLabel }, false,
-        )
+        // Off the main thread: importDocument's success message waits (mj2.S) until it is dismissed there.
+        withContext(Dispatchers.IO) {
+            SessionUiUtils.importDocument(
+                client, context, durationState, dependencies, messages, consentClientId, consentAccepted,
+                consentDialogShown, scope, launcher as oj2, importResult, consentAction,
+                documents.joinToString("\n\n") { it.text }, documents.joinToString(", ") { it.sourceLabel }, false,
+            )
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context
 import android.net.Uri
 import com.ixvenix.psyclock.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class s4(
     @JvmField val context: Context, @JvmField val photoUri: ju2, @JvmField val documents: ed4, @JvmField val scope: bt0,
@@ -22,7 +23,7 @@ class s4(
             return Unit
         }
         mj2.y(scope, Dispatchers.Main, null, ScreenJob {
-            val text = TextExtractor.extractText(context, Uri.parse(uri), true).text
+            val text = withContext(Dispatchers.IO) { TextExtractor.extractText(context, Uri.parse(uri), true).text }
             SessionUiUtils.addScannedDocument(context, documents, scope, snackbar, text, context.getString(R.string.ocr_take_photo))
         }, 3)
         return Unit

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -194,17 +196,42 @@ public class ImportTest {
         }
         importDocument(controller, "letter.pdf", "application/pdf", pdf.toByteArray(), "Befund: deutliche Besserung der Stimmung.");
 
+        importDocument(controller, "scan.png", "image/png", printedPng("Termin am Montag um neun Uhr"), "Termin am Montag um neun Uhr");
+    }
+
+    // A photo of one printed line.
+    private static byte[] printedPng(String line) throws Exception {
         BufferedImage image = new BufferedImage(1000, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.setColor(Color.BLACK);
         g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 44));
-        g.drawString("Termin am Montag um neun Uhr", 30, 100);
+        g.drawString(line, 30, 100);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        importDocument(controller, "scan.png", "image/png", png.toByteArray(), "Termin am Montag um neun Uhr");
+        return png.toByteArray();
+    }
+
+    // The camera writes its photo into the file the app names; its text is read and the scanned pages saved as a session.
+    @Test
+    public void cameraPhotoBecomesASessionOfTheSelectedClient() throws Exception {
+        ActivityController<MainActivity> controller = openHomePage();
+        addClient(controller, "Clara");
+        press(controller, app.getString(R.string.ocr_take_photo));
+        ShadowActivity activity = shadowOf(controller.get());
+        ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(printedPng("Termin am Montag um neun Uhr"));
+        }
+        activity.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        shows(controller, app.getString(R.string.session_documents_title, 1));
+        press(controller, app.getString(R.string.session_documents_import));
+        until(() -> sessionNotes().size() == 1, "scanned pages saved");
+        assertTrue(sessionNotes().get(0), sessionNotes().get(0).contains("Termin am Montag um neun Uhr"));
     }
 
     @Test
