@@ -8,6 +8,7 @@ package unnamed
 
 import android.content.Context
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withContext
 
 object WatchStatusRepository {
     @JvmField
@@ -66,8 +67,8 @@ object WatchStatusRepository {
             }
 
             // A throwing fetch becomes a copy of the old status carrying the failure message, or a
-            // fixed key when the message is null.
-            val fetched = runCatching { PendingFetcher.fetch(appContext, 10000L) }
+            // fixed key when the message is null. The fetch blocks, so it runs off the caller's thread.
+            val fetched = runCatching { withContext(DispatcherProvider.background) { PendingFetcher.fetch(appContext, 10000L) } }
             val failure = fetched.exceptionOrNull()
             if (failure == null) {
                 val res: DeviceStatus = fetched.getOrThrow()

@@ -57,6 +57,7 @@ import unnamed.StateFactory;
 import unnamed.RecordingCache;
 import unnamed.RecordingSession;
 import unnamed.WatchOfflineSessionStore;
+import unnamed.WatchStatusRepository;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
 import unnamed.WatchBridge;
@@ -254,6 +255,8 @@ public class WatchStreamTest {
         assertEquals("Watch-Aufnahme gelöscht.", ShadowToast.getTextOfLatestToast());
         assertTrue(MainScreenTest.texts(screen, new ArrayList<>()).contains(app.getString(R.string.watch_import_empty)));
         assertTrue(RecordingCache.sessions.isEmpty());
+        // The watch status reloaded after the delete lists no recording left on the watch.
+        assertEquals(Collections.emptyList(), WatchStatusRepository.statusFlow.getValue().recordings);
     }
 
     @Test
