@@ -154,6 +154,7 @@ public class RecordingTest {
         shadowOf(Looper.getMainLooper()).idle();
         press(controller, app.getString(R.string.common_add));
         until(() -> controller.get().wearBridge.selectedClientFlow.getValue() != null, "client selected");
+        shows(controller, name);
         return (Long) controller.get().wearBridge.selectedClientFlow.getValue();
     }
 

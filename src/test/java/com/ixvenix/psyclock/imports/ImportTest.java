@@ -132,6 +132,7 @@ public class ImportTest {
         shadowOf(Looper.getMainLooper()).idle();
         press(controller, app.getString(R.string.common_add));
         until(() -> controller.get().wearBridge.selectedClientFlow.getValue() != null, name + " selected");
+        shows(controller, name);
     }
 
     // The import button opens the system's document picker; the picker answers with the file.
