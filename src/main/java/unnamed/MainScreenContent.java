@@ -120,6 +120,10 @@ public final class MainScreenContent implements Function2 {
         boolean lockRequested = (Boolean) StateCollector.collectAsState(AppLock.lockRequested, composer);
         boolean passwordSet = (Boolean) StateCollector.collectAsState(passwordStore.get_passwordSetFlow(), composer);
         boolean locked = passwordSet && lockRequested;
+        // A leave while no password is set asks for none: its request is consumed on return.
+        if (lockRequested && !passwordSet) {
+            AppLock.lockRequested.setValue(false);
+        }
         biometric = (Boolean) StateCollector.collectAsState(TimerSettings.biometricEnabled, composer);
         // With no password the pages never lock; with one, they stay unlocked until the deadline.
         if (!passwordSet) {

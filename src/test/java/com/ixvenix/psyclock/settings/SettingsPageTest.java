@@ -123,6 +123,41 @@ public class SettingsPageTest {
         assertTrue((Boolean) TimerSettings.initialSetupCompleted.getValue());
     }
 
+    /** Presses an enabled button. */
+    private void press(String label) {
+        View button = button(content(), label);
+        assertTrue(label, button.isEnabled());
+        button.performClick();
+    }
+
+    /** Opens the settings page as a user does: an opened session's Settings button. */
+    private void openSettings() {
+        controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION_DETAIL")
+                .putExtra("com.ixvenix.psyclock.extra.SESSION_ID", "session-1"));
+        press("Settings");
+        assertEquals("Settings", screen().get(0));
+    }
+
+    /** Sets the app password through the settings page's password dialog. */
+    private void setPassword(String password) {
+        press("Set password");
+        typeTwice(password);
+        press("Save password");
+    }
+
+    @Test
+    public void aFirstPasswordLocksTheAppAtTheNextLeaveOnly() {
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Current session", screen().get(0));
+        openSettings();
+        setPassword("Winter#2026abc");
+        assertEquals("Settings", screen().get(0));
+        assertTrue(screen().contains("An app password is set."));
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals("App locked", screen().get(0));
+    }
+
     @Test
     public void aboutSectionOpensItsPrivacyNotice() {
         MainScreenContent.OPEN_SETTINGS.invoke();
