@@ -19,6 +19,7 @@ import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 
 import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -37,7 +38,23 @@ public final class SettingsPage implements Function2 {
         MutableState biometric = StateFactory.collectAsState(TimerSettings.biometricEnabled, TimerSettings.biometricEnabled.getValue(), null, composer, 0, 0);
         MutableState passwordSet = StateFactory.collectAsState(passwords.get_passwordSetFlow(), passwords.isPasswordConfigured(), null, composer, 0, 0);
         MutableState passwordDialog = (MutableState) KeyEventUtils.rememberSaveable(new Object[0], new CacheSlot(5), composer, 0);
-        MutableState consent = (MutableState) remember(composer, StateFactory.mutableStateOf(false));
+        Object savedConsent = composer.rememberedValue();
+        if (savedConsent == ComposerHelpers.a) {
+            // The box starts unticked and takes a saved consent when DataLoader.load answers (off the
+            // main thread); a saved false changes nothing, so a tick made meanwhile stays.
+            MutableState state = StateFactory.mutableStateOf(false);
+            savedConsent = state;
+            composer.updateRememberedValue(state);
+            new DataLoader(context).load(new tr0() {
+                @Override public CoroutineContext getContext() { return Dispatchers.getMain(); }
+                @Override public void resumeWith(Object result) {
+                    if (result instanceof xs3 && Boolean.TRUE.equals(((xs3) result).a)) {
+                        state.setValue(true);
+                    }
+                }
+            });
+        }
+        MutableState consent = (MutableState) savedConsent;
         MutableState consentError = (MutableState) remember(composer, StateFactory.mutableStateOf(null));
         y93 consentStep = (y93) remember(composer, new y93(0));
         MutableState password = (MutableState) remember(composer, StateFactory.mutableStateOf(""));

@@ -159,6 +159,30 @@ public class SettingsPageTest {
     }
 
     @Test
+    public void savedConsentIsCheckedAfterAStartAgain() throws Exception {
+        openSettings();
+        setPassword("Winter#2026abc");
+        CheckBox box = views(content(), CheckBox.class, new ArrayList<>()).get(0);
+        assertFalse(box.isChecked());
+        box.performClick();
+        press("Save consent");
+        await("Consent saved.");
+        assertTrue(screen().contains("Consent saved."));
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        assertEquals("App locked", screen().get(0));
+        type("Winter#2026abc");
+        press("Unlock");
+        openSettings();
+        for (int i = 0; i < 2000 && !views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked());
+    }
+
+    @Test
     public void aboutSectionOpensItsPrivacyNotice() {
         MainScreenContent.OPEN_SETTINGS.invoke();
         assertTrue(screen().contains("About"));
