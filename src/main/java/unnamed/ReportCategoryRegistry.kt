@@ -12,7 +12,8 @@ object ReportCategoryRegistry {
     fun find(context: Context, id: String): ReportCategory? =
         ReportTypeRegistry.findReportType(context, id)?.let { ReportCategory(it) }
 
-    fun isEnabled(id: String): Boolean = ReportTypeRegistry.isActiveTypeId(id)
+    /** Active; while no type is stored as active (a fresh install), every loaded type is. */
+    fun isEnabled(id: String): Boolean = ReportTypeRegistry.activeTypeIds.isEmpty() || ReportTypeRegistry.isActiveTypeId(id)
 
     fun isApplicable(
         category: ReportCategory,

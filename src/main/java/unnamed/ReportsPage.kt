@@ -70,7 +70,7 @@ class ReportsPage(private val deps: AppDependencies) : Function2 {
         // The active report categories, each a toggle; Generate asks the worker for the chosen ones.
         ReportTypeRegistry.loadReportTypes(context)
         @Suppress("UNCHECKED_CAST")
-        val types = (ReportTypeRegistry.reportTypes as List<ReportType>).filter { ReportTypeRegistry.isActiveTypeId(it.id) }
+        val types = (ReportTypeRegistry.reportTypes as List<ReportType>).filter { ReportCategoryRegistry.isEnabled(it.id) }
         @Suppress("UNCHECKED_CAST")
         val selected = chosen.getValue() as Set<String>
         for (type in types) {
