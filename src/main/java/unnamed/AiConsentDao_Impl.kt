@@ -17,4 +17,17 @@ class AiConsentDao_Impl(private val __db: RoomDatabase) : AiConsentDao {
                 _stmt.close()
             }
         }
+
+    override suspend fun recordConsent(clientId: Long, signedAtUtcMs: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("INSERT OR REPLACE INTO ai_consents (client_id, signed_at_utc_ms) VALUES (?, ?)")
+            try {
+                _stmt.bindLong(1, clientId)
+                _stmt.bindLong(2, signedAtUtcMs)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

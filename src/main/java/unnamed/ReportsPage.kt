@@ -1,8 +1,8 @@
 /*
  * The phone's reports page (page 3 of MainScreenContent), for the client selected in
  * AppDependencies: the client's report drafts (report_runs, newest first), generation of the chosen
- * report categories through ReportGenerationWorker (its status shown when it ends, with printing
- * the AI consent form when it refused for want of consent), a draft's text, delete after its
+ * report categories through ReportGenerationWorker (its status shown when it ends, with the AI
+ * consent dialog when it refused for want of consent), a draft's text, delete after its
  * confirm (ScopedActionLambda kind 7), export as text or PDF (ReportExporter) and the
  * passphrase-protected secure export (ExportSecureFileCoroutine).
  */
@@ -87,11 +87,24 @@ class ReportsPage(private val deps: AppDependencies) : Function2 {
         if (shownStatus != null) {
             composer.emitText(shownStatus)
             if (shownStatus == context.getString(R.string.ai_consent_required_error)) {
+                // The AI consent dialog: confirm records the client's consent, cancel records nothing.
+                ComposeActionLambda(10).invoke(composer, 0)
+                composer.emitButton({
+                    MainScope().launch {
+                        deps.syncDao.aiConsentDao.recordConsent(clientId, System.currentTimeMillis())
+                        status.setValue(null)
+                    }
+                    Unit.INSTANCE
+                }, true) { ComposableLambdaContent(12).invoke(mv3.INSTANCE, composer, 0) }
+                composer.emitButton({
+                    status.setValue(null)
+                    Unit.INSTANCE
+                }, true) { ComposableLambdaContent(13).invoke(mv3.INSTANCE, composer, 0) }
                 composer.emitButton({
                     (context.getSystemService(android.content.Context.PRINT_SERVICE) as PrintManager)
                         .print("ai-consent", AssetPdfPrintAdapter(context, "ai-consent.pdf"), null)
                     Unit.INSTANCE
-                }, true) { text(composer, R.string.reports_print_consent) }
+                }, true) { ComposableLambdaContent(14).invoke(mv3.INSTANCE, composer, 0) }
             }
         }
 
