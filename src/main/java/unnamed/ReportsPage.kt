@@ -190,7 +190,8 @@ class ReportsPage(private val deps: AppDependencies) : Function2 {
                         override fun onChanged(value: WorkInfo?) {
                             if (value != null && value.state.isFinished) {
                                 info.removeObserver(this)
-                                status.setValue(value.outputData.getString("status") ?: value.state.name)
+                                status.setValue(value.outputData.getString("status") ?: if (value.state == WorkInfo.State.CANCELLED)
+                                    context.getString(R.string.reports_generation_cancelled) else value.state.name)
                             }
                         }
                     })
