@@ -46,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppLock;
 import unnamed.LlmProvider;
-import unnamed.LocaleStringKt;
 import unnamed.ModelCatalog;
 import unnamed.ReferenceContextBuilder;
 import unnamed.ReportTypeRegistry;
@@ -70,8 +69,6 @@ public class ReferenceContextTest {
         forgetFileProviderRoots();
         ReportingHelper.initialized = false;
         ReportTypeRegistry.loaded = false;
-        LocaleStringKt.openPreferences(app, app, "psyclock_report_types").edit()
-                .putString("active_report_type_ids_json", "[\"soap_de\"]").commit();
         MobileDb.instance = null;
         // The model (and the context its reports are written with) is made anew for this test's app.
         Field llm = LlmProvider.class.getDeclaredField("instance");
@@ -82,7 +79,6 @@ public class ReferenceContextTest {
         db = MobileDb.Companion.getInstance(app);
         sql("INSERT INTO clients (name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES ('Berta', '', '', 0, 0)");
         sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'Sitzung 1', '" + SOURCE + "', 0)");
-        sql("INSERT INTO ai_consents (client_id, signed_at_utc_ms) VALUES (1, 5)");
         File model = new File(app.getFilesDir(), "models/" + ModelCatalog.DEFAULT_MODEL.filename);
         model.getParentFile().mkdirs();
         Files.writeString(model.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
@@ -151,8 +147,16 @@ public class ReferenceContextTest {
 
     private void press(String label) {
         assertNotNull(label, MainScreenTest.button(content(), label));
+        assertTrue(label, MainScreenTest.button(content(), label).isEnabled());
         MainScreenTest.button(content(), label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitFor(String text, boolean shown) throws InterruptedException {
+        for (int i = 0; i < 600 && MainScreenTest.texts(content(), new ArrayList<>()).contains(text) != shown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /** Generates the SOAP note of client 1 from the reports page and gives the prompts the model got. */
@@ -160,12 +164,15 @@ public class ReferenceContextTest {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         controller.get().wearBridge.setSelectedClientId(1L);
         press("Reports");
-        for (int i = 0; i < 600 && !MainScreenTest.texts(content(), new ArrayList<>()).contains("Berta"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor("Berta", true);
         press("SOAP-Notiz");
+        // The client consents in the dialog the page asks with.
         press(app.getString(R.string.reports_generate));
+        waitFor(app.getString(R.string.ai_consent_title), true);
+        press(app.getString(R.string.ai_consent_confirm));
+        waitFor(app.getString(R.string.ai_consent_title), false);
+        press(app.getString(R.string.reports_generate));
+        String refused = app.getString(R.string.ai_consent_required_error);
         List<WorkInfo> infos;
         int waited = 0;
         do {
@@ -173,7 +180,7 @@ public class ReferenceContextTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("report_generation_client_1").get();
-        } while (infos.isEmpty() || !infos.get(0).getState().isFinished());
+        } while (infos.isEmpty() || !infos.get(0).getState().isFinished() || refused.equals(infos.get(0).getOutputData().getString("status")));
         assertTrue("the model got no prompt", promptLog.exists());
         return Files.readString(promptLog.toPath());
     }

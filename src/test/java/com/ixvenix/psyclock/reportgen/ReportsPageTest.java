@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.ixvenix.psyclock.R;
 import com.ixvenix.psyclock.mobile.MainScreenTest;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppLock;
-import unnamed.LocaleStringKt;
 import unnamed.ModelCatalog;
 import unnamed.ReportTypeRegistry;
 import unnamed.ReportingHelper;
@@ -56,10 +54,8 @@ public class ReportsPageTest {
     public void setUp() throws Exception {
         forgetFileProviderRoots();
         ReportingHelper.initialized = false;
-        // Both report types are switched on, as the report settings screen stores them.
+        // The registry loads once per process; this test's fresh install has no report settings stored.
         ReportTypeRegistry.loaded = false;
-        LocaleStringKt.openPreferences(app, app, "psyclock_report_types").edit()
-                .putString("active_report_type_ids_json", "[\"soap_de\",\"de_ptv3_gutachterbericht\"]").commit();
         MobileDb.instance = null;
         // The language model is per process too (an earlier test's open page may have made it).
         java.lang.reflect.Field llm = unnamed.LlmProvider.class.getDeclaredField("instance");
@@ -71,9 +67,6 @@ public class ReportsPageTest {
         db = MobileDb.Companion.getInstance(app);
         sql("INSERT INTO clients (name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES ('Anna', '', '', 0, 0)");
         sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'Sitzung 1', '" + SOURCE + "', 0)");
-        File model = new File(app.getFilesDir(), "models/" + ModelCatalog.DEFAULT_MODEL.filename);
-        model.getParentFile().mkdirs();
-        Files.writeString(model.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
     }
 
     @After
@@ -124,6 +117,7 @@ public class ReportsPageTest {
 
     private void press(String label) {
         assertNotNull(label, MainScreenTest.button(content(), label));
+        assertTrue(label, MainScreenTest.button(content(), label).isEnabled());
         MainScreenTest.button(content(), label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -136,32 +130,51 @@ public class ReportsPageTest {
         screenWhen(t -> t.contains("Anna"));
     }
 
-    private void generate(String... categories) throws Exception {
-        for (String category : categories) {
-            press(category);
-        }
+    @Test
+    public void aClientConsentsInTheDialogThenEachChosenCategoryBecomesADraftThatCanBeReadDeletedAndExported() throws Exception {
+        openReportsForAnna();
+        press("SOAP-Notiz");
+        press("Bericht an den Gutachter (PTV 3)");
         press(app.getString(R.string.reports_generate));
-        List<WorkInfo> infos;
-        int waited = 0;
-        do {
-            assertTrue("the work never finished", waited++ < 600);
+        // Without the client's consent the page asks for it; Not now records nothing and generates nothing.
+        screenWhen(t -> t.contains(app.getString(R.string.ai_consent_title)));
+        assertTrue(MainScreenTest.button(content(), app.getString(R.string.ai_consent_print)).isEnabled());
+        press(app.getString(R.string.ai_consent_cancel));
+        screenWhen(t -> !t.contains(app.getString(R.string.ai_consent_title)));
+        assertEquals(0, drafts().size());
+        press(app.getString(R.string.reports_generate));
+        screenWhen(t -> t.contains(app.getString(R.string.ai_consent_title)));
+        press(app.getString(R.string.ai_consent_confirm));
+        screenWhen(t -> !t.contains(app.getString(R.string.ai_consent_title)));
+
+        // A run waiting for the language model (none is downloaded yet), cancelled from its progress
+        // notification's Cancel, ends in the app's cancelled message.
+        shadowOf(app).clearStartedServices();
+        press(app.getString(R.string.reports_generate));
+        Intent foreground;
+        for (int i = 0; (foreground = shadowOf(app).getNextStartedService()) == null; i++) {
+            assertTrue("no progress notification", i < 600);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("report_generation_client_1").get();
-        } while (infos.isEmpty() || !infos.get(0).getState().isFinished());
-    }
+        }
+        Notification progress = foreground.getParcelableExtra("KEY_NOTIFICATION", Notification.class);
+        assertEquals(app.getString(R.string.common_cancel), progress.actions[1].title.toString());
+        progress.actions[1].actionIntent.send();
+        screenWhen(t -> t.contains(app.getString(R.string.reports_generation_cancelled)));
+        assertEquals(0, drafts().size());
 
-    @Test
-    public void withConsentEachChosenCategoryBecomesADraftThatCanBeReadDeletedAndExported() throws Exception {
-        sql("INSERT INTO ai_consents (client_id, signed_at_utc_ms) VALUES (1, 5)");
-        openReportsForAnna();
-        generate("SOAP-Notiz", "Bericht an den Gutachter (PTV 3)");
+        // The model the settings select, as its download leaves it (the llama stand-in's format).
+        File model = new File(app.getFilesDir(), "models/" + ModelCatalog.DEFAULT_MODEL.filename);
+        model.getParentFile().mkdirs();
+        Files.writeString(model.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
+        press(app.getString(R.string.reports_generate));
+        String soapDraft = app.getString(R.string.reports_draft_title_prefix, "SOAP-Notiz");
+        String ptv3Draft = app.getString(R.string.reports_draft_title_prefix, "Bericht an den Gutachter (PTV 3)");
+        screenWhen(t -> t.contains(soapDraft) && t.contains(ptv3Draft));
         assertEquals(2, drafts().size());
         for (String draft : drafts()) {
             assertTrue(draft, draft.contains("Schlaf"));
         }
-        String soapDraft = app.getString(R.string.reports_draft_title_prefix, "SOAP-Notiz");
-        screenWhen(t -> t.contains(soapDraft));
 
         press(soapDraft);
         String soapText = drafts().get(0);
@@ -172,21 +185,12 @@ public class ReportsPageTest {
         screenWhen(t -> !t.contains(soapDraft));
         assertEquals(1, drafts().size());
 
-        press(app.getString(R.string.reports_draft_title_prefix, "Bericht an den Gutachter (PTV 3)"));
+        press(ptv3Draft);
         press(app.getString(R.string.reports_export_text));
         String prefix = app.getString(R.string.reports_exported, "");
         String exported = screenWhen(t -> t.stream().anyMatch(s -> s.startsWith(prefix))).stream()
                 .filter(s -> s.startsWith(prefix)).findFirst().get().substring(prefix.length());
         String file = Files.readString(new File(new File(app.getCacheDir(), "exports"), exported).toPath());
         assertTrue(file, file.contains("Report\n" + drafts().get(0).trim()));
-    }
-
-    @Test
-    public void withoutConsentThePageShowsTheRefusalAndNothingIsGenerated() throws Exception {
-        openReportsForAnna();
-        generate("SOAP-Notiz");
-        screenWhen(t -> t.contains(app.getString(R.string.ai_consent_required_error)));
-        assertNotNull(MainScreenTest.button(content(), app.getString(R.string.reports_print_consent)));
-        assertEquals(0, drafts().size());
     }
 }
