@@ -1978,11 +1978,11 @@ object SessionUiUtils {
 
     fun stopTimer(context: Context, notifyWatch: Boolean) {
         val appContext = context.applicationContext
-        // Counterpart of startTimer: the timer stops first, and only then is the watch told,
-        // through eo with selector 8 on AppCoroutines.scope.
+        // Counterpart of startTimer: the timer stops first, and only then is the watch told its
+        // state (no longer running), through ud0 on AppCoroutines.scope.
         TimerStore.reset(appContext)
         if (notifyWatch) {
-            mj2.y(AppCoroutines.scope, null, null, BackgroundActionCoroutine(8, null, appContext), 3)
+            mj2.y(AppCoroutines.scope, null, null, ud0(0, null, appContext), 3)
         }
     }
 

@@ -1,4 +1,4 @@
-// Tells the watch of a started timer: the timer state goes to the watch (WatchSync.sendTimerState).
+// Tells the watch of a started or stopped timer: the timer state goes to the watch (WatchSync.sendTimerState).
 package unnamed
 
 import android.content.Context

@@ -3,6 +3,7 @@ package com.ixvenix.psyclock.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.VibratorManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.android.gms.wearable.DataLayerBus;
@@ -94,7 +96,9 @@ public class HomePageTest {
 
     private static void press(ActivityController<MainActivity> controller, String label) throws InterruptedException {
         until(() -> MainScreenTest.button(controller.get().findViewById(android.R.id.content), label) != null, "button " + label);
-        MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
+        Button button = MainScreenTest.button(controller.get().findViewById(android.R.id.content), label);
+        assertTrue(label + " is enabled", button.isEnabled());
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -174,9 +178,14 @@ public class HomePageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         until(() -> texts(controller).stream().anyMatch(t -> t.matches("00:[34][0-9]")), "counts down in " + texts(controller));
 
-        // Stopping ends it.
+        // Stopping ends it, and the watch gets the stopped timer's state (no resume command).
+        int stopped = DataLayerBus.SENT.size();
         press(controller, app.getString(R.string.session_timer_stop));
         assertFalse(((TimerState) TimerStore.stateFlow.getValue()).isRunning);
+        sent = DataLayerBus.await(m -> m.path.equals(WatchSync.TIMER_STATE_PATH), stopped, 5000);
+        assertNotNull(sent);
+        assertFalse(new JSONObject(sent.text()).getBoolean("isRunning"));
+        assertNull(DataLayerBus.await(m -> m.path.equals("/psyclock/timer/command"), stopped, 1000));
         shows(controller, app.getString(R.string.session_timer_start));
 
         // A session left to run out gives the end alert: the end code is vibrated and the timer ends.
