@@ -50,12 +50,11 @@ import unnamed.SpeechModel;
 import unnamed.SpeechModelLoader;
 import unnamed.TimerSettings;
 import unnamed.TimerStore;
-import unnamed.WatchBridge;
 
 /**
  * The home page's recordings (P5, P13): a phone recording becomes a session note of the selected
- * client with the text the speech model heard; a watch stream shows on the phone, and the phone
- * stops it on the watch.
+ * client with the text the speech model heard; a watch stream started after the app's launch shows
+ * on the phone, the phone stops it on the watch, and it becomes a session note of that client too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
@@ -170,13 +169,17 @@ public class RecordingTest {
         return out;
     }
 
+    // What the speech model hears in that audio.
+    private String heard(byte[] speech) throws Exception {
+        Recognizer recognizer = new Recognizer(new Model(model.getPath()), 16000f);
+        recognizer.acceptWaveForm(speech, speech.length);
+        return SpeechModel.parse(recognizer.getFinalResult());
+    }
+
     @Test
     public void phoneRecordingIsSavedAsASessionNoteWithWhatTheModelHeard() throws Exception {
         byte[] speech = SpeechRecognizerTest.tones(400, 900, 1300);
-        // What the speech model hears in that audio.
-        Recognizer recognizer = new Recognizer(new Model(model.getPath()), 16000f);
-        recognizer.acceptWaveForm(speech, speech.length);
-        String heard = SpeechModel.parse(recognizer.getFinalResult());
+        String heard = heard(speech);
         assertEquals(3, heard.split(" ").length);
 
         ActivityController<MainActivity> controller = openHomePage();
@@ -201,16 +204,22 @@ public class RecordingTest {
 
     @Test
     public void watchStreamShowsOnThePhoneAndItsStopEndsItOnTheWatch() throws Exception {
+        byte[] speech = SpeechRecognizerTest.tones(400, 900);
+        String heard = heard(speech);
+        assertEquals(2, heard.split(" ").length);
         ActivityController<MainActivity> controller = openHomePage();
-        WatchBridge.INSTANCE.init(app);
+        long client = addClient(controller, "W");
         // Each read gives a quarter second of audio, as a microphone does.
-        microphone(SpeechRecognizerTest.tones(400), 250);
+        ByteBuffer audio = microphone(speech, 250);
         UUID sid = UUID.randomUUID();
         Intent start = new Intent().putExtra("action", "start").putExtra("session_id", sid.toString()).putExtra("duration_min", 5);
         RecordingService service = Robolectric.buildService(RecordingService.class, start).create().get();
         service.onStartCommand(start, 0, 1);
 
         shows(controller, app.getString(R.string.watch_streaming_active));
+        until(() -> !audio.hasRemaining(), "the watch's microphone was read");
+        // The last word ends in the silence that follows.
+        Thread.sleep(1000);
         int from = DataLayerBus.SENT.size();
         press(controller, app.getString(R.string.session_watch_stop_streaming));
         until(() -> !service.recording.get(), "the watch stopped recording");
@@ -221,6 +230,12 @@ public class RecordingTest {
         assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_end"), from, 5000));
         shows(controller, app.getString(R.string.watch_streaming_stop_sent));
         until(() -> !texts(controller).contains(app.getString(R.string.watch_streaming_active)), "the stream no longer shows");
+        // The recording is filed as a session note of the selected client, with what the model heard.
+        until(() -> !notes().isEmpty(), "a session note");
+        String[] note = notes().get(0);
+        assertEquals(String.valueOf(client), note[0]);
+        assertTrue(note[1].startsWith("Watch-Aufnahme "));
+        assertEquals(app.getString(R.string.transcript_section_title) + "\n" + heard, note[2]);
     }
 
     // The phone's command {"cmd": cmd} on the timer command path, sent to the watch since SENT[from].

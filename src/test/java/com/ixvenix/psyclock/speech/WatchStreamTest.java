@@ -55,17 +55,13 @@ import unnamed.MutableState;
 import unnamed.ProgressCounter;
 import unnamed.StateFactory;
 import unnamed.RecordingCache;
-import unnamed.RecordingSession;
 import unnamed.WatchOfflineSessionStore;
 import unnamed.WatchStatusRepository;
 import unnamed.SecurePreferencesOpener;
-import unnamed.SessionRepository;
-import unnamed.WatchBridge;
 
 /**
- * P5 and P13: a recording on the watch streams to the phone, which recognizes it into the session's
- * transcript and, once the stream ends, files it as a session note. A recording the phone did not
- * hear is kept on the watch until the phone imports it, and deleted there on the phone's request.
+ * P5 and P13: a recording the phone did not hear is kept on the watch until the phone imports it,
+ * and deleted there on the phone's request (a live stream: RecordingTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchStreamTest {
@@ -82,7 +78,6 @@ public class WatchStreamTest {
     private ByteBuffer twoTones() {
         new File(app.getFilesDir(), "asr_models/model-small-en").mkdirs();
         SecurePreferencesOpener.open(app, app, "psyclock_asr_settings").edit().putString("model_folder", "model-small-en").commit();
-        WatchBridge.INSTANCE.init(app);
         ByteBuffer audio = ByteBuffer.wrap(SpeechRecognizerTest.tones(400, 900));
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -155,49 +150,19 @@ public class WatchStreamTest {
         return null;
     }
 
-    @Test
-    public void watchRecordingIsRecognizedOnThePhoneAndStopsOnItsRequest() throws Exception {
-        ByteBuffer audio = twoTones();
-        long lastNote = lastNote();
-        UUID sid = UUID.randomUUID();
-        int from = DataLayerBus.SENT.size();
-        record(sid);
-
-        assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_start"), from, 20000));
-        RecordingSession session = null;
-        for (int i = 0; i < 1000 && session == null; i++) {
-            Thread.sleep(20);
-            session = SessionRepository.Companion.getSessions().get(sid);
-        }
-        for (int i = 0; i < 1000 && audio.hasRemaining(); i++) {
-            Thread.sleep(20);
-        }
-        // The phone asks the watch to stop, naming the session as 16 bytes.
-        byte[] id = ByteBuffer.allocate(16).putLong(sid.getMostSignificantBits()).putLong(sid.getLeastSignificantBits()).array();
-        String watchNode = DataLayerBus.watch().getId();
-        DataLayerBus.phone().messageClient().sendMessage(watchNode, "/psyclock/audio/stop_stream", id);
-        assertNotNull(DataLayerBus.await(m -> m.path.equals("/psyclock/audio/stream_end"), from, 20000));
-        for (int i = 0; i < 1000 && session.isRunning(); i++) {
-            Thread.sleep(20);
-        }
-
-        assertEquals(2, session.getTranscript().toString().split(" ").length);
-        assertFalse(WatchBridge.INSTANCE.getTransfers().get(sid).getActive());
-        assertEquals(watchNode, WatchBridge.INSTANCE.getTransfers().get(sid).getFilePath());
-
-        // The ended stream is filed as a session note under a client, with its transcript.
-        String[] note = noteAfter(lastNote);
-        assertNotNull(note);
-        assertTrue(Long.parseLong(note[0]) > 0);
-        assertTrue(note[1].startsWith("Watch-Aufnahme "));
-        String[] lines = note[2].split("\n");
-        assertEquals(app.getString(com.ixvenix.psyclock.R.string.transcript_section_title), lines[0]);
-        assertEquals(session.getTranscript().toString(), lines[1]);
+    private static void press(View screen, String label) {
+        Button button = MainScreenTest.button(screen, label);
+        assertTrue(label + " is enabled", button.isEnabled());
+        button.performClick();
     }
 
     @Test
     public void recordingThePhoneMissedIsImportedFromTheWatchThenDeletedThere() throws Exception {
         ByteBuffer audio = twoTones();
+        // The phone app is open on its home page.
+        WorkManagerStart.start(app);
+        AppLock.lockRequested.setValue(false);
+        View screen = Robolectric.buildActivity(com.ixvenix.psyclock.mobile.presentation.MainActivity.class).setup().get().findViewById(android.R.id.content);
         long lastNote = lastNote();
         // The phone is out of reach while the watch records: every chunk stays on the watch.
         DataLayerBus.setConnected(false);
@@ -224,17 +189,14 @@ public class WatchStreamTest {
         // On the phone's home page the watch card opens the import dialog, whose card imports it.
         int from = DataLayerBus.SENT.size();
         String watchNode = DataLayerBus.watch().getId();
-        WorkManagerStart.start(app);
-        AppLock.lockRequested.setValue(false);
-        View screen = Robolectric.buildActivity(com.ixvenix.psyclock.mobile.presentation.MainActivity.class).setup().get().findViewById(android.R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
-        MainScreenTest.button(screen, app.getString(R.string.watch_import_prompt_title)).performClick();
+        press(screen, app.getString(R.string.watch_import_prompt_title));
         // The dialog asks the Data Layer for the watch's node before its card imports.
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        MainScreenTest.button(screen, app.getString(R.string.watch_import_action)).performClick();
+        press(screen, app.getString(R.string.watch_import_action));
 
         // The note's text is what the recognizer made of the two tones the watch kept.
         String[] note = noteAfter(lastNote);
@@ -246,7 +208,7 @@ public class WatchStreamTest {
 
         // The card's delete button (ConsentSaveCoroutine variant 4) empties the watch's cache, and
         // the dialog lists nothing more.
-        MainScreenTest.button(screen, app.getString(R.string.common_delete)).performClick();
+        press(screen, app.getString(R.string.common_delete));
         for (int i = 0; i < 3000 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -70,6 +70,7 @@ import unnamed.TimerStore;
 import unnamed.UnregisterCall;
 import unnamed.UnregisterListenerMethod;
 import unnamed.ViewModelStoreOwnerTree;
+import unnamed.WatchBridge;
 import unnamed.WatchStatusRepository;
 import unnamed.WearCapabilityMonitor;
 
@@ -201,6 +202,8 @@ public class MainActivity extends BaseComponentActivity {
         if (!WatchStatusRepository.started) {
             WatchStatusRepository.started = true;
             WatchStatusRepository.appContext = watchContext.getApplicationContext();
+            // From here the phone takes the watch's streams and its messages about kept recordings.
+            WatchBridge.INSTANCE.init(watchContext);
             CoroutineBuilders.launch(WatchStatusRepository.scope, null, null, new StatusCollectTask(watchCallback, null), 3);
         }
         CoroutineScopeHolder storeScope = StoreLinks.scope;
