@@ -2,7 +2,9 @@
  * The phone's own microphone recording, one at a time: record runs SpeechRecognizer on a recording
  * session of its own until stop() or until the job that records is cancelled, hands the transcript
  * so far to onText as it grows, and gives the whole transcript with the recognizer's last words.
- * recording() tells the screens whether a phone recording runs.
+ * recording() tells the screens of a phone recording that runs without a screen holding it: one
+ * stopped that still ends (the screen that started it shows its own by its own flag and can stop
+ * it); running() tells whether one runs at all.
  */
 package unnamed
 
@@ -19,10 +21,14 @@ import kotlinx.coroutines.withContext
 
 object PhoneRecorder {
     private val active = MutableStateFlow(false)
+    private val ending = MutableStateFlow(false)
     @Volatile private var current: RecordingSession? = null
 
     @JvmStatic
-    fun recording(): StateFlow<Boolean> = active
+    fun recording(): StateFlow<Boolean> = ending
+
+    @JvmStatic
+    fun running(): Boolean = active.value
 
     suspend fun record(context: Context, onText: (String) -> kotlin.Unit): String = coroutineScope {
         val id = UUID.randomUUID()
@@ -49,11 +55,15 @@ object PhoneRecorder {
             session.recognizer?.let { SessionRepository.appendTranscript(session, SpeechModel.parse(it.finalResult), false) }
             if (current === session) current = null
             active.value = false
+            ending.value = false
         }
         session.transcript.toString().also(onText)
     }
 
     fun stop() {
-        current?.isRunning = false
+        current?.let {
+            it.isRunning = false
+            ending.value = true
+        }
     }
 }

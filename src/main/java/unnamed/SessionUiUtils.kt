@@ -190,7 +190,7 @@ object SessionUiUtils {
         val start = startedAt.takeIf { it > 0L } ?: endedAt
         // The title is built from the corrected start. For example, startedAt = 0 and endedAt =
         // 5000 give start = 5000, so the title spans no time at all.
-        val title = WatchSessionManager.titleFor(context, start, endedAt)
+        val title = SessionTitles.format(context, start, endedAt)
         // The stage text is set before the label is built and the work is handed on. It is
         // therefore already visible even if a later step throws.
         deps.setStage(context.getString(R.string.session_notification_stage_creating))

@@ -69,7 +69,7 @@ public final class WatchSync {
                     .put("lastAckWallTimeMs", state.lastAckWallTimeMs)
                     .put("pausedRemainingMs", state.pausedRemainingMs)
                     .put("isWatchRecording", watchRecording)
-                    .put("isPhoneRecording", (Boolean) PhoneRecorder.recording().getValue())
+                    .put("isPhoneRecording", PhoneRecorder.running())
                     .toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.android.gms.wearable.DataLayerBus;
@@ -120,7 +121,9 @@ public class RecordingTest {
     }
 
     private static void press(ActivityController<MainActivity> controller, String label) {
-        MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
+        Button button = MainScreenTest.button(controller.get().findViewById(android.R.id.content), label);
+        assertTrue(label + " is enabled", button.isEnabled());
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -197,6 +200,7 @@ public class RecordingTest {
         until(() -> !notes().isEmpty(), "a session note");
         String[] note = notes().get(0);
         assertEquals(String.valueOf(client), note[0]);
+        assertTrue(note[1].startsWith(app.getString(R.string.client_session_note_title) + " "));
         assertEquals(app.getString(R.string.transcript_section_title) + "\n" + heard, note[2]);
         shows(controller, app.getString(R.string.common_saved));
         shows(controller, app.getString(R.string.session_record_start));
