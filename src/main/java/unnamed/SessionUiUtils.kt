@@ -190,7 +190,7 @@ object SessionUiUtils {
         val start = startedAt.takeIf { it > 0L } ?: endedAt
         // The title is built from the corrected start. For example, startedAt = 0 and endedAt =
         // 5000 give start = 5000, so the title spans no time at all.
-        val title = WatchSessionManager.titleFor(context, start, endedAt)
+        val title = SessionTitles.format(context, start, endedAt)
         // The stage text is set before the label is built and the work is handed on. It is
         // therefore already visible even if a later step throws.
         deps.setStage(context.getString(R.string.session_notification_stage_creating))
@@ -1978,11 +1978,11 @@ object SessionUiUtils {
 
     fun stopTimer(context: Context, notifyWatch: Boolean) {
         val appContext = context.applicationContext
-        // Counterpart of startTimer: the timer stops first, and only then is the watch told,
-        // through eo with selector 8 on AppCoroutines.scope.
+        // Counterpart of startTimer: the timer stops first, and only then is the watch told its
+        // state (no longer running), through ud0 on AppCoroutines.scope.
         TimerStore.reset(appContext)
         if (notifyWatch) {
-            mj2.y(AppCoroutines.scope, null, null, BackgroundActionCoroutine(8, null, appContext), 3)
+            mj2.y(AppCoroutines.scope, null, null, ud0(0, null, appContext), 3)
         }
     }
 
