@@ -1,6 +1,6 @@
-// Transcribes an imported audio or video file: decodes its sound to 16-bit mono PCM (a WAV file
-// directly, other files through MediaExtractor and MediaCodec) and runs the German and the English
-// Vosk model from filesDir/vosk_models over it; English wins only with clearly more words.
+// Transcribes an imported audio or video file with the prepared speech models
+// (BackupRestorer.transcribeRecording); recognizeFile decodes a file's sound to 16-bit mono PCM (a WAV
+// file directly, other files through MediaExtractor and MediaCodec) and runs one Vosk model over it.
 package unnamed
 
 import android.content.Context
@@ -8,7 +8,6 @@ import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
-import android.provider.OpenableColumns
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -20,16 +19,8 @@ import org.vosk.Recognizer
 object MediaTranscriber {
     private class Pcm(val samples: ByteArray, val sampleRate: Int)
 
-    fun transcribe(context: Context, uri: Uri): TranscriptOutput {
-        val pcm = readWav(context, uri) ?: decode(context, uri)
-        val german = recognize(File(context.filesDir, "vosk_models/de"), pcm)
-        val english = runCatching { recognize(File(context.filesDir, "vosk_models/en"), pcm) }.getOrNull()
-        val text = if (english != null && english.wordCount() > german.wordCount() + 1.5) english else german
-        check(text.isNotBlank()) { "Kein Text aus der Datei transkribiert." }
-        return TranscriptOutput(text.trim(), displayName(context, uri))
-    }
-
-    private fun String.wordCount() = split(Regex("\\s+")).count { it.isNotBlank() }
+    suspend fun transcribe(context: Context, uri: Uri): TranscriptOutput =
+        BackupRestorer.KIND_2.transcribeRecording(context, uri)
 
     /** The text one Vosk model hears in the file. */
     fun recognizeFile(context: Context, uri: Uri, modelDir: File): String =
@@ -155,11 +146,4 @@ object MediaTranscriber {
         }
         return output.array()
     }
-
-    private fun displayName(context: Context, uri: Uri): String =
-        runCatching {
-            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst()) it.getString(0) else null
-            }
-        }.getOrNull() ?: uri.lastPathSegment.orEmpty()
 }

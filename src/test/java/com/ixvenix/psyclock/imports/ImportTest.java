@@ -21,6 +21,7 @@ import com.ixvenix.psyclock.mobile.MainScreenTest;
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
+import com.ixvenix.psyclock.settings.ModelSetupTest;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -50,6 +51,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Provider;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +60,12 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import unnamed.MainScreenContent;
+import unnamed.ModelDownloader;
+import unnamed.PreferencesHolder2;
 import unnamed.TimerSettings;
 import unnamed.TimerStore;
 
@@ -98,7 +107,9 @@ public class ImportTest {
     }
 
     private static void press(ActivityController<MainActivity> controller, String label) {
-        MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
+        View button = MainScreenTest.button(controller.get().findViewById(android.R.id.content), label);
+        assertTrue(label, button.isEnabled());
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -236,8 +247,14 @@ public class ImportTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void recordingNeedsAClientThenBecomesATranscribedSession() throws Exception {
-        new File(app.getFilesDir(), "vosk_models/de").mkdirs();
+        // The settings page's speech model card fetches the German model from a local mirror (it has no English one).
+        MockWebServer server = new MockWebServer();
+        server.start();
+        new PreferencesHolder2(app).getPrefs().edit().putString(ModelDownloader.BASE_URL_KEY, server.url("/mirror/").toString()).commit();
+        Provider digest = ModelSetupTest.mirrorServes(server, ModelSetupTest.germanArchive());
+        server.enqueue(new MockResponse().setResponseCode(404));
         // Two voiced stretches of different pitch between stretches of quiet.
         ByteBuffer pcm = ByteBuffer.allocate(16000 * 2 * 2).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < 32000; i++) {
@@ -252,6 +269,12 @@ public class ImportTest {
         wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.capacity()).put(pcm.array());
 
         ActivityController<MainActivity> controller = openHomePage();
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        shows(controller, app.getString(R.string.asr_button_download));
+        press(controller, app.getString(R.string.asr_button_download));
+        shows(controller, app.getString(R.string.asr_status_model_active));
+        press(controller, app.getString(R.string.settings_back));
+        shows(controller, app.getString(R.string.ocr_open_document));
         // A picker closed without a file says so.
         press(controller, app.getString(R.string.ocr_open_document));
         ShadowActivity activity = shadowOf(controller.get());
@@ -269,5 +292,7 @@ public class ImportTest {
         // The transcript (one word per voiced stretch) under its heading.
         String[] lines = sessionNotes().get(0).split("\n");
         assertEquals(2, lines[lines.length - 1].split(" ").length);
+        Security.removeProvider(digest.getName());
+        server.shutdown();
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvenix.psyclock.imports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,8 +16,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -44,7 +41,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ExtractedText;
 import unnamed.TextExtractor;
 
-/** P6: a picked text, PDF, image or recording becomes the text that the import turns into a session. */
+/** P6: a picked text, PDF or image becomes the text that the import turns into a session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoPdfRenderer.class)
 public class TextExtractorTest {
@@ -112,33 +109,5 @@ public class TextExtractorTest {
         ExtractedText result = extract(pick("scan.png", "image/png", Files.readAllBytes(png.toPath())));
         assertTrue(result.getUsedOcr());
         assertTrue(result.getText(), result.getText().contains("Termin am Montag um neun Uhr"));
-    }
-
-    @Test
-    public void recordingIsTranscribedWithTheSpeechModel() throws Exception {
-        new File(context.getFilesDir(), "vosk_models/de").mkdirs();
-
-        // Two voiced stretches of different pitch between stretches of quiet.
-        ByteBuffer pcm = ByteBuffer.allocate(16000 * 2 * 2).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < 32000; i++) {
-            double t = i / 16000.0;
-            double hz = t >= 0.3 && t < 0.7 ? 220 : t >= 1.1 && t < 1.5 ? 660 : 0;
-            pcm.putShort((short) (hz == 0 ? 0 : 8000 * Math.sin(2 * Math.PI * hz * t)));
-        }
-        ExtractedText result = extract(pick("session.wav", "audio/x-wav", wav(pcm.array(), 16000)));
-
-        assertEquals("Transkript", result.getNote());
-        String[] words = result.getText().split(" ");
-        assertEquals(result.getText(), 2, words.length);
-        assertNotEquals(words[0], words[1]);
-    }
-
-    private static byte[] wav(byte[] pcm, int rate) {
-        ByteBuffer b = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length).put(pcm);
-        return b.array();
     }
 }

@@ -131,7 +131,7 @@ public class ModelSetupTest {
         return null;
     }
 
-    private static byte[] germanArchive() throws Exception {
+    public static byte[] germanArchive() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry(GERMAN_FOLDER + "/"));
@@ -146,8 +146,8 @@ public class ModelSetupTest {
      * this test runs, SHA-256 of exactly those bytes reads as the published digest (all other input
      * gets its real digest), so the preset's own checksum check runs unchanged.
      */
-    private void mirrorServes(byte[] archive) {
-        mirrorDigest = new Provider("MirrorDigest", "1", "the published digest for the mirrored test archive") {
+    public static Provider mirrorServes(MockWebServer server, byte[] archive) {
+        Provider mirrorDigest = new Provider("MirrorDigest", "1", "the published digest for the mirrored test archive") {
             {
                 putService(new Service(this, "MessageDigest", "SHA-256", "MirrorDigest", null, null) {
                     @Override
@@ -190,6 +190,7 @@ public class ModelSetupTest {
         };
         Security.insertProviderAt(mirrorDigest, 1);
         server.enqueue(new MockResponse().setBody(new Buffer().write(archive)));
+        return mirrorDigest;
     }
 
     @Test
@@ -197,7 +198,7 @@ public class ModelSetupTest {
     public void germanDeviceGetsTheGermanSpeechModelDownloadedAndLoaded() throws Exception {
         assertTrue(screen().contains("Preset: Deutsch (small)"));
         assertTrue(screen().contains("The model is not installed."));
-        mirrorServes(germanArchive());
+        mirrorDigest = mirrorServes(server, germanArchive());
 
         button(content(), "Download model").performClick();
 
