@@ -1,6 +1,7 @@
 /*
  * Buttons of the session screen's dialogs, by what they are built from: the imported text dialog's
- * save (the edited text becomes a session of the selected client, titled by the import) and discard
+ * save (the edited text becomes a session of the selected client, titled by the import; with no client
+ * selected it asks for one and the dialog stays) and discard
  * (the dialog closes and the pending import is forgotten), and the client edit dialog's save (the
  * selected client is renamed; a refused name shows its toast and keeps the dialog open).
  */
@@ -36,9 +37,10 @@ class ih0 private constructor(private val kind: Int, private val values: Array<A
                 val title = values[1] as ju2
                 val text = (values[2] as ju2).getValue() as String
                 val clientId = deps.selectedClientFlow.value as Long?
+                    ?: return SecurePreferencesOpener.show(deps.context, R.string.session_client_required, deps.context, 1)
                 (values[4] as ju2).setValue(false)
                 (values[5] as ju2).setValue(null)
-                if (clientId != null && text.isNotBlank()) {
+                if (text.isNotBlank()) {
                     val now = System.currentTimeMillis()
                     val name = (title.getValue() as String).ifBlank { WatchSessionManager.titleFor(deps.context, now, now) }
                     launch(values[0] as bt0) { deps.saveTranscript(deps.context, UUID.randomUUID().toString(), text, name, clientId, now) }

@@ -170,15 +170,20 @@ public class ImportTest {
         return bodies;
     }
 
-    // A picked document's text is shown for review; saving it stores the client's session.
-    private void importDocument(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
-        int before = sessionNotes().size();
+    // A picked document's text is shown for review.
+    private void review(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
         pick(controller, name, type, content);
         shows(controller, app.getString(R.string.ocr_text_ready_for_review));
         until(() -> {
             EditText review = field(controller.get().findViewById(android.R.id.content));
             return review != null && text.equals(review.getText().toString());
         }, "review of " + name + " in " + texts(controller));
+    }
+
+    // Saving a reviewed document stores the client's session.
+    private void importDocument(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
+        int before = sessionNotes().size();
+        review(controller, name, type, content, text);
         press(controller, app.getString(R.string.common_save));
         until(() -> sessionNotes().size() == before + 1, name + " saved");
         String body = sessionNotes().get(before);
@@ -188,10 +193,16 @@ public class ImportTest {
     @Test
     public void textPdfAndImageBecomeSessionsOfTheSelectedClient() throws Exception {
         ActivityController<MainActivity> controller = openHomePage();
+        byte[] notes = "Erstgespräch: Schlafprobleme seit März.\n".getBytes(StandardCharsets.UTF_8);
+        // Without a client, the reviewed text's Save asks for one and stores nothing.
+        review(controller, "notes.txt", "text/plain", notes, "Erstgespräch: Schlafprobleme seit März.");
+        press(controller, app.getString(R.string.common_save));
+        until(() -> app.getString(R.string.session_client_required).equals(ShadowToast.getTextOfLatestToast()), "client required toast");
+        assertEquals(0, sessionNotes().size());
+        press(controller, app.getString(R.string.common_cancel));
         addClient(controller, "Anna");
 
-        importDocument(controller, "notes.txt", "text/plain",
-                "Erstgespräch: Schlafprobleme seit März.\n".getBytes(StandardCharsets.UTF_8), "Erstgespräch: Schlafprobleme seit März.");
+        importDocument(controller, "notes.txt", "text/plain", notes, "Erstgespräch: Schlafprobleme seit März.");
 
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         try (PDDocument document = new PDDocument()) {
