@@ -34,7 +34,7 @@ public final class ComposeUtils {
         effect.invoke();
     }
 
-    /** DisposableEffect: no composition of the stand-in is left, so nothing is ever disposed or re-keyed. */
+    /** DisposableEffect: inert (the back handler it serves has no owner here), so nothing is registered or disposed. */
     public static void disposableEffect(Object key1, Object key2, an1 effect, Composer composer) {
     }
 

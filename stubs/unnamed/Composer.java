@@ -1,6 +1,7 @@
 /*
  * Stands in for Compose's runtime Composer. It runs composable lambdas in order, keeps remembered
- * values and changed slots by call position within their groups, provides composition locals, and
+ * values and changed slots by call position within their groups (a group or slot that a pass no
+ * longer reaches leaves the composition: its values are dropped), provides composition locals, and
  * shows what is emitted as plain Android views: text -> TextView, button -> Button labelled by the
  * texts inside (else the descriptions of its icons), text field -> EditText hinted by its label,
  * nodes -> LinearLayout. A state read while composing re-runs the root content on the main looper
@@ -27,6 +28,11 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class Composer {
+    /** A remembered value told when it leaves the composition (Compose's RememberObserver). */
+    public interface RememberObserver {
+        void onForgotten();
+    }
+
     /** One group of the slot table: its remembered slots and its child groups by key and turn. */
     static final class Group {
         final HashMap<Object, Group> children = new HashMap<>();
@@ -80,6 +86,7 @@ public class Composer {
             groups.push(rootGroup);
             parents.push(root);
             content.invoke(this, 1);
+            forgetLeft(rootGroup);
         } finally {
             current = outer;
         }
@@ -109,8 +116,31 @@ public class Composer {
             parents.pop();
         }
         if (groups.size() > 1) {
-            groups.pop();
+            forgetLeft(groups.pop());
         }
+    }
+
+    /**
+     * Drops what this pass did not reach in group (its later slots, its child groups not started):
+     * they left the composition, and a RememberObserver among them is told so.
+     */
+    private static void forgetLeft(Group group) {
+        while (group.slots.size() > group.cursor) {
+            Object value = group.slots.remove(group.slots.size() - 1);
+            if (value instanceof RememberObserver) {
+                ((RememberObserver) value).onForgotten();
+            }
+        }
+        group.children.entrySet().removeIf(child -> {
+            java.util.List<?> id = (java.util.List<?>) child.getKey();
+            boolean left = group.turns.getOrDefault(id.get(0), 0) < (Integer) id.get(1);
+            if (left) {
+                child.getValue().cursor = 0;
+                child.getValue().turns.clear();
+                forgetLeft(child.getValue());
+            }
+            return left;
+        });
     }
 
     public final Object rememberedValue() {

@@ -24,7 +24,7 @@ public final class LinkIconCache {
         composer.emitLayout(true, () -> content.invoke(BarRowScope.INSTANCE, composer, 6));
     }
 
-    /** DisposableEffect: the stand-in's compositions never leave, so nothing is disposed or re-keyed (as ComposeUtils). */
+    /** DisposableEffect: inert, as ComposeUtils'. */
     public static void DisposableEffect(Object key1, Object effect, Composer composer, int changed) {
     }
 }

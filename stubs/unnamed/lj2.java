@@ -4,7 +4,7 @@
  * rememberComposableLambda (U), rememberCoroutineScope (G), LaunchedEffect with one, two, three or
  * an array of keys (i, j, k, l) and DisposableEffect (e). An effect's block runs on the main thread
  * when its keys change, the run before it cancelled; a disposable effect's result, when it is a
- * function, runs when its key changes.
+ * function, runs when its key changes. Both end so when their group leaves the composition.
  */
 package unnamed;
 
@@ -20,13 +20,22 @@ public final class lj2 {
     }
 
     /** A launched effect's keys and its running job, kept in its call's slot. */
-    private static final class Effect {
+    private static final class Effect implements Composer.RememberObserver {
         final Object[] keys;
         final Object handle;
 
         Effect(Object[] keys, Object handle) {
             this.keys = keys;
             this.handle = handle;
+        }
+
+        @Override
+        public void onForgotten() {
+            if (handle instanceof d32) {
+                ((d32) handle).job.cancel((java.util.concurrent.CancellationException) null);
+            } else if (handle instanceof kotlin.jvm.functions.Function0) {
+                ((kotlin.jvm.functions.Function0<?>) handle).invoke();
+            }
         }
     }
 
@@ -61,7 +70,7 @@ public final class lj2 {
             return;
         }
         if (slot instanceof Effect) {
-            ((d32) ((Effect) slot).handle).job.cancel((java.util.concurrent.CancellationException) null);
+            ((Effect) slot).onForgotten();
         }
         d32 job = mj2.y(bt0.of(CoroutineScopeKt.MainScope()), null, null, effect, 3);
         composer.updateRememberedValue(new Effect(keys.clone(), job));
@@ -73,8 +82,8 @@ public final class lj2 {
         if (slot instanceof Effect && Arrays.equals(((Effect) slot).keys, keys)) {
             return;
         }
-        if (slot instanceof Effect && ((Effect) slot).handle instanceof kotlin.jvm.functions.Function0) {
-            ((kotlin.jvm.functions.Function0<?>) ((Effect) slot).handle).invoke();
+        if (slot instanceof Effect) {
+            ((Effect) slot).onForgotten();
         }
         composer.updateRememberedValue(new Effect(keys, effect.invoke(null)));
     }

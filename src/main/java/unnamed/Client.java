@@ -22,4 +22,19 @@ public final class Client {
         this.attachmentCount = attachmentCount;
         this.hasReports = hasReports;
     }
+
+    /** Equal when every field is, as a data class: the store's list read again unchanged is the same list. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Client && fields().equals(((Client) other).fields());
+    }
+
+    @Override
+    public int hashCode() {
+        return fields().hashCode();
+    }
+
+    private java.util.List<Object> fields() {
+        return java.util.Arrays.asList(id, name, tags, lastSessionUtcMs, sessionCount, attachmentCount, hasReports);
+    }
 }

@@ -82,8 +82,11 @@ object HistoryStore {
     fun moved(sessionId: String, clientId: Long) = synchronized(transcripts) { clients[sessionId] = clientId }
 }
 
-/** The stored session with the given id (null while there is none), following the store. */
-class EntryLookupFlow(
+/**
+ * The stored session with the given id (null while there is none), following the store; equal for the
+ * same id, so the screen's collectAsState keeps collecting it from one composition to the next.
+ */
+data class EntryLookupFlow(
     private val entries: Flow<List<TranscriptEntry>>,
     private val sessionId: String,
     private val kind: Int,
