@@ -26,7 +26,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ClientsPage(private val deps: AppDependencies) {
-    /** What the page shows and edits, kept in its composition; the lists follow the store. */
+    // Made at the page's first showing and kept with the page, which the scaffold remembers: a client
+    // opened here is still open when the user comes back from one of its sessions.
+    private var state: PageState? = null
+
+    /** What the page shows and edits; the lists follow the store. */
     private class PageState(deps: AppDependencies, context: Context) {
         val repository = deps.schemaRegistry as ClientRepository
         val attachmentStore = deps.clientDao
@@ -93,12 +97,7 @@ class ClientsPage(private val deps: AppDependencies) {
 
     fun invoke(composer: Composer) {
         composer.startGroup("ClientsPage")
-        var remembered = composer.rememberedValue()
-        if (remembered === ComposerHelpers.a) {
-            remembered = PageState(deps, composer.context)
-            composer.updateRememberedValue(remembered)
-        }
-        val state = remembered as PageState
+        val state = this.state ?: PageState(deps, composer.context).also { this.state = it }
         val detail = state.detail.value
         when {
             state.dialog.value != null -> dialog(composer, state, detail)

@@ -5,7 +5,8 @@
  * shows the lock challenge when it is raised (a tab click behind the app lock, DraftActionFunction
  * kind 0, raises it once the pages' unlock deadline has passed; the right password shows the page
  * asked for), else the settings page or the opened session in place of the pages, else the pager's
- * page (home, clients, sessions, reports), above the navigation bar of ComposeScreenContent.
+ * page (home, clients, sessions, reports), above the navigation bar of ComposeScreenContent. It keeps
+ * the clients page (with its opened client) while another page or a session is shown.
  */
 package unnamed;
 
@@ -57,6 +58,12 @@ public final class ScreenBodyLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         OpenReportsRequest reports = (OpenReportsRequest) StateCollector.collectAsState(MainActivity.openReportsState, composer);
         OpenSessionRequest session = (OpenSessionRequest) StateCollector.collectAsState(MainActivity.openSessionState, composer);
+        Object remembered = composer.rememberedValue();
+        if (remembered == ComposerHelpers.a) {
+            remembered = new ClientsPage(((MainActivity) options.host).wearBridge);
+            composer.updateRememberedValue(remembered);
+        }
+        ClientsPage clients = (ClientsPage) remembered;
         boolean current = MainScreenContent.latest == options.owner;
         if (current && reports.count > MainScreenContent.reportsHandled) {
             MainScreenContent.reportsHandled = reports.count;
@@ -97,7 +104,7 @@ public final class ScreenBodyLambda implements Function2 {
                     return Unit.INSTANCE;
                 }).invoke(composer);
             } else if (page == 1) {
-                new ClientsPage(((MainActivity) options.host).wearBridge).invoke(composer);
+                clients.invoke(composer);
             } else if (page == 3) {
                 new ReportsPage(((MainActivity) options.host).wearBridge).invoke(composer, 0);
             } else if (page == 0) {
