@@ -213,12 +213,13 @@ public class ClientsTest {
     public void clientDetailNamesAndDeletesAnAttachmentAndOpensASession() throws Exception {
         long anna = create("Anna");
         sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'First session', 'hello', 10)", anna);
+        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'Second session', 'Bis nächste Woche.', 5)", anna);
         File scan = new File(app.getCacheDir(), "scan.png");
         Files.write(scan.toPath(), new byte[]{1, 2, 3});
         ActivityController<MainActivity> controller = openClientsPage();
         screenWith(controller, "All clients", "", "Add client", "Anna");
         press(controller, "Anna");
-        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Second session", "Attachments", "Add attachment", "Session");
 
         // The picked file is named, then listed under that name.
         press(controller, "Add attachment");
@@ -229,19 +230,29 @@ public class ClientsTest {
         screenWith(controller, "Attachment name", "Attachment for Anna", "scan.png", "Add attachment", "Cancel");
         type(controller, "Name", " Intake form ");
         press(controller, "Add attachment");
-        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Intake form", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Second session", "Attachments", "Add attachment", "Intake form", "Session");
         AttachmentData stored = (AttachmentData) ((List<?>) await(c -> db.clientAttachmentDao().forClient(anna, c))).get(0);
         assertEquals(3, stored.getBytes().length);
 
         press(controller, "Intake form");
         screenWith(controller, "Delete attachment", "Intake form", "Delete", "Cancel");
         press(controller, "Delete");
-        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Attachments", "Add attachment", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Second session", "Attachments", "Add attachment", "Session");
 
         // A pressed session opens as the session detail, its client selected.
         press(controller, "First session");
         screenWith(controller, "Back", "Session details");
         assertEquals(Long.valueOf(anna), controller.get().wearBridge.selectedClientFlow.getValue());
+
+        // Back at the client, the second session opens with its own text and its Move and Delete note.
+        press(controller, "Back");
+        press(controller, "Second session");
+        List<String> second = screenWith(controller, "Back", "Session details", "Edit", "Move", "Delete note");
+        for (int i = 0; i < 250 && !second.contains("Bis nächste Woche."); i++) {
+            Thread.sleep(20);
+            second = screenWith(controller, "Back", "Session details", "Edit", "Move", "Delete note");
+        }
+        assertTrue(second.toString(), second.contains("Bis nächste Woche.") && !second.contains("hello"));
     }
 
     @Test

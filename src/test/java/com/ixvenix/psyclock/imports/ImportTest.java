@@ -97,6 +97,10 @@ public class ImportTest {
         until(() -> texts(controller).contains(text), "shows " + text + " in " + texts(controller));
     }
 
+    private static void listed(ActivityController<MainActivity> controller, String name) throws InterruptedException {
+        until(() -> texts(controller).stream().anyMatch(text -> text.startsWith(name)), name + "listed in " + texts(controller));
+    }
+
     private static void press(ActivityController<MainActivity> controller, String label) {
         MainScreenTest.button(controller.get().findViewById(android.R.id.content), label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,6 +185,11 @@ public class ImportTest {
 
         importDocument(controller, "notes.txt", "text/plain",
                 "Erstgespräch: Schlafprobleme seit März.\n".getBytes(StandardCharsets.UTF_8), "Erstgespräch: Schlafprobleme seit März.");
+        // The Sessions tab lists the imported session, and the later ones when the user comes back to it.
+        press(controller, "Sessions");
+        listed(controller, "notes.txt ");
+        press(controller, "Session");
+        shows(controller, app.getString(R.string.ocr_open_document));
 
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         try (PDDocument document = new PDDocument()) {
@@ -198,6 +207,10 @@ public class ImportTest {
         importDocument(controller, "letter.pdf", "application/pdf", pdf.toByteArray(), "Befund: deutliche Besserung der Stimmung.");
 
         importDocument(controller, "scan.png", "image/png", printedPng("Termin am Montag um neun Uhr"), "Termin am Montag um neun Uhr");
+        press(controller, "Sessions");
+        listed(controller, "notes.txt ");
+        listed(controller, "letter.pdf ");
+        listed(controller, "scan.png ");
     }
 
     // A photo of one printed line.

@@ -149,6 +149,16 @@ public class SessionScreenTest {
                 StandardCharsets.UTF_8);
         assertTrue(text, text.contains("S: ") && text.contains("[REDACTED_EMAIL]"));
         assertTrue(text, !text.contains("anna.muster@example.org"));
+
+        // Back on the sessions page, the second session opens with its own transcript.
+        press(controller, "Back");
+        for (String label : screen(controller)) {
+            if (label.startsWith("Arbeit ")) {
+                press(controller, label);
+            }
+        }
+        await(controller, "spricht über seine Arbeit");
+        assertTrue(!screen(controller).toString().contains("schlecht schläft"));
     }
 
     private static CheckBox checkBox(View view, String label) {
