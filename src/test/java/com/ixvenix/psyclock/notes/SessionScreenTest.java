@@ -159,6 +159,10 @@ public class SessionScreenTest {
         }
         await(controller, "spricht über seine Arbeit");
         assertTrue(!screen(controller).toString().contains("schlecht schläft"));
+        // A request (as a notification sends) to open the first session while the second is shown shows the first.
+        controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION_DETAIL")
+                .putExtra("com.ixvenix.psyclock.extra.SESSION_ID", "s-sleep"));
+        await(controller, "seit März schlecht schläft");
     }
 
     private static CheckBox checkBox(View view, String label) {
