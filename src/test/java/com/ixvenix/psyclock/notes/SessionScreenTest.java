@@ -149,6 +149,20 @@ public class SessionScreenTest {
                 StandardCharsets.UTF_8);
         assertTrue(text, text.contains("S: ") && text.contains("[REDACTED_EMAIL]"));
         assertTrue(text, !text.contains("anna.muster@example.org"));
+
+        // Back on the sessions page, the second session opens with its own transcript.
+        press(controller, "Back");
+        for (String label : screen(controller)) {
+            if (label.startsWith("Arbeit ")) {
+                press(controller, label);
+            }
+        }
+        await(controller, "spricht über seine Arbeit");
+        assertTrue(!screen(controller).toString().contains("schlecht schläft"));
+        // A request (as a notification sends) to open the first session while the second is shown shows the first.
+        controller.newIntent(new Intent("com.ixvenix.psyclock.action.OPEN_SESSION_DETAIL")
+                .putExtra("com.ixvenix.psyclock.extra.SESSION_ID", "s-sleep"));
+        await(controller, "seit März schlecht schläft");
     }
 
     private static CheckBox checkBox(View view, String label) {
