@@ -178,6 +178,7 @@ public class SettingsPageTest {
         openSettings();
         for (int i = 0; i < 2000 && !views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked(); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked());
     }
