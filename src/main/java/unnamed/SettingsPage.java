@@ -20,6 +20,7 @@ import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -40,19 +41,23 @@ public final class SettingsPage implements Function2 {
         MutableState passwordDialog = (MutableState) KeyEventUtils.rememberSaveable(new Object[0], new CacheSlot(5), composer, 0);
         Object savedConsent = composer.rememberedValue();
         if (savedConsent == ComposerHelpers.a) {
-            // The box starts unticked and takes a saved consent when DataLoader.load answers (off the
-            // main thread); a saved false changes nothing, so a tick made meanwhile stays.
+            // The box starts unticked and takes a saved consent when DataLoader.load answers, at once
+            // or later on the main thread; a saved false changes nothing, so a tick made meanwhile stays.
             MutableState state = StateFactory.mutableStateOf(false);
             savedConsent = state;
             composer.updateRememberedValue(state);
-            new DataLoader(context).load(new tr0() {
+            tr0 loaded = new tr0() {
                 @Override public CoroutineContext getContext() { return Dispatchers.getMain(); }
                 @Override public void resumeWith(Object result) {
                     if (result instanceof xs3 && Boolean.TRUE.equals(((xs3) result).a)) {
                         state.setValue(true);
                     }
                 }
-            });
+            };
+            Object result = new DataLoader(context).load(loaded);
+            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                loaded.resumeWith(result);
+            }
         }
         MutableState consent = (MutableState) savedConsent;
         MutableState consentError = (MutableState) remember(composer, StateFactory.mutableStateOf(null));

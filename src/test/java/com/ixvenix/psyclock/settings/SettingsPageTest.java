@@ -168,19 +168,22 @@ public class SettingsPageTest {
         press("Save consent");
         await("Consent saved.");
         assertTrue(screen().contains("Consent saved."));
-        controller.pause().stop().destroy();
+        // The saved consent may load at once or later: each of several starts again shows it.
+        for (int round = 0; round < 5; round++) {
+            controller.pause().stop().destroy();
 
-        controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
-        assertEquals("App locked", screen().get(0));
-        type("Winter#2026abc");
-        press("Unlock");
-        openSettings();
-        for (int i = 0; i < 2000 && !views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            controller = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+            assertEquals("App locked", screen().get(0));
+            type("Winter#2026abc");
+            press("Unlock");
+            openSettings();
+            for (int i = 0; i < 2000 && !views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked());
         }
-        assertTrue(views(content(), CheckBox.class, new ArrayList<>()).get(0).isChecked());
     }
 
     @Test
