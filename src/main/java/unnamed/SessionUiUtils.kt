@@ -1740,7 +1740,7 @@ object SessionUiUtils {
                 val onDismiss = o77 as ym1
                 val confirm = lj2.U(
                     -49920604,
-                    ih0(scope, importTitle, importText, deps, importDialogShown, importUri),
+                    ih0(scope, importTitle, importText, deps, importDialogShown, importUri, selectedClient),
                     composer,
                 )
                 val dismiss = lj2.U(

@@ -1,7 +1,7 @@
 /*
  * Buttons of the session screen's dialogs, by what they are built from: the imported text dialog's
- * save (the edited text becomes a session of the selected client, titled by the import; with no client
- * selected it asks for one and the dialog stays) and discard
+ * save (the edited text becomes a session of the selected client, titled by the import; with no stored
+ * client selected it asks for one and the dialog stays) and discard
  * (the dialog closes and the pending import is forgotten), and the client edit dialog's save (the
  * selected client is renamed; a refused name shows its toast and keeps the dialog open).
  */
@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import java.util.UUID
 
 class ih0 private constructor(private val kind: Int, private val values: Array<Any?>) : (Any?, Any?) -> Any? {
-    constructor(scope: bt0, title: ju2, text: ju2, deps: AppDependencies, dialogShown: ju2, uri: ju2) :
-        this(0, arrayOf(scope, title, text, deps, dialogShown, uri))
+    constructor(scope: bt0, title: ju2, text: ju2, deps: AppDependencies, dialogShown: ju2, uri: ju2, client: Client?) :
+        this(0, arrayOf(scope, title, text, deps, dialogShown, uri, client))
 
     constructor(scope: bt0, dialogShown: ju2, title: ju2, uri: ju2, snackbar: ResultWriter, context: Context) :
         this(1, arrayOf(scope, dialogShown, title, uri, snackbar, context))
@@ -36,7 +36,7 @@ class ih0 private constructor(private val kind: Int, private val values: Array<A
                 val deps = values[3] as AppDependencies
                 val title = values[1] as ju2
                 val text = (values[2] as ju2).getValue() as String
-                val clientId = deps.selectedClientFlow.value as Long?
+                val clientId = (values[6] as Client?)?.id
                     ?: return SecurePreferencesOpener.show(deps.context, R.string.session_client_required, deps.context, 1)
                 (values[4] as ju2).setValue(false)
                 (values[5] as ju2).setValue(null)

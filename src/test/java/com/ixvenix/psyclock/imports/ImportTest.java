@@ -1,6 +1,7 @@
 package com.ixvenix.psyclock.imports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixvenix.psyclock.R;
@@ -146,8 +148,8 @@ public class ImportTest {
         field(controller.get().findViewById(android.R.id.content)).setText(name);
         shadowOf(Looper.getMainLooper()).idle();
         press(controller, app.getString(R.string.common_add));
-        until(() -> controller.get().wearBridge.selectedClientFlow.getValue() != null, name + " selected");
-        shows(controller, name);
+        // The dialog closes, and the home page shows the client as the selected one.
+        until(() -> field(controller.get().findViewById(android.R.id.content)) == null && texts(controller).contains(name), name + " selected");
     }
 
     // The import button opens the system's document picker; the picker answers with the file.
@@ -198,12 +200,23 @@ public class ImportTest {
     public void textPdfAndImageBecomeSessionsOfTheSelectedClient() throws Exception {
         ActivityController<MainActivity> controller = openHomePage();
         byte[] notes = "Erstgespräch: Schlafprobleme seit März.\n".getBytes(StandardCharsets.UTF_8);
-        // Without a client, the reviewed text's Save asks for one and stores nothing.
+        // With the selected client deleted on the home page, the reviewed text's Save asks for a client and stores nothing.
+        addClient(controller, "Kurt Probst");
+        press(controller, app.getString(R.string.common_delete));
+        // The dialog's Delete follows the home page's own.
+        List<Button> deletes = MainScreenTest.views(controller.get().findViewById(android.R.id.content), Button.class, new ArrayList<>());
+        deletes.removeIf(button -> !button.getText().toString().equals(app.getString(R.string.client_delete_confirm)));
+        assertTrue(deletes.get(deletes.size() - 1).isEnabled());
+        deletes.get(deletes.size() - 1).performClick();
+        shows(controller, app.getString(R.string.session_client_missing));
         review(controller, "notes.txt", "text/plain", notes, "Erstgespräch: Schlafprobleme seit März.");
         press(controller, app.getString(R.string.common_save));
         until(() -> app.getString(R.string.session_client_required).equals(ShadowToast.getTextOfLatestToast()), "client required toast");
         assertEquals(0, sessionNotes().size());
         press(controller, app.getString(R.string.common_cancel));
+        press(controller, "Sessions");
+        assertFalse(texts(controller).toString(), texts(controller).stream().anyMatch(text -> text.startsWith("notes.txt")));
+        press(controller, "Session");
         addClient(controller, "Anna");
 
         importDocument(controller, "notes.txt", "text/plain", notes, "Erstgespräch: Schlafprobleme seit März.");
