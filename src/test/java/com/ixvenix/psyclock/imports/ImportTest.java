@@ -104,7 +104,7 @@ public class ImportTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    private static void shows(ActivityController<MainActivity> controller, String text) throws InterruptedException {
+    public static void shows(ActivityController<MainActivity> controller, String text) throws InterruptedException {
         until(() -> texts(controller).contains(text), "shows " + text + " in " + texts(controller));
     }
 
@@ -112,7 +112,7 @@ public class ImportTest {
         until(() -> texts(controller).stream().anyMatch(text -> text.startsWith(name)), name + "listed in " + texts(controller));
     }
 
-    private static void press(ActivityController<MainActivity> controller, String label) {
+    public static void press(ActivityController<MainActivity> controller, String label) {
         View button = MainScreenTest.button(controller.get().findViewById(android.R.id.content), label);
         assertTrue(label, button.isEnabled());
         button.performClick();
@@ -142,7 +142,8 @@ public class ImportTest {
         return controller;
     }
 
-    private void addClient(ActivityController<MainActivity> controller, String name) throws InterruptedException {
+    public static void addClient(ActivityController<MainActivity> controller, String name) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         press(controller, app.getString(R.string.session_client_add));
         until(() -> field(controller.get().findViewById(android.R.id.content)) != null, "client dialog");
         field(controller.get().findViewById(android.R.id.content)).setText(name);
@@ -153,7 +154,8 @@ public class ImportTest {
     }
 
     // The import button opens the system's document picker; the picker answers with the file.
-    private void pick(ActivityController<MainActivity> controller, String name, String type, byte[] content) throws Exception {
+    private static void pick(ActivityController<MainActivity> controller, String name, String type, byte[] content) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), name);
         Files.write(file.toPath(), content);
         Uri uri = PickedFiles.add(file, type);
@@ -167,7 +169,8 @@ public class ImportTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<String> sessionNotes() {
+    private static List<String> sessionNotes() {
+        Application app = RuntimeEnvironment.getApplication();
         List<String> bodies = new ArrayList<>();
         try (Cursor c = MobileDb.Companion.getInstance(app).getOpenHelper().getWritableDatabase()
                 .query("SELECT body FROM session_notes ORDER BY id")) {
@@ -177,7 +180,8 @@ public class ImportTest {
     }
 
     // A picked document's text is shown for review.
-    private void review(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
+    private static void review(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         pick(controller, name, type, content);
         shows(controller, app.getString(R.string.ocr_text_ready_for_review));
         until(() -> {
@@ -187,7 +191,8 @@ public class ImportTest {
     }
 
     // Saving a reviewed document stores the client's session.
-    private void importDocument(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
+    public static void importDocument(ActivityController<MainActivity> controller, String name, String type, byte[] content, String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         int before = sessionNotes().size();
         review(controller, name, type, content, text);
         press(controller, app.getString(R.string.common_save));

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /** A document picker's provider for the tests: serves files with a display name and a MIME type. */
 public class PickedFiles extends ContentProvider {
-    static final String AUTHORITY = "picked.files";
+    public static final String AUTHORITY = "picked.files";
     private static final Map<String, File> FILES = new HashMap<>();
     private static final Map<String, String> TYPES = new HashMap<>();
 

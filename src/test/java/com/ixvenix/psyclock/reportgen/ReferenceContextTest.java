@@ -19,6 +19,8 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.imports.ImportTest;
+import com.ixvenix.psyclock.imports.PickedFiles;
 import com.ixvenix.psyclock.mobile.MainScreenTest;
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -44,9 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import unnamed.AppLock;
 import unnamed.LlmProvider;
-import unnamed.ModelCatalog;
 import unnamed.ReferenceContextBuilder;
 import unnamed.ReportTypeRegistry;
 import unnamed.ReportingHelper;
@@ -61,6 +65,7 @@ public class ReferenceContextTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MobileDb db;
     private ActivityController<MainActivity> controller;
+    private final MockWebServer server = new MockWebServer();
     private File promptLog;
     private Context originalBase;
 
@@ -74,14 +79,12 @@ public class ReferenceContextTest {
         Field llm = LlmProvider.class.getDeclaredField("instance");
         llm.setAccessible(true);
         llm.set(null, null);
+        LlmProvider.getInstance(app);
         WorkManagerStart.start(app);
         AppLock.lockRequested.setValue(false);
         db = MobileDb.Companion.getInstance(app);
-        sql("INSERT INTO clients (name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES ('Berta', '', '', 0, 0)");
-        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'Sitzung 1', '" + SOURCE + "', 0)");
-        File model = new File(app.getFilesDir(), "models/" + ModelCatalog.DEFAULT_MODEL.filename);
-        model.getParentFile().mkdirs();
-        Files.writeString(model.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        server.start();
         promptLog = new File(app.getCacheDir(), "prompts.txt");
         System.setProperty("llama.standin.prompt_log", promptLog.getPath());
     }
@@ -89,6 +92,7 @@ public class ReferenceContextTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("llama.standin.prompt_log");
+        server.shutdown();
         if (originalBase != null) {
             baseField().set(app, originalBase);
         }
@@ -137,10 +141,6 @@ public class ReferenceContextTest {
         });
     }
 
-    private void sql(String statement) {
-        db.getOpenHelper().getWritableDatabase().execSQL(statement);
-    }
-
     private View content() {
         return controller.get().findViewById(android.R.id.content);
     }
@@ -159,10 +159,15 @@ public class ReferenceContextTest {
         }
     }
 
-    /** Generates the SOAP note of client 1 from the reports page and gives the prompts the model got. */
+    /**
+     * Adds client Berta on the home page with her session's text, downloads the language model on the settings page,
+     * generates her SOAP note from the reports page and gives the prompts the model got.
+     */
     private String generateFromReportsPage() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        controller.get().wearBridge.setSelectedClientId(1L);
+        ImportTest.addClient(controller, "Berta");
+        ImportTest.importDocument(controller, "sitzung1.txt", "text/plain", SOURCE.getBytes(StandardCharsets.UTF_8), SOURCE);
+        ReportsPageTest.downloadModel(controller, server);
         press("Reports");
         waitFor("Berta", true);
         press("SOAP-Notiz");

@@ -11,17 +11,23 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
 import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.imports.ImportTest;
+import com.ixvenix.psyclock.imports.PickedFiles;
 import com.ixvenix.psyclock.mobile.MainScreenTest;
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -34,12 +40,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
 import unnamed.AppLock;
+import unnamed.MainScreenContent;
 import unnamed.ModelCatalog;
+import unnamed.ModelDownloader;
 import unnamed.ReportTypeRegistry;
 import unnamed.ReportingHelper;
+import unnamed.SecurePreferencesOpener;
 
-/** The reports page (P8, P9) from MainActivity: generate drafts for the selected client, read, delete, export. */
+/** The reports page (P8, P9) from MainActivity: generate drafts for the client added and selected on the home page, read, delete, export. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsPageTest {
     private static final String SOURCE = "Anna berichtet seit März über schlechten Schlaf und frühes Erwachen. "
@@ -49,6 +62,7 @@ public class ReportsPageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MobileDb db;
     private ActivityController<MainActivity> controller;
+    private final MockWebServer server = new MockWebServer();
 
     @Before
     public void setUp() throws Exception {
@@ -65,12 +79,13 @@ public class ReportsPageTest {
         WorkManagerStart.start(app);
         AppLock.lockRequested.setValue(false);
         db = MobileDb.Companion.getInstance(app);
-        sql("INSERT INTO clients (name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES ('Anna', '', '', 0, 0)");
-        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'Sitzung 1', '" + SOURCE + "', 0)");
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        server.start();
     }
 
     @After
     public void tearDown() throws Exception {
+        server.shutdown();
         db.close();
         MobileDb.instance = null;
         forgetFileProviderRoots();
@@ -81,10 +96,6 @@ public class ReportsPageTest {
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private void sql(String statement) {
-        db.getOpenHelper().getWritableDatabase().execSQL(statement);
     }
 
     private List<String> drafts() {
@@ -122,10 +133,28 @@ public class ReportsPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launches the app with client 1 selected (as the client selector does) and opens the reports page. */
-    private void openReportsForAnna() throws InterruptedException {
+    /** The settings page downloads the language model from this machine (in the llama stand-in's format), loads it and goes back. */
+    public static void downloadModel(ActivityController<MainActivity> controller, MockWebServer server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SecurePreferencesOpener.open(app, app, "secure_settings").edit()
+                .putString(ModelDownloader.LLM_BASE_URL_KEY, server.url("/hf/").toString()).commit();
+        byte[] model = "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n".getBytes(StandardCharsets.UTF_8);
+        server.enqueue(new MockResponse().setBody(new Buffer().write(model)));
+        MainScreenContent.OPEN_SETTINGS.invoke();
+        String file = ModelCatalog.DEFAULT_MODEL.filename;
+        ImportTest.shows(controller, "Download " + file);
+        MainScreenTest.views(controller.get().findViewById(android.R.id.content), EditText.class, new ArrayList<>()).get(0)
+                .setText(HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(model)));
+        ImportTest.press(controller, "Download " + file);
+        ImportTest.shows(controller, "Language model loaded: " + file);
+        ImportTest.press(controller, app.getString(R.string.settings_back));
+    }
+
+    /** Launches the app, adds client Anna on the home page, imports her session's text and opens the reports page. */
+    private void openReportsForAnna() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        controller.get().wearBridge.setSelectedClientId(1L);
+        ImportTest.addClient(controller, "Anna");
+        ImportTest.importDocument(controller, "sitzung1.txt", "text/plain", SOURCE.getBytes(StandardCharsets.UTF_8), SOURCE);
         press("Reports");
         screenWhen(t -> t.contains("Anna"));
     }
@@ -163,10 +192,11 @@ public class ReportsPageTest {
         screenWhen(t -> t.contains(app.getString(R.string.reports_generation_cancelled)));
         assertEquals(0, drafts().size());
 
-        // The model the settings select, as its download leaves it (the llama stand-in's format).
-        File model = new File(app.getFilesDir(), "models/" + ModelCatalog.DEFAULT_MODEL.filename);
-        model.getParentFile().mkdirs();
-        Files.writeString(model.toPath(), "llama-standin-model\narchitecture=gemma3\ncontext_length=32768\n\nweights\n");
+        downloadModel(controller, server);
+        // Back on the reports page, which starts anew, the categories are chosen again.
+        screenWhen(t -> t.contains("Anna"));
+        press("SOAP-Notiz");
+        press("Bericht an den Gutachter (PTV 3)");
         press(app.getString(R.string.reports_generate));
         String soapDraft = app.getString(R.string.reports_draft_title_prefix, "SOAP-Notiz");
         String ptv3Draft = app.getString(R.string.reports_draft_title_prefix, "Bericht an den Gutachter (PTV 3)");
