@@ -13,15 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.ixvenix.psyclock.mobile.data.db.MobileDb;
+import com.ixvenix.psyclock.imports.ImportTest;
+import com.ixvenix.psyclock.imports.PickedFiles;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,15 +71,15 @@ public class DesktopSyncScreenTest extends DesktopSyncTestBase {
 
     @Test
     public void pairsByCodeSendsAStoredSessionToThePcAndDisconnects() throws Exception {
-        MobileDb db = MobileDb.Companion.getInstance(app);
-        long clientId = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> db.clientDao().insert("Anna", "", "", 1L, 1L, c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> db.sessionNoteDao().insert(clientId, "Erstgespräch", "Wir sprachen über den Schlaf.", 5L, c));
         WorkManagerStart.start(app);
         AppLock.lockRequested.setValue(false);
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
         managers.add(controller.get().wearBridge.reportRepository);
+        // On the home page: client Anna, her session's text imported with Open document.
+        ImportTest.addClient(controller, "Anna");
+        ImportTest.importDocument(controller, "Erstgespräch.txt", "text/plain",
+                "Wir sprachen über den Schlaf.".getBytes(StandardCharsets.UTF_8), "Wir sprachen über den Schlaf.");
         MainScreenContent.OPEN_SETTINGS.invoke();
         assertTrue(screen().contains("Aktuell nicht mit dem PC verbunden"));
 
@@ -96,8 +95,8 @@ public class DesktopSyncScreenTest extends DesktopSyncTestBase {
         awaitText("✓ 1 Sitzung(en) für Anna in Übertragung an den PC...");
         JSONObject job = peer.request(new JSONObject().put("type", "pullGenerationJobs")).getJSONArray("jobs").getJSONObject(0);
         JSONObject session = job.getJSONArray("sourceSessions").getJSONObject(0);
-        assertEquals("Erstgespräch", session.getString("title"));
-        assertEquals("Wir sprachen über den Schlaf.", session.getString("transcript"));
+        assertEquals("Erstgespräch.txt", session.getString("title"));
+        assertTrue(session.getString("transcript"), session.getString("transcript").contains("Wir sprachen über den Schlaf."));
 
         button(content(), "Disconnect").performClick();
         awaitText("Aktuell nicht mit dem PC verbunden");

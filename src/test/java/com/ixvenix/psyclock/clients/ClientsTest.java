@@ -18,6 +18,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import com.ixvenix.psyclock.R;
+import com.ixvenix.psyclock.imports.ImportTest;
+import com.ixvenix.psyclock.imports.PickedFiles;
 import com.ixvenix.psyclock.mobile.MainScreenTest;
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -211,15 +214,22 @@ public class ClientsTest {
 
     @Test
     public void clientDetailNamesAndDeletesAnAttachmentAndOpensASession() throws Exception {
-        long anna = create("Anna");
-        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'First session', 'hello', 10)", anna);
-        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (?, 'Second session', 'Bis nächste Woche.', 5)", anna);
+        // On the home page: Anna with two sessions' texts imported with Open document, then Ben, who stays selected.
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        WorkManagerStart.start(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        ImportTest.addClient(controller, "Anna");
+        long anna = (Long) controller.get().wearBridge.selectedClientFlow.getValue();
+        ImportTest.importDocument(controller, "Second session.txt", "text/plain", "Bis nächste Woche.".getBytes(StandardCharsets.UTF_8), "Bis nächste Woche.");
+        ImportTest.importDocument(controller, "First session.txt", "text/plain", "hello".getBytes(StandardCharsets.UTF_8), "hello");
+        ImportTest.addClient(controller, "Ben");
         File scan = new File(app.getCacheDir(), "scan.png");
         Files.write(scan.toPath(), new byte[]{1, 2, 3});
-        ActivityController<MainActivity> controller = openClientsPage();
+        press(controller, "Clients");
         screenWith(controller, "All clients", "", "Add client", "Anna");
         press(controller, "Anna");
-        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Second session", "Attachments", "Add attachment", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session.txt", "Second session.txt", "Attachments", "Add attachment", "Session");
 
         // The picked file is named, then listed under that name.
         press(controller, "Add attachment");
@@ -230,23 +240,23 @@ public class ClientsTest {
         screenWith(controller, "Attachment name", "Attachment for Anna", "scan.png", "Add attachment", "Cancel");
         type(controller, "Name", " Intake form ");
         press(controller, "Add attachment");
-        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Second session", "Attachments", "Add attachment", "Intake form", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session.txt", "Second session.txt", "Attachments", "Add attachment", "Intake form", "Session");
         AttachmentData stored = (AttachmentData) ((List<?>) await(c -> db.clientAttachmentDao().forClient(anna, c))).get(0);
         assertEquals(3, stored.getBytes().length);
 
         press(controller, "Intake form");
         screenWith(controller, "Delete attachment", "Intake form", "Delete", "Cancel");
         press(controller, "Delete");
-        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session", "Second session", "Attachments", "Add attachment", "Session");
+        screenWith(controller, "Back", "Anna", "Rename", "Merge clients", "Delete", "Sessions", "First session.txt", "Second session.txt", "Attachments", "Add attachment", "Session");
 
         // A pressed session opens as the session detail, its client selected.
-        press(controller, "First session");
+        press(controller, "First session.txt");
         screenWith(controller, "Back", "Session details");
         assertEquals(Long.valueOf(anna), controller.get().wearBridge.selectedClientFlow.getValue());
 
         // Back at the client, the second session opens with its own text and its Move and Delete note.
         press(controller, "Back");
-        press(controller, "Second session");
+        press(controller, "Second session.txt");
         List<String> second = screenWith(controller, "Back", "Session details", "Edit", "Move", "Delete note");
         for (int i = 0; i < 250 && !second.contains("Bis nächste Woche."); i++) {
             Thread.sleep(20);

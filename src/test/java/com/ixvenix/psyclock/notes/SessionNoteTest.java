@@ -8,11 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixvenix.psyclock.imports.ImportTest;
+import com.ixvenix.psyclock.imports.PickedFiles;
 import com.ixvenix.psyclock.mobile.MainScreenTest;
 import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,25 +32,25 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SessionNoteTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private MobileDb db;
     private ActivityController<MainActivity> controller;
 
     @Before
-    public void annaHasASessionNote() {
+    public void annaHasASessionNote() throws Exception {
         // An earlier test's database may still be open: this test starts on its own.
         if (MobileDb.instance != null) {
             close();
         }
-        db = MobileDb.Companion.getInstance(app);
         WorkManagerStart.start(app);
-        sql("INSERT INTO clients (id, name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES (1, 'Anna', '', '', 1, 1)");
-        sql("INSERT INTO clients (id, name, tags, notes, createdAtUtcMs, updatedAtUtcMs) VALUES (2, 'Ben', '', '', 2, 2)");
-        sql("INSERT INTO session_notes (clientId, title, body, createdAtUtcMs) VALUES (1, 'First session', 'Sie schläft schlecht.', 10)");
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        // On the home page: Anna, her session's text imported with Open document, then Ben.
+        ImportTest.addClient(controller, "Anna");
+        ImportTest.importDocument(controller, "First session.txt", "text/plain", "Sie schläft schlecht.".getBytes(StandardCharsets.UTF_8), "Sie schläft schlecht.");
+        ImportTest.addClient(controller, "Ben");
         press("Clients");
         press("Anna");
-        press("First session");
+        press("First session.txt");
         await("Sie schläft schlecht.");
     }
 
@@ -55,10 +58,6 @@ public class SessionNoteTest {
     public void close() {
         MobileDb.instance.close();
         MobileDb.instance = null;
-    }
-
-    private void sql(String statement) {
-        db.getOpenHelper().getWritableDatabase().execSQL(statement);
     }
 
     private List<String> screen() {
@@ -100,10 +99,10 @@ public class SessionNoteTest {
         assertFalse(awaitGone("Move to client").contains("Move to client"));
         press("Back");
         // The clients page again, Anna's detail without the session; then Ben's with it.
-        assertFalse(awaitGone("First session").contains("First session"));
+        assertFalse(awaitGone("First session.txt").contains("First session.txt"));
         press("Back");
         press("Ben");
-        await("First session");
+        await("First session.txt");
     }
 
     @Test
@@ -112,7 +111,7 @@ public class SessionNoteTest {
         await("The note will be deleted.");
         press("Delete");
         await("Anna");
-        assertFalse(awaitGone("First session").contains("First session"));
+        assertFalse(awaitGone("First session.txt").contains("First session.txt"));
         assertTrue(screen().toString(), screen().contains(app.getString(com.ixvenix.psyclock.R.string.client_no_sessions)));
     }
 }
