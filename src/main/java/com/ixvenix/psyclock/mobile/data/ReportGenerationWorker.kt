@@ -674,7 +674,7 @@ class ReportGenerationWorker(
                 // next found heading, or to the end of the text. Example: "Befund" at 10 and
                 // "Plan" at 80 give Befund the text between its line end and 80.
                 val end = headingPositions.getOrNull(index + 1)?.second ?: normalizedText.length
-                sectionContents[heading] = normalizedText.substring(match.range.last + 1, end).trim()
+                sectionContents[heading] = normalizedText.substring((match.range.last + 1).coerceAtMost(end), end).trim()
             }
         }
 
