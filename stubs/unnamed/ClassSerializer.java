@@ -19,8 +19,6 @@ public interface ClassSerializer extends ObjectSerializer, ValueSerializer, kotl
 
     @Override
     default void serialize(Encoder encoder, Object value) {
-        Writer writer = new Writer(encoder);
-        serialize(writer, value);
-        writer.endStructure();
+        serialize(new Writer(encoder), value);
     }
 }

@@ -25,7 +25,7 @@ public final class JsonWriterHolder {
         encoder.encodeStringElement(descriptor, index, value);
     }
 
-    void end() {
+    public void endStructure(Descriptor descriptor) {
         encoder.endStructure(descriptor);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stands in for kotlinx.serialization's CompositeDecoder as the generated serializers here call it:
- * an element is read at the index nextElementIndex last gave, and the structure ends when no
- * element remains.
+ * an element is read at the index nextElementIndex last gave.
  */
 package unnamed;
 
@@ -20,10 +19,11 @@ public final class StructureReader {
     public int nextElementIndex(Descriptor descriptor) {
         this.descriptor = descriptor;
         index = decoder.decodeElementIndex(descriptor);
-        if (index == CompositeDecoder.DECODE_DONE) {
-            decoder.endStructure(descriptor);
-        }
         return index;
+    }
+
+    public void endStructure(Descriptor descriptor) {
+        decoder.endStructure(descriptor);
     }
 
     public long readLong() {

@@ -68,6 +68,7 @@ public final class Dest$ClientDetail$$serializer implements ClassSerializer {
                 seenMask = 1;
             }
         }
+        beginStructure.endStructure(desc);
         return new ClientDetail(seenMask, clientId);
     }
 
@@ -81,6 +82,7 @@ public final class Dest$ClientDetail$$serializer implements ClassSerializer {
         JsonWriterHolder beginStructure = encoder.beginStructure(desc);
         // Writes clientId as element 0 of the descriptor.
         beginStructure.writeLong(desc, 0, value.clientId);
+        beginStructure.endStructure(desc);
     }
 
     @Override

@@ -69,6 +69,7 @@ public final class Dest$SessionDetail$$serializer implements ClassSerializer {
                 seenMask = 1;
             }
         }
+        beginStructure.endStructure(desc);
         return new SessionDetail(seenMask, sessionId);
     }
 
@@ -85,6 +86,7 @@ public final class Dest$SessionDetail$$serializer implements ClassSerializer {
         // beginElement before its string is written.
         beginStructure.beginElement(desc, 0);
         beginStructure.writeString(sessionId);
+        beginStructure.endStructure(desc);
     }
 
     @Override
