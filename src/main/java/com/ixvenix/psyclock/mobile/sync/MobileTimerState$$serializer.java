@@ -88,6 +88,7 @@ public final class MobileTimerState$$serializer implements Serializer {
         if (composite.shouldEncodeDefault(pluginInterface) || mobileTimerState.isPhoneRecording) {
             composite.encodeBoolean(pluginInterface, 7, mobileTimerState.isPhoneRecording);
         }
+        composite.endStructure(pluginInterface);
     }
 
     @Override
@@ -155,6 +156,7 @@ public final class MobileTimerState$$serializer implements Serializer {
                     throw new InvalidFieldException(decodeElementIndex);
             }
         }
+        decoder.endStructure(pluginInterface);
         return new MobileTimerState(seenMask, isRunning, isPaused, durationMs, endWallTimeMs, lastAckWallTimeMs, pausedRemainingMs, isWatchRecording, isPhoneRecording);
     }
 
