@@ -1048,8 +1048,8 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
     suspend fun transcribeRecording(context: Context, uri: Uri): TranscriptOutput {
         // A failure in the German pass propagates to the caller, while a failure in the English
         // pass is swallowed by runCatching and leaves the German text in place.
-        var primary = loadVoskModel(context, uri, Language.DE)
-        val secondary = runCatching { loadVoskModel(context, uri, Language.EN) }.getOrNull()
+        var primary = loadVoskModel(context, uri, Language.GERMAN)
+        val secondary = runCatching { loadVoskModel(context, uri, Language.ENGLISH) }.getOrNull()
         // Prefer the English transcript only when it yields clearly more words.
         if (secondary != null && !secondary.isBlank()) {
             val primaryWords = primary.wordCount()
@@ -1741,14 +1741,14 @@ class BackupRestorer(val kind: Int) : PromptProvider, OnFailureListener, Loggabl
             // Report types containing emdr in any letter case keep their asterisks and line
             // layout; all others are flattened below.
             if (!reportType.contains("emdr", ignoreCase = true)) {
-                // Noise matches become spaces, single and double asterisks are removed, and then
-                // every whitespace run, newlines included, collapses to one space. The text
-                // therefore leaves this chain as a single line, and the paragraph split further
-                // down finds one block for these report types.
+                // Noise matches become spaces, single and double asterisks are removed, runs of
+                // spaces and tabs collapse to one space and indentation after a line break is
+                // dropped. Line breaks themselves are kept, so the paragraph split further down
+                // still sees separate blocks.
                 reconstructed = ReportTextCleaner.HEADING_PATTERN.replaceAll(reconstructed, " ")
                     .replace(Regex("\\*{1,2}"), "")
-                    .replace(Regex("\\s+"), " ")
-                    .replace(Regex("\\n\\s+"), "\n")
+                    .replace(Regex("[^\\S\\n]+"), " ")
+                    .replace(Regex("\\n[^\\S\\n]+"), "\n")
             }
 
             // Lange Absaetze (ab 80 Zeichen) werden nur einmal uebernommen.

@@ -59,7 +59,7 @@ public class NotesTest {
         GeneratedNotes soap = BackupRestorer.KIND_2.buildNotes(app, TRANSCRIPT, "soap_dap_de", null, null,
                 Collections.emptyList(), null);
         for (String section : new String[] {"S", "O", "A", "P"}) {
-            assertTrue(soap.report, soap.report.contains(section + ": Die Klientin berichtet, dass sie seit März schlecht schläft"));
+            assertTrue(soap.report, soap.report.contains(section + ":\nDie Klientin berichtet, dass sie seit März schlecht schläft"));
         }
         assertTrue(soap.report, soap.report.contains("Schlaftagebuch"));
 
@@ -67,9 +67,9 @@ public class NotesTest {
                 Collections.emptyList(), null);
         for (String section : new String[] {"D", "A", "P"}) {
             // The label D takes the D of "Die" with it (the section cleaning strips a leading label).
-            assertTrue(dap.report, dap.report.matches("(?s).*\\b" + section + ": D?ie Klientin berichtet.*"));
+            assertTrue(dap.report, dap.report.matches("(?s).*\\b" + section + ":\\nD?ie Klientin berichtet.*"));
         }
-        assertTrue(dap.report, !dap.report.contains("O: "));
+        assertTrue(dap.report, !dap.report.contains("O:\n"));
     }
 
     @Test

@@ -94,6 +94,19 @@ public class SessionScreenTest {
         throw new AssertionError("never shown: " + part + " in " + screen(controller));
     }
 
+    /** Idles the main looper until the notes show heading on a line of its own, and gives the line under it. */
+    private static String underHeading(ActivityController<MainActivity> controller, String heading) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            List<String> shown = screen(controller);
+            int at = shown.indexOf(heading);
+            if (at >= 0 && at + 1 < shown.size()) {
+                return shown.get(at + 1);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("never shown: " + heading + " in " + screen(controller));
+    }
+
     @Test
     public void sessionsPageOpensASessionThatWritesNotesKeepsVersionsAndExports() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
@@ -113,9 +126,8 @@ public class SessionScreenTest {
 
         press(controller, "Generate");
         press(controller, "Write notes");
-        String notes = await(controller, "S: ");
-        for (String section : new String[] {"S: ", "O: ", "A: ", "P: "}) {
-            assertTrue(notes, await(controller, section).contains("Klientin"));
+        for (String section : new String[] {"S:", "O:", "A:", "P:"}) {
+            assertTrue(section, underHeading(controller, section).contains("Klientin"));
         }
 
         // Written again as DAP notes: the SOAP notes become the one earlier version.
@@ -123,7 +135,7 @@ public class SessionScreenTest {
         press(controller, "soap_de");
         press(controller, "dap_de");
         press(controller, "Write notes");
-        assertTrue(await(controller, "D: ").contains("Klientin"));
+        assertTrue(underHeading(controller, "D:").contains("Klientin"));
         assertEquals(1, stored().history.size());
 
         // Restoring that version brings the SOAP notes back and keeps the DAP notes as the version.
@@ -134,7 +146,7 @@ public class SessionScreenTest {
         }
         press(controller, "Restore");
         await(controller, "The version is restored as a draft.");
-        await(controller, "S: ");
+        underHeading(controller, "S:");
         assertEquals("soap_de", stored().templateId);
         assertEquals("dap_de", ((HistoryEntry) stored().history.get(0)).templateId);
 
