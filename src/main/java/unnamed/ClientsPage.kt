@@ -16,10 +16,14 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ixvenix.psyclock.R
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,7 +38,7 @@ class ClientsPage(private val deps: AppDependencies) {
     private class PageState(deps: AppDependencies, context: Context) {
         val repository = deps.schemaRegistry as ClientRepository
         val attachmentStore = deps.clientDao
-        val scope = CoroutineScope(deps.appScope.context)
+        val scope = CoroutineScope(deps.appScope.context + Job(deps.appScope.context[Job]))
         val query = MutableStateFlow("")
         val search = mutableStateOf("")
         val clients = mutableStateOf<List<Client>>(emptyList())
@@ -64,6 +68,12 @@ class ClientsPage(private val deps: AppDependencies) {
         ) { uri: Uri? -> if (uri != null) launch { pick(context, uri) } }
 
         init {
+            (context as ComponentActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    scope.cancel()
+                    picker.unregister()
+                }
+            })
             scope.launch(Dispatchers.Main) {
                 @Suppress("UNCHECKED_CAST")
                 repository.searchClients(query).collect { clients.value = it.clients as List<Client> }
