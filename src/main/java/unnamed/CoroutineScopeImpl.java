@@ -2,8 +2,7 @@
  * Lazily builds and caches a coroutine context from the parent context, a new ChildJob under the
  * parent's job, and a dispatcher that wraps the parent's interceptor. close, reached from
  * onCleared and onDestroyed, cancels the cached context or, if none exists yet, stores EMPTY.
- * After that, getState still builds a context but registers CancelAction as a completion handler
- * on its job. Writes happen under a lock on self, and the volatile field lets getState skip the
+ * After that, getState still builds a context, whose job is cancelled at once. Writes happen under a lock on self, and the volatile field lets getState skip the
  * lock once a real context is cached.
  */
 package unnamed;
@@ -74,6 +73,7 @@ public final class CoroutineScopeImpl implements StateProvider, ScopeOwner {
                ChildJob job = new ChildJob(parentJob);
                job.invokeOnCompletion(new CancelAction(0));
                context = parent.plus(job).plus(EmptyCoroutineContext.INSTANCE).plus(dispatcher);
+               AbstractFragment.cancelContext(context, new CancelAction(0));
             }
 
             this.cachedContext = context;
