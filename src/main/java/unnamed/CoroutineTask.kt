@@ -381,9 +381,11 @@ class CoroutineTask(
         }
 
         // Any verification error is rethrown as ModelVerificationException carrying the same
-        // message and the original cause, and the destination is left as it is.
+        // message and the original cause; the part file is deleted, so a retry starts over, and the
+        // destination is left as it is.
         val verification = runCatching { ModelDownloader.verifyModel(tempFile, model) }.exceptionOrNull()
         if (verification != null) {
+            tempFile.delete()
             throw ModelVerificationException(verification.message, verification)
         }
         // The old file is removed first because File.renameTo does not replace an existing target

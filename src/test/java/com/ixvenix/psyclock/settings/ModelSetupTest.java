@@ -241,8 +241,8 @@ public class ModelSetupTest {
         field(content()).setText(sha);
         button(content(), "Download " + file).performClick();
         awaitText("Language model loaded: " + file);
-        // The part file of the refused download was offered for resuming; the server sent it whole.
-        assertEquals("bytes=" + model.length + "-", server.takeRequest().getHeader("Range"));
+        // The part file of the refused download was deleted, so the retry starts over.
+        assertEquals("bytes=0-", server.takeRequest().getHeader("Range"));
         assertEquals(MODEL, new String(java.nio.file.Files.readAllBytes(destination.toPath()), StandardCharsets.UTF_8));
     }
 }
