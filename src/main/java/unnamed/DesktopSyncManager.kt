@@ -535,15 +535,16 @@ class DesktopSyncManager(
     }
 
     /**
-     * Builds the whole archive in memory; ZipOutputStream throws a ZipException when two
-     * attachments map to the same entry name, which handleRpcRequest's caller turns into an error
-     * response.
+     * Builds the whole archive in memory; when two attachments map to the same entry name, the
+     * later one is prefixed with its 1-based position until its name is unique.
      */
     private fun zipBytes(entries: List<AttachmentData>): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
+            val usedNames = mutableSetOf<String>()
             entries.forEachIndexed { index, attachment ->
-                val entryName = attachmentFileName(index, attachment.name, attachment.mimeType)
+                var entryName = attachmentFileName(index, attachment.name, attachment.mimeType)
+                while (!usedNames.add(entryName)) entryName = "${index + 1}_$entryName"
                 zip.putNextEntry(ZipEntry(entryName))
                 zip.write(attachment.bytes)
                 zip.closeEntry()
@@ -979,12 +980,11 @@ class DesktopSyncManager(
             // A report with the same type, title and content is not stored twice.
             val alreadyStored = reportStore.reportsForClient(clientId).first().any { report ->
                 report.type == reportType &&
-                    report.title.trim().equals(title, ignoreCase = true) &&
+                    (title.isBlank() || report.title.trim().equals(title, ignoreCase = true)) &&
                     report.rawContent.normalizeNewlines() == storedContent.normalizeNewlines()
             }
             // The duplicate check compares the delivered title before the fallback title below is
-            // chosen, so a delivery without a title is matched against stored reports whose title
-            // is blank.
+            // chosen, so a delivery without a title is matched on type and content alone.
             if (alreadyStored) continue
             // A blank title is taken from the report-type catalog, then from humanizeKey, then the
             // fixed default, e.g. an uncatalogued "dap_de" becomes "Dap".
