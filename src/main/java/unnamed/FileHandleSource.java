@@ -97,7 +97,7 @@ public final class FileHandleSource implements qd4 {
                             file.d.seek(currentPosition);
                             totalBytesRead = 0;
                             while (totalBytesRead < maxBytesRead) {
-                                int bytesRead = file.d.read(data, limit, maxBytesRead - totalBytesRead);
+                                int bytesRead = file.d.read(data, limit + totalBytesRead, maxBytesRead - totalBytesRead);
                                 if (bytesRead != -1) {
                                     totalBytesRead += bytesRead;
                                 } else {
