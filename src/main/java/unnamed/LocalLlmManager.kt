@@ -129,8 +129,10 @@ class LocalLlmManager(@JvmField val context: Context) {
             state.value = LlamaState.Loaded(name, modelConfig)
             return true
         } catch (t: Throwable) {
-            // On failure the requested config is forgotten and the error propagates to the caller.
+            // On failure the requested config is forgotten, the state returns to Idle and the error
+            // propagates to the caller.
             loadedConfig = null
+            state.value = LlamaState.Idle
             throw t
         } finally {
             loading.set(false)
@@ -406,6 +408,8 @@ class LocalLlmManager(@JvmField val context: Context) {
             engine.free()
         } catch (ignored: Throwable) {
         }
+        loadedConfig = null
+        state.value = LlamaState.Idle
         lock.unlock()
     }
 
