@@ -48,7 +48,11 @@ class MediaImportCoroutine(
         val picked = items.map { it as MediaItem }.filter { !it.isAudio && !it.isVideo }
         if (picked.isNotEmpty()) {
             val texts = picked.map { item ->
-                SessionUiUtils.cleanOcrText(withContext(Dispatchers.IO) { TextExtractor.extractText(context, item.uri, false).text })
+                try {
+                    SessionUiUtils.cleanOcrText(withContext(Dispatchers.IO) { TextExtractor.extractText(context, item.uri, false).text })
+                } catch (e: Exception) {
+                    ""
+                }
             }
             if (texts.all { it.isBlank() }) {
                 SecurePreferencesOpener.show(context, R.string.ocr_document_empty, context, 1)

@@ -153,11 +153,13 @@ public class ImportTest {
         until(() -> field(controller.get().findViewById(android.R.id.content)) == null && texts(controller).contains(name), name + " selected");
     }
 
-    // The import button opens the system's document picker; the picker answers with the file.
+    // The import button opens the system's document picker; the picker answers with the file (one that can't be opened without content).
     private static void pick(ActivityController<MainActivity> controller, String name, String type, byte[] content) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), content);
+        if (content != null) {
+            Files.write(file.toPath(), content);
+        }
         Uri uri = PickedFiles.add(file, type);
         press(controller, app.getString(R.string.ocr_open_document));
         ShadowActivity activity = shadowOf(controller.get());
@@ -223,6 +225,10 @@ public class ImportTest {
         assertFalse(texts(controller).toString(), texts(controller).stream().anyMatch(text -> text.startsWith("notes.txt")));
         press(controller, "Session");
         addClient(controller, "Anna");
+        // A picked document that can't be opened gives no text to review, and nothing is stored.
+        pick(controller, "moved.txt", "text/plain", null);
+        until(() -> app.getString(R.string.ocr_document_empty).equals(ShadowToast.getTextOfLatestToast()), "no text toast");
+        assertEquals(0, sessionNotes().size());
 
         importDocument(controller, "notes.txt", "text/plain", notes, "Erstgespräch: Schlafprobleme seit März.");
         // The Sessions tab lists the imported session, and the later ones when the user comes back to it.
