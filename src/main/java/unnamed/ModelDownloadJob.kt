@@ -58,7 +58,7 @@ class ModelDownloadJob(
         } catch (e: Throwable) {
             // Uses the exception's class name when its message is null.
             val message = e.message ?: e::class.java.simpleName
-            statusState.value = context.getString(R.string.asr_status_error, message.replace("\\n", " "))
+            statusState.value = context.getString(R.string.asr_status_error, message.replace("\n", " "))
         }
     }
 }
