@@ -1,5 +1,6 @@
 /*
- * Fetches a speech model preset once: when its folder is not yet under the model directory, the
+ * Fetches a speech model preset once: when its folder is not yet under the model directory, or
+ * its archive's part file shows that the last download or unpacking did not finish, the
  * archive is downloaded from an allowed host (the provider's or the base address the speech settings
  * name), its SHA-256 checked, and unpacked there.
  */
@@ -14,7 +15,7 @@ import okhttp3.Request
 
 fun ModelDownloader.ensureModel(preset: AsrPreset, progress: (Long, Long, Int) -> Any?) {
     val target = File(getModelDir(), preset.expectedFolder)
-    if (target.isDirectory && !target.list().isNullOrEmpty()) return
+    if (target.isDirectory && !target.list().isNullOrEmpty() && !File(getModelDir(), preset.baseDir + ".zip.part").exists()) return
     val url = archiveUrl(preset.url)
     val host = url.toHttpUrl().host
     require(host in (allowedHosts as Set<*>)) { "Host not allowed: $host" }
