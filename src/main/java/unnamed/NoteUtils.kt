@@ -534,11 +534,13 @@ class NoteUtils(@JvmField val mode: Int) {
                     composer.startReplaceGroup(594481515)
                     var dismissInfo = composer.rememberedValue()
                     if (dismissInfo == empty) {
-                        dismissInfo = IndexedNoOp(25)
+                        dismissInfo = StateResetLambda(infoMessage, 7)
                         composer.updateRememberedValue(dismissInfo)
                     }
                     Dialogs.alertDialog(
-                        dismissInfo as Function0<*>, SharedComposables.infoDialogConfirm, null, null,
+                        dismissInfo as Function0<*>,
+                        ComposeRuntime.composableLambda(1117467660, StateTextLambda(infoMessage, 26), composer),
+                        null, null,
                         SharedComposables.infoDialogTitle,
                         ComposeRuntime.composableLambda(-928519203, StateTextLambda(infoMessage, 28), composer),
                         null, 0L, 0L, 0L, 0L, null, composer, 1769526, 16284

@@ -284,11 +284,6 @@ class StateResetLambda(private val state: MutableValue, private val kind: Int) :
     }
 }
 
-/** The info dialog's dismiss: it does nothing (the dialog's text stays until the screen leaves). */
-class IndexedNoOp(private val kind: Int) : Function0<Any?> {
-    override fun invoke(): Any? = kotlin.Unit
-}
-
 /** A message dialog's parts: kinds 27 and 28 show the message; 26 and 29 are an OK button that clears it. */
 class StateTextLambda(private val state: MutableValue, private val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -333,13 +328,12 @@ class NoteLabel(private val id: Int) : Function2<Any?, Any?, Any?> {
     }
 }
 
-/** The session screen's dialog titles and the info dialog's confirm label. */
+/** The session screen's dialog titles. */
 object SharedComposables {
     @JvmStatic fun background(modifier: UiModifier, color: Long, shape: Any?): UiModifier = modifier
 
     @JvmField val errorDialogTitle = NoteLabel(R.string.session_error_title)
     @JvmField val infoDialogTitle = NoteLabel(R.string.session_info_title)
-    @JvmField val infoDialogConfirm = NoteLabel(R.string.common_ok)
     @JvmField val detailDialogTitle = NoteLabel(R.string.session_detail_dialog_title)
     @JvmField val noteTypeDialogTitle = NoteLabel(R.string.session_note_type_title)
     @JvmField val generateDialogTitle = NoteLabel(R.string.session_generate_title)
