@@ -13,8 +13,8 @@
  * also holds the Compose screens and dialogs of a note-taking session, note text formatting, a row
  * or column measure routine and a suspend batch processor. The composables pass MutableValue state
  * objects into handler and content lambdas, so one screen's state is shared by its dialogs and
- * bars. The trace fields are static caches filled on first use: isTracingEnabled loads
- * traceTagApp, and setTraceCounter reuses it below API 29.
+ * bars. The trace fields are static caches filled on first use: isTracingEnabled and
+ * setTraceCounter both load traceTagApp below API 29.
  */
 package unnamed
 
@@ -418,9 +418,9 @@ class NoteUtils(@JvmField val mode: Int) {
         var traceTagApp: Long = 0L
 
         /**
-         * Set by isTracingEnabled together with traceTagApp. Its null state is the only trigger
-         * for loading both, so setTraceCounter below API 29 passes whatever traceTagApp holds,
-         * which is 0 until isTracingEnabled has run once.
+         * Set by isTracingEnabled together with traceTagApp. Its null state is the trigger for
+         * loading both there; setTraceCounter loads traceTagApp itself on its first call below
+         * API 29.
          */
         @JvmField
         var isTagEnabledMethod: Method? = null
@@ -1199,9 +1199,10 @@ class NoteUtils(@JvmField val mode: Int) {
             }
             val name = truncateTraceName(counterName)
             try {
-                // Looked up once and cached; the traceTagApp passed with it is loaded only by
-                // isTracingEnabled.
+                // Looked up once and cached; the traceTagApp passed with it is loaded here too,
+                // so it does not depend on isTracingEnabled having run.
                 if (traceCounterMethod == null) {
+                    traceTagApp = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)
                     traceCounterMethod = Trace::class.java.getMethod(
                         "traceCounter", java.lang.Long.TYPE, String::class.java, Integer.TYPE
                     )
