@@ -55,8 +55,8 @@ public final class PackedValues {
                         areEqual = false;
                     }
                 } else if (otherValues != null) {
-                    // This compares the array references with Object.equals.
-                    areEqual = ownValues.equals(otherValues);
+                    // This compares the array contents with Arrays.equals.
+                    areEqual = Arrays.equals(ownValues, otherValues);
                 } else {
                     areEqual = false;
                 }
