@@ -24,6 +24,12 @@ class PasswordStore(context: Context) {
 
     init {
         passwordSet.value = isPasswordConfigured()
+        synchronized(lockState) {
+            if (!lockStateLoaded) {
+                lockStateLoaded = true
+                lockState.value = currentLockState()
+            }
+        }
     }
 
     /** A password counts as set when both its hash and its salt are stored. */
@@ -76,5 +82,6 @@ class PasswordStore(context: Context) {
         // One pair of flows for the process, whichever instance writes them.
         private val passwordSet = MutableStateFlow(false)
         private val lockState = MutableStateFlow(AppLockState.UNLOCKED)
+        private var lockStateLoaded = false
     }
 }
