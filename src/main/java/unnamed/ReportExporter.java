@@ -490,9 +490,9 @@ public final class ReportExporter extends SuspendLambda implements BiFunction {
                         String footer = context.getString(R.string.export_footer, Integer.valueOf(pageNumber.element));
                         page.getCanvas().drawText(footer, 44.0F, 820.0F, footerPaint);
                         document.finishPage(page);
-                        // If writing fails, closeFinally closes the stream with the error attached
-                        // and the error propagates; on success the stream is closed directly and
-                        // the document released.
+                        // If writing fails, closeFinally closes the stream with the error attached,
+                        // the document is released and the error propagates; on success the stream
+                        // is closed directly and the document released.
                         FileOutputStream stream = new FileOutputStream(outFile);
                         try {
                             document.writeTo(stream);
@@ -501,6 +501,7 @@ public final class ReportExporter extends SuspendLambda implements BiFunction {
                                 throw error;
                             } finally {
                                 Utils.closeFinally(stream, error);
+                                document.close();
                             }
                         }
                         stream.close();
