@@ -55,7 +55,7 @@ class ReportLlmManager(private val llm: LocalLlmManager) {
             }.trim()
             if (body.isBlank()) null else attachment.name + ":\n" + body
         }
-        val template = category.type.xmlPrompt.ifBlank { language }
+        val template = category.type.xmlPrompt
         val result = withTimeoutOrNull(timeoutMs) {
             runInterruptible(Dispatchers.IO) {
                 ReportGenerator.generate(context, category.id, text, template, null, attachmentTexts, language)
