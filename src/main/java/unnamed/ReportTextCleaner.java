@@ -184,12 +184,12 @@ public abstract class ReportTextCleaner {
     }
 
     /**
-     * Both forms must occur at least twice. "patient\b" needs a word boundary after it, so on its
-     * own it doesn't match inside "patientin".
+     * Both forms must occur at least twice. Both masculine forms need a word boundary after them,
+     * so neither matches inside "patientin".
      */
     public static boolean mentionsBothGenders(String text) {
         String cleaned = cleanText(text);
-        return LineJoiner.count(RegexMatcher.findAll(new RegexMatcher("(?i)\\b(?:die\\s+patientin|patientin)\\b"), cleaned)) >= 2 && LineJoiner.count(RegexMatcher.findAll(new RegexMatcher("(?i)\\b(?:der\\s+patient|patient\\b)"), cleaned)) >= 2;
+        return LineJoiner.count(RegexMatcher.findAll(new RegexMatcher("(?i)\\b(?:die\\s+patientin|patientin)\\b"), cleaned)) >= 2 && LineJoiner.count(RegexMatcher.findAll(new RegexMatcher("(?i)\\b(?:der\\s+patient|patient)\\b"), cleaned)) >= 2;
     }
 
     /**
@@ -654,8 +654,8 @@ public abstract class ReportTextCleaner {
             text = pattern.replaceAll(text, "");
         }
         // The steps run innermost first: rewrite the wording, remove spaces before punctuation,
-        // collapse whitespace runs, then handle whitespace after line breaks.
-        return PathUtils.replaceAll("\\n\\s+", TextBuilder.replaceAll("\\s+", TextBuilder.replaceAll("\\s+([,.;:!?])", Pattern.compile("(?i)\\bim\\s+transkript\\s+nicht\\s+ausreichend\\s+belastbar\\s+berichtet\\.?").matcher(text).replaceAll("Nicht ausreichend belegt."), "$1"), " "), "\\n");
+        // collapse runs of spaces and tabs, then drop whitespace after line breaks.
+        return PathUtils.replaceAll("\\n\\s+", TextBuilder.replaceAll("[^\\S\\n]+", TextBuilder.replaceAll("\\s+([,.;:!?])", Pattern.compile("(?i)\\bim\\s+transkript\\s+nicht\\s+ausreichend\\s+belastbar\\s+berichtet\\.?").matcher(text).replaceAll("Nicht ausreichend belegt."), "$1"), " "), "\n");
     }
 
     /**
