@@ -118,9 +118,9 @@ public abstract class ReportValidator {
             // begins after the colon and trailing spaces. Example: in "A:\nfoo\nB\nbar", A's match
             // ends at index 1 and B starts at 7, so the body is substring(2, 7), trimmed to "foo".
             RegexMatch match = headingPattern(heading).find(start, text);
-            if (match != null) {
-               // If a heading appears twice in the list, both entries share one start and the same
-               // key is written twice with the same body.
+            if (match != null && end > start) {
+               // If a heading appears twice in the list, both entries share one start and only the
+               // last of them writes the body.
                sections.put(heading, StringUtils.trim(text.substring(match.getRange().last + 1, end)).toString());
             }
 
