@@ -209,7 +209,7 @@ class ReportingHelper(val kind: Int) : am0, dt3, zc4, pj1, j10, ua1, d20 {
      */
     fun getInstance(context: Context): SessionStore2 {
         cachedInstance?.let { return it }
-        return synchronized(this) {
+        return synchronized(ReportingHelper::class.java) {
             cachedInstance?.let { return it }
             val applicationContext = context.applicationContext
             val store = SessionStore2(applicationContext)
@@ -235,7 +235,7 @@ class ReportingHelper(val kind: Int) : am0, dt3, zc4, pj1, j10, ua1, d20 {
         if (initialized) {
             return
         }
-        synchronized(this) {
+        synchronized(ReportingHelper::class.java) {
             if (initialized) {
                 return
             }
