@@ -111,13 +111,13 @@ public class ScopedActionLambda implements Action0 {
                 MutableState emailError$delegate = (MutableState) this.first;
                 MutableState emailSent$delegate = (MutableState) this.third;
                 MutableState isSending$delegate = (MutableState) this.fourth;
-                // A null issue sets both the error flag and the sent flag; a non-null issue only
-                // marks sending as TRUE.
+                // Sending is cleared to FALSE; a null issue sets the sent flag, and a non-null
+                // issue sets the error flag.
+                isSending$delegate.setValue(Boolean.FALSE);
                 if (connectionIssue == null) {
-                    EmailFormState.setEmailError(emailError$delegate, true);
                     EmailFormState.setEmailSent(emailSent$delegate, true);
                 } else {
-                    isSending$delegate.setValue(Boolean.TRUE);
+                    EmailFormState.setEmailError(emailError$delegate, true);
                 }
                 return Unit.INSTANCE;
             }
