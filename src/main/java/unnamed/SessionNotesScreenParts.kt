@@ -580,13 +580,14 @@ class SessionExportHandler(
     override fun invoke(format: Any?, options: Any?): Any? {
         open.value = false
         try {
-            val session = HistoryStore.entries.value.first { it.id == sessionId }
+            val session = HistoryStore.entries.value.firstOrNull { it.id == sessionId }
+                ?: runBlocking { HistoryStore.note(sessionId) }!!
             val uri = ReportExporter(context, session, format as ExportFormat, options as ExportOptions,
                 StateFactory.mutableStateOf(session.title), StateFactory.mutableStateOf(summary.value),
                 StateFactory.mutableStateOf(soap.value), StateFactory.mutableStateOf(dap.value),
                 StateFactory.mutableStateOf(if (SessionNotes.hasNotes(session)) report.value else session.report),
                 StateFactory.mutableStateOf(noteTypeKey.value), StateFactory.mutableStateOf(missing.value),
-                StateFactory.mutableStateOf(session.isFinal), null).invoke(CoroutineScope { null }, null)
+                StateFactory.mutableStateOf(session.isFinal), null).invoke(unnamed.CoroutineScope { null }, null)
             exported.value = (uri as android.net.Uri).lastPathSegment
         } catch (e: Exception) {
             errorMessage.value = e.message ?: e.toString()

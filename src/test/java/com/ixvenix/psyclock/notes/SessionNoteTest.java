@@ -15,7 +15,9 @@ import com.ixvenix.psyclock.mobile.data.db.MobileDb;
 import com.ixvenix.psyclock.mobile.presentation.MainActivity;
 import com.ixvenix.psyclock.reportgen.WorkManagerStart;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +105,25 @@ public class SessionNoteTest {
         press("Back");
         press("Ben");
         await("First session.txt");
+    }
+
+    @Test
+    public void theNoteIsExportedAsAFile() throws Exception {
+        press("Export");
+        press("Write file");
+        String exported = null;
+        for (int i = 0; i < 400 && exported == null; i++) {
+            for (String text : screen()) {
+                if (text.startsWith("Exported: ")) {
+                    exported = text.substring("Exported: ".length());
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertTrue(screen().toString(), exported != null);
+        String text = new String(Files.readAllBytes(new File(new File(app.getCacheDir(), "exports"), exported).toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("Title: First session.txt"));
     }
 
     @Test
