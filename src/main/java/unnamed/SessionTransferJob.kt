@@ -19,6 +19,7 @@ import com.ixvenix.psyclock.R
 import java.io.File
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
@@ -43,10 +44,10 @@ class SessionTransferJob {
         } catch (t: Throwable) {
             // Any Throwable from the export, including cancellation, leads to the failure notice
             // instead of propagating.
-            withContext(Dispatchers.Main) { showExportNotice(context, 3) }
+            withContext(NonCancellable + Dispatchers.Main) { showExportNotice(context, 3) }
         } finally {
             // Always reset the busy flag on the main thread, also when the export failed
-            withContext(Dispatchers.Main) { busy.value = false }
+            withContext(NonCancellable + Dispatchers.Main) { busy.value = false }
         }
     }
 
