@@ -36,7 +36,7 @@ public abstract class SpeechModelLoader {
         stateFlow = FlowFactory.create(IdleState.INSTANCE);
     }
 
-    public static Closeable2 loadModel(Context context) {
+    public static synchronized Closeable2 loadModel(Context context) {
         Closeable2 existing = instance;
         if (existing != null) {
             return existing;
