@@ -84,7 +84,8 @@ class SpeechRecognizer(
             // session object.
             while (activeSession.isRunning && SessionRepository.sessions[sessionId] === activeSession) {
                 val readCount = audioRecord.read(chunk, 0, chunk.size)
-                if (readCount <= 0) continue
+                if (readCount < 0) break
+                if (readCount == 0) continue
                 activeSession.consumer.withLock {
                     // This is checked again under the consumer lock because the session can be
                     // terminated or replaced while read is blocking.
