@@ -57,14 +57,14 @@ public final class SunriseCalculator {
             // w0 is the arc as a fraction of a day. A ratio of 0 gives acos π/2 divided by 2π,
             // which is 0.25, so the two stored times sit 21,600,000 ms (6 h) either side of Jstar.
             float w0 = (float) (Math.acos(hourAngleRatio) / 6.283185307179586d);
-            this.sunriseMillis = Math.round((w0 + Jstar) * 8.64E7d) + 946728000000L;
-            long sunsetMillis = Math.round((Jstar - w0) * 8.64E7d)
+            this.sunriseMillis = Math.round((Jstar - w0) * 8.64E7d) + 946728000000L;
+            long sunsetMillis = Math.round((w0 + Jstar) * 8.64E7d)
                     + 946728000000L;
             this.sunsetMillis = sunsetMillis;
 
-            // Status is 0 only when timeMillis lies strictly after sunsetMillis and before
-            // sunriseMillis as stored. Every other position, equality included, gives 1.
-            if (sunsetMillis < timeMillis && this.sunriseMillis > timeMillis) {
+            // Status is 0 only when timeMillis lies strictly after sunriseMillis and before
+            // sunsetMillis as stored. Every other position, equality included, gives 1.
+            if (this.sunriseMillis < timeMillis && sunsetMillis > timeMillis) {
                 this.status = 0;
             } else {
                 this.status = 1;
