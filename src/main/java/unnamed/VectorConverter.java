@@ -154,11 +154,11 @@ public final class VectorConverter implements Consumer2 {
                 ((String) input).getClass();
                 return VoidResult.INSTANCE;
             case 19:
-                // Kind 19 returns secondary; any other kind not listed above falls through to
-                // primary.
-                return ((ValueHolder) input).secondary;
+                // Kind 19 returns the held value; any other kind not listed above falls through
+                // to the held value as well.
+                return ((ValueHolder) input).value;
             default:
-                return ((ValueHolder) input).primary;
+                return ((ValueHolder) input).value;
         }
     }
 }
