@@ -8,6 +8,9 @@ package unnamed
 
 import android.content.Context
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 object WatchStatusRepository {
@@ -70,6 +73,9 @@ object WatchStatusRepository {
             // fixed key when the message is null. The fetch blocks, so it runs off the caller's thread.
             val fetched = runCatching { withContext(DispatcherProvider.background) { PendingFetcher.fetch(appContext, 10000L) } }
             val failure = fetched.exceptionOrNull()
+            if (failure is CancellationException) {
+                currentCoroutineContext().ensureActive()
+            }
             if (failure == null) {
                 val res: DeviceStatus = fetched.getOrThrow()
                 val sortedItems = ListUtils.sortWith(EntryComparator(6), res.items)
