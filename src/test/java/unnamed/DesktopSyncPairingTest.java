@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P12: pairing from a QR link over pinned TLS, reconnecting from the saved pairing, answering requests. */
+/** Pairing from a QR link over pinned TLS, reconnecting from the saved pairing, answering requests. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSyncPairingTest extends DesktopSyncTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P12 rules: which pairing links are refused, how requests are checked, the desktop job queue. */
+/** Desktop sync rules: which pairing links are refused, how requests are checked, the desktop job queue. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSyncRulesTest extends DesktopSyncTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P12 from the settings page: pairing by code with the desktop on loopback, the connection test, sending a session, disconnecting. */
+/** Desktop sync from the settings page: pairing by code with the desktop on loopback, the connection test, sending a session, disconnecting. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSyncScreenTest extends DesktopSyncTestBase {
     private ActivityController<MainActivity> controller;

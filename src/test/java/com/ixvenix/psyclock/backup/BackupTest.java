@@ -24,7 +24,7 @@ import unnamed.BoxedResult;
 import unnamed.FailureResult;
 import unnamed.TimerSettings;
 
-/** Backup (P11): encrypted export and import of the database and settings with a passphrase. */
+/** Backup: encrypted export and import of the database and settings with a passphrase. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
     private static final String PASS = "river stone 42";

@@ -58,7 +58,7 @@ import unnamed.FilteredTemplates;
 import unnamed.ReportCollection;
 import unnamed.SessionNote;
 
-/** Clients (P3): the clients page from MainActivity, and the store's rules on the phone's Room database. */
+/** Clients: the clients page from MainActivity, and the store's rules on the phone's Room database. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import unnamed.TimerState;
 import unnamed.TimerStore;
 import unnamed.WatchSync;
 
-/** The home page (P4, P3): the current session screen from MainActivity, its client selector and its timer. */
+/** The home page: the current session screen from MainActivity, its client selector and its timer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import unnamed.TimerSettings;
 import unnamed.TimerStore;
 
 /**
- * The home page's recordings (P5, P13): a phone recording becomes a session note of the selected
+ * The home page's recordings: a phone recording becomes a session note of the selected
  * client with the text the speech model heard; a watch stream started after the app's launch shows
  * on the phone, the phone stops it on the watch, and it becomes a session note of that client too.
  */

@@ -71,7 +71,7 @@ import unnamed.PreferencesHolder2;
 import unnamed.TimerSettings;
 import unnamed.TimerStore;
 
-/** P6: files picked on the home page from MainActivity become sessions of the selected client. */
+/** Files picked on the home page from MainActivity become sessions of the selected client. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoPdfRenderer.class)
 public class ImportTest {

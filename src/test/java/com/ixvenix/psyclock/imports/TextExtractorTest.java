@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ExtractedText;
 import unnamed.TextExtractor;
 
-/** P6: a picked text, PDF or image becomes the text that the import turns into a session. */
+/** A picked text, PDF or image becomes the text that the import turns into a session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoPdfRenderer.class)
 public class TextExtractorTest {

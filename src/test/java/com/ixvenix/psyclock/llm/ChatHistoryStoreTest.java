@@ -20,7 +20,7 @@ import unnamed.ChatMessage;
 import unnamed.ChatSession;
 import unnamed.ResearchSource;
 
-/** P10: the AI chat history is kept in the secure store and read back. */
+/** The AI chat history is kept in the secure store and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryStoreTest {
     private Application app;

@@ -28,7 +28,7 @@ import unnamed.MissingApiKeyError;
 import unnamed.ReportingHelper;
 import unnamed.SecurePreferencesOpener;
 
-/** P10: the cloud provider sends the chat-completions request to the configured base URL and reads the reply. */
+/** The cloud provider sends the chat-completions request to the configured base URL and reads the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudProviderTest {
     private final MockWebServer server = new MockWebServer();

@@ -24,7 +24,7 @@ import unnamed.PreferenceStore;
 import unnamed.ReportingHelper;
 import unnamed.SecurePreferencesOpener;
 
-/** P10: the local model chosen in the settings is loaded from its file and answers a prompt. */
+/** The local model chosen in the settings is loaded from its file and answers a prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLlmManagerTest {
     private Application app;

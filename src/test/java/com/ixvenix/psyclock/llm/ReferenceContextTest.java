@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.DocumentContextBuilder;
 import unnamed.SearchConfig;
 
-/** P10: reference context (ICD-10, ICF) built from the bundled sources for a query. */
+/** Reference context (ICD-10, ICF) built from the bundled sources for a query. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceContextTest {
     private final Context context = RuntimeEnvironment.getApplication();

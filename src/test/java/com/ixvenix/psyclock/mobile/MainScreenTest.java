@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AppLock;
 import unnamed.PasswordStore;
 
-/** The phone main screen (P2): MainActivity's pages, its open requests and the app lock on leaving. */
+/** The phone main screen: MainActivity's pages, its open requests and the app lock on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     /** Texts of the visible TextViews and Buttons under view, in order. */

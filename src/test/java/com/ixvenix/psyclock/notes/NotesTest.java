@@ -27,7 +27,7 @@ import unnamed.ReportingHelper;
 import unnamed.SessionStore2;
 import unnamed.TranscriptEntry;
 
-/** P7: a session transcript becomes SOAP and DAP notes through the on-device model. */
+/** A session transcript becomes SOAP and DAP notes through the on-device model. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     // Every sentence names the client, so the model's answer for a section draws on all of them.

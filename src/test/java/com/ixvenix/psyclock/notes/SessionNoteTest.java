@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** P7: a client's session note, opened from the clients page, shows its text, moves to another client, and is deleted. */
+/** A client's session note, opened from the clients page, shows its text, moves to another client, and is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionNoteTest {
     private final Application app = RuntimeEnvironment.getApplication();

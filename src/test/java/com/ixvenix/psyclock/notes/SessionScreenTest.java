@@ -40,7 +40,7 @@ import unnamed.SessionStore2;
 import unnamed.TranscriptDatabase;
 import unnamed.TranscriptEntry;
 
-/** P7, P9: the sessions page lists the stored sessions; an opened session shows its transcript, writes notes from it and exports them. */
+/** The sessions page lists the stored sessions; an opened session shows its transcript, writes notes from it and exports them. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionScreenTest {
     private static final String TRANSCRIPT =

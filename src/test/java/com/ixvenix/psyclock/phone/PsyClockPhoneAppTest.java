@@ -22,7 +22,7 @@ import unnamed.TimerSettings;
 import unnamed.TimerState;
 import unnamed.TimerStore;
 
-/** P1: the phone app's start loads the stored settings and timer state and initializes reporting. */
+/** The phone app's start loads the stored settings and timer state and initializes reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class PsyClockPhoneAppTest {
     private Application app;

@@ -23,7 +23,7 @@ import unnamed.ReportTypeRegistry;
 import unnamed.ReportValidator;
 import unnamed.RequiredTier;
 
-/** P9: report text checks (validator, cleaner) and the report type registry. */
+/** Report text checks (validator, cleaner) and the report type registry. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportChecksTest {
 

@@ -29,7 +29,7 @@ import unnamed.ReportExporter;
 import unnamed.TranscriptEntry;
 import unnamed.ba3;
 
-// P9: a session's notes exported as a text file, read back section by section, with redaction.
+// A session's notes exported as a text file, read back section by section, with redaction.
 @RunWith(RobolectricTestRunner.class)
 public class ReportExportTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import unnamed.Failure;
 import unnamed.ReportRecord;
 import unnamed.StateProvider;
 
-// P9: the passphrase-protected export of a report, and printing the bundled PDF.
+// The passphrase-protected export of a report, and printing the bundled PDF.
 @RunWith(RobolectricTestRunner.class)
 public class SecureExportAndPrintTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ import unnamed.ReferenceContextBuilder;
 import unnamed.ReportTypeRegistry;
 import unnamed.ReportingHelper;
 
-/** P10: a report generated from the reports page sends the model the reference context of its transcript. */
+/** A report generated from the reports page sends the model the reference context of its transcript. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceContextTest {
     private static final String SOURCE = "Frau B. schildert seit Wochen gedrückte Stimmung und Antriebsmangel. "

@@ -52,7 +52,7 @@ import unnamed.ReportTypeRegistry;
 import unnamed.ReportingHelper;
 import unnamed.SecurePreferencesOpener;
 
-/** The reports page (P8, P9) from MainActivity: generate drafts for the client added and selected on the home page, read, delete, export. */
+/** The reports page from MainActivity: generate drafts for the client added and selected on the home page, read, delete, export. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsPageTest {
     private static final String SOURCE = "Anna berichtet seit März über schlechten Schlaf und frühes Erwachen. "

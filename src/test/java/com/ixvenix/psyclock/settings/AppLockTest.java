@@ -16,7 +16,7 @@ import unnamed.AppLockState;
 import unnamed.PasswordRules;
 import unnamed.PasswordStore;
 
-/** P14: the app lock password: its rule, set and change. */
+/** The app lock password: its rule, set and change. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -57,7 +57,7 @@ import unnamed.ReportingHelper;
 import unnamed.SecurePreferencesOpener;
 import unnamed.SpeechModelLoader;
 
-/** P5, P10: the settings page's speech model card and language model download, from MainActivity. */
+/** The settings page's speech model card and language model download, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelSetupTest {
     private static final String GERMAN_FOLDER = "vosk-model-small-de-0.15";

@@ -34,7 +34,7 @@ import unnamed.MainScreenContent;
 import unnamed.PasswordStore;
 import unnamed.TimerSettings;
 
-/** P14: the settings page, opened from the main screen, and its parts. */
+/** The settings page, opened from the main screen, and its parts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPageTest {
     private ActivityController<MainActivity> controller;

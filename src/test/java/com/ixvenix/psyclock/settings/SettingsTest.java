@@ -14,7 +14,7 @@ import com.ixvenix.psyclock.phone.PsyClockPhoneApp;
 import unnamed.ThemeSettings;
 import unnamed.TimerSettings;
 
-/** P14: timer, appearance, report and security settings set through their setters apply at once and after a new start. */
+/** Timer, appearance, report and security settings set through their setters apply at once and after a new start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import unnamed.ModelDownloadsKt;
 import unnamed.PreferencesHolder2;
 import unnamed.SpeechModelLoader;
 
-/** P5: a speech model is downloaded from the base address the speech settings name, unpacked and loaded. */
+/** A speech model is downloaded from the base address the speech settings name, unpacked and loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelDownloadTest {
     private static final String FOLDER = "vosk-model-small-de-test";

@@ -26,7 +26,7 @@ import unnamed.SecurePreferencesOpener;
 import unnamed.SessionRepository;
 import unnamed.SpeechRecognizer;
 
-/** P5: the phone's microphone is recognized into the recording session's transcript. */
+/** The phone's microphone is recognized into the recording session's transcript. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
     private final Application app = RuntimeEnvironment.getApplication();

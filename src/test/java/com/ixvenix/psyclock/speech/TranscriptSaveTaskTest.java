@@ -36,7 +36,7 @@ import unnamed.TranscriptCodec;
 import unnamed.TranscriptEntry;
 import unnamed.TranscriptSaveTask;
 
-/** Transcription (P5): a recognized transcript saved into a client's session note. */
+/** Transcription: a recognized transcript saved into a client's session note. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptSaveTaskTest {
     private final Application app = RuntimeEnvironment.getApplication();

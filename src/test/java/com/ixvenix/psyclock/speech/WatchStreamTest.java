@@ -60,7 +60,7 @@ import unnamed.WatchStatusRepository;
 import unnamed.SecurePreferencesOpener;
 
 /**
- * P5 and P13: a recording the phone did not hear is kept on the watch until the phone imports it,
+ * A recording the phone did not hear is kept on the watch until the phone imports it,
  * and deleted there on the phone's request (a live stream: RecordingTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import unnamed.TimerState;
 import unnamed.TimerStore;
 
 /**
- * P4: a session started on the phone gives its pre-alert and end alert at their times (the session
+ * A session started on the phone gives its pre-alert and end alert at their times (the session
  * screen's per-second check, ReminderCheckCoroutine), the end chime chosen in the settings plays,
  * stopping the session cancels the alerts, and the timer settings reach the watch.
  */

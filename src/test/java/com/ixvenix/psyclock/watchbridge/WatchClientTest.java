@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.SecurePreferencesOpener;
 import unnamed.WatchSessionManager;
 
-/** P13: which client a watch recording is filed under: the selected one, else the first, else a new one. */
+/** Which client a watch recording is filed under: the selected one, else the first, else a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchClientTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import unnamed.ContextOptions;
 import unnamed.LoadResult;
 import unnamed.QuantType;
 
-/** P10: the local llama engine over its native library (the stand-in in stubs/native). */
+/** The local llama engine over its native library (the stand-in in stubs/native). */
 @RunWith(RobolectricTestRunner.class)
 public class LlamaEngineTest {
     @Rule
