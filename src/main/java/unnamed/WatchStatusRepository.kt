@@ -70,7 +70,8 @@ object WatchStatusRepository {
             }
 
             // A throwing fetch becomes a copy of the old status carrying the failure message, or a
-            // fixed key when the message is null. The fetch blocks, so it runs off the caller's thread.
+            // fixed key when the message is null; the caller's own cancellation is rethrown. The
+            // fetch blocks, so it runs off the caller's thread.
             val fetched = runCatching { withContext(DispatcherProvider.background) { PendingFetcher.fetch(appContext, 10000L) } }
             val failure = fetched.exceptionOrNull()
             if (failure is CancellationException) {
