@@ -27,7 +27,7 @@ public final class ComposeContentLambda implements BiFunction {
    public final MutableState firstState;
    /**
     * A String in cases 4 and 5, a Boolean in case 6 and the default, and a List in case 7. Cases 8
-    * and 9 pass it to NoteUtils.isBusy, and cases 0 to 3 only capture it in the action.
+    * and 9 pass it to NoteUtils.isFlagSet, and cases 0 to 3 only capture it in the action.
     */
    public final MutableState secondState;
 
@@ -350,7 +350,7 @@ public final class ComposeContentLambda implements BiFunction {
             }
 
             if (composer.shouldCompose(changed & 1, active)) {
-               // The button is disabled whenever NoteUtils.isBusy reports true for second.
+               // The button is disabled whenever NoteUtils.isFlagSet reports true for second.
                boolean enabled = !NoteUtils.isFlagSet(second);
                boolean firstChanged = composer.changed(first);
                Object action = composer.rememberedValue();
