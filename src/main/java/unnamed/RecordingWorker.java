@@ -70,7 +70,10 @@ public final class RecordingWorker implements Runnable, MessageClient.OnMessageR
             long endMs = startMs + minutes * 60_000L;
             while (service.recording.get() && !service.stopRequested && System.currentTimeMillis() < endMs) {
                 int read = recorder.read(buffer, 0, buffer.length);
-                if (read <= 0 || service.paused) {
+                if (read < 0) {
+                    break;
+                }
+                if (read == 0 || service.paused) {
                     continue;
                 }
                 byte[] chunk = ByteBuffer.allocate(4 + read).putInt(chunks).put(buffer, 0, read).array();
