@@ -8,10 +8,16 @@ import static org.junit.Assert.fail;
 
 import com.ixvenix.psyclock.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,6 +49,23 @@ public class DesktopSyncRulesTest extends DesktopSyncTestBase {
             assertEquals(bad[0], bad[1], failure == null ? null : failure.getMessage());
         }
         assertNull(manager.getStatusFlow().getValue());
+    }
+
+    @Test
+    public void sendsAReportWithTwoAttachmentsOfTheSameName() throws Exception {
+        attachments.add(new AttachmentData(1L, 1L, "scan.png", "image/png", new byte[]{1}, 1_000L));
+        attachments.add(new AttachmentData(2L, 1L, "scan.png", "image/png", new byte[]{2}, 2_000L));
+        pairedManager();
+        JSONObject reply = peer.request(new JSONObject().put("type", "getReport").put("reportId", 10));
+        assertEquals(reply.toString(), "ok", reply.getString("status"));
+        byte[] zip = Base64.getDecoder().decode(reply.getJSONObject("report").getString("attachmentsZipB64"));
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                names.add(entry.getName());
+            }
+        }
+        assertEquals(List.of("scan.png", "2_scan.png"), names);
     }
 
     @Test

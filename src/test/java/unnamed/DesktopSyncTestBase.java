@@ -33,6 +33,7 @@ abstract class DesktopSyncTestBase {
     DesktopPeer peer;
     final List<DesktopSyncManager> managers = new ArrayList<>();
     final List<ReportRecord> reports = new ArrayList<>();
+    final List<AttachmentData> attachments = new ArrayList<>();
 
     @Before
     public void startDesktop() throws Exception {
@@ -80,7 +81,7 @@ abstract class DesktopSyncTestBase {
                 throw new UnsupportedOperationException();
             }
         };
-        ClientAttachmentStore attachments = (clientId, continuation) -> List.of();
+        ClientAttachmentStore attachmentStore = (clientId, continuation) -> attachments;
         SessionNoteStore notes = new SessionNoteStore() {
             @Override
             public Object find(long id, Continuation<? super SessionNote> continuation) {
@@ -92,7 +93,7 @@ abstract class DesktopSyncTestBase {
                 return kotlin.Unit.INSTANCE;
             }
         };
-        DesktopSyncManager manager = new DesktopSyncManager(app, clients, store, attachments, notes);
+        DesktopSyncManager manager = new DesktopSyncManager(app, clients, store, attachmentStore, notes);
         managers.add(manager);
         return manager;
     }
