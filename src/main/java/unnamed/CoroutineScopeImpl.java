@@ -2,8 +2,9 @@
  * Lazily builds and caches a coroutine context from the parent context, a new ChildJob under the
  * parent's job, and a dispatcher that wraps the parent's interceptor. close, reached from
  * onCleared and onDestroyed, cancels the cached context or, if none exists yet, stores EMPTY.
- * After that, getState still builds a context, whose job is cancelled at once. Writes happen under a lock on self, and the volatile field lets getState skip the
- * lock once a real context is cached.
+ * After that, getState still builds a context, whose job is cancelled at once. Writes happen
+ * under a lock on self, and the volatile field lets getState skip the lock once a real context is
+ * cached.
  */
 package unnamed;
 
