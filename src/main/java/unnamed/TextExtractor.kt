@@ -219,9 +219,9 @@ object TextExtractor {
                         .filter { it.isNotBlank() }
                     (if (cleaned.isNotEmpty()) cleaned else candidates).maxByOrNull(::scoreText).orEmpty()
                 } else {
-                    val last = mergedCandidates.last()
-                    if (scoreText(last) >= 35 && last.scoreLooksLikeReadableContent()) {
-                        last
+                    val preferred = mergedCandidates.first()
+                    if (scoreText(preferred) >= 35 && preferred.scoreLooksLikeReadableContent()) {
+                        preferred
                     } else {
                         mergedCandidates.maxByOrNull(::scoreText).orEmpty()
                     }

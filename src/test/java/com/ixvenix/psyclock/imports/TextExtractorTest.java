@@ -31,6 +31,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ import unnamed.TextExtractor;
 
 /** A picked text, PDF or image becomes the text that the import turns into a session. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NoPdfRenderer.class)
+@Config(shadows = {PdfBoxRenderer.class, PdfBoxRenderer.Page.class})
 public class TextExtractorTest {
     private Context context;
 
@@ -57,6 +58,19 @@ public class TextExtractorTest {
         File file = new File(context.getCacheDir(), name);
         Files.write(file.toPath(), content);
         return PickedFiles.add(file, type);
+    }
+
+    private static BufferedImage printed(String line) {
+        BufferedImage image = new BufferedImage(1000, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 44));
+        g.drawString(line, 30, 100);
+        g.dispose();
+        return image;
     }
 
     // extractText waits for recognition tasks, which the main thread may not do.
@@ -84,25 +98,19 @@ public class TextExtractorTest {
                 content.newLineAtOffset(72, 700);
                 content.showText("Befund: deutliche Besserung der Stimmung.");
                 content.endText();
+                // A scanned stamp, which only the rendered page's OCR reads.
+                content.drawImage(LosslessFactory.createFromImage(document, printed("Praxis am Markt")), 72, 500, 250, 40);
             }
             document.save(pdf);
         }
         ExtractedText result = extract(pick("letter.pdf", "application/pdf", Files.readAllBytes(pdf.toPath())));
-        // Read as a PDF: PDFBox's text (the rendered pages' OCR gives none here).
+        // Read as a PDF: PDFBox's text, which the import prefers to the rendered page's OCR.
         assertEquals(new ExtractedText("Befund: deutliche Besserung der Stimmung.", "PDF-Text", false), result);
     }
 
     @Test
     public void imageOfPrintedTextIsRecognized() throws Exception {
-        BufferedImage image = new BufferedImage(1000, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.setColor(Color.BLACK);
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 44));
-        g.drawString("Termin am Montag um neun Uhr", 30, 100);
-        g.dispose();
+        BufferedImage image = printed("Termin am Montag um neun Uhr");
         File png = new File(context.getCacheDir(), "scan.png");
         ImageIO.write(image, "png", png);
 
