@@ -16,7 +16,7 @@ public final class PayloadEvent extends TransportEvent {
     @Override
     public final boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof TransportEvent) {
+            if (obj instanceof PayloadEvent) {
                 PayloadEvent other = (PayloadEvent) obj;
                 if (this.payload.equals(other.payload) && this.priority.equals(other.priority)) {
                     return true;
