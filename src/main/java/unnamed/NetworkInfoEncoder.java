@@ -11,9 +11,9 @@ public final class NetworkInfoEncoder implements ValueEncoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         BaseNetworkConnectionInfo connectionInfo = (BaseNetworkConnectionInfo) obj;
         EncoderContext encoderContext = (EncoderContext) obj2;
-        NetworkType networkType = ((NetworkConnectionInfo) connectionInfo).networkType;
+        ConnectionNetworkType networkType = ((NetworkConnectionInfo) connectionInfo).networkType;
         encoderContext.add(networkTypeKey, networkType);
-        MobileSubtype mobileSubtype = ((NetworkConnectionInfo) connectionInfo).mobileSubtype;
+        MobileNetworkSubtype mobileSubtype = ((NetworkConnectionInfo) connectionInfo).mobileSubtype;
         encoderContext.add(mobileSubtypeKey, mobileSubtype);
     }
 }

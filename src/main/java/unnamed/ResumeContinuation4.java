@@ -10,8 +10,8 @@ public final class ResumeContinuation4 extends ur0 {
     public final Owner owner;
 
     public ResumeContinuation4(Owner owner, ur0 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
