@@ -75,6 +75,7 @@ public final class MultiKindSerializer implements t42 {
                        if (elementIndex == -1) {
                            if (polymorphicValue != null) {
                                result = polymorphicValue;
+                               compositeDecoder.endStructure(this.getDescriptor());
                            } else {
                                CoroutineErrors.invalidArgument(SecurePreferencesOpener.concat("Polymorphic value has not been read for class ", className));
                            }
@@ -251,6 +252,7 @@ public final class MultiKindSerializer implements t42 {
                     structureWriter.p(descriptor, 0);
                     structureWriter.n(discriminatorName);
                     structureWriter.s(this.getDescriptor(), 1, valueSerializer, value);
+                    structureWriter.endStructure(this.getDescriptor());
                     return;
                 }
                 case 1: {
