@@ -1,8 +1,9 @@
 /*
- * Runs one of four short coroutine bodies, chosen by caseId, using three captured values and L$0.
+ * Runs one of three short coroutine bodies, chosen by caseId, using three captured values and L$0.
  * create copies the captured values into a fresh instance, and invoke builds that copy and runs
- * its body once. invokeSuspend switches on caseId: it launches two tasks, syncs settings, sends a
- * stop message to a wearable node, or resets the recorder and its text state.
+ * its body once. invokeSuspend switches on caseId: it syncs settings, sends a stop message to a
+ * wearable node, or resets the recorder and its text state. Case 0 (a text field's two selection
+ * tasks) stands out of the build in AudioCoroutineLibrary.java.
  */
 package unnamed;
 
@@ -15,8 +16,7 @@ import java.util.UUID;
 
 public final class AudioCoroutine extends SuspendLambda implements on1 {
     /**
-     * After create has run, this holds the scope in case 0, and the Context or AudioRecorder in
-     * the other cases.
+     * Holds the Context or AudioRecorder.
      */
     public Object L$0;
     public final int caseId;

@@ -1,5 +1,5 @@
-// Change handlers of switches and checkboxes, picked by kind: kind 24 (the consent checkbox)
-// writes the new checked value into its state.
+// Change handlers of switches and checkboxes, picked by kind: kind 24 (the consent checkbox, the
+// only kind the app builds) writes the new checked value into its state.
 package unnamed;
 
 public final class SwitchCallback implements an1 {
