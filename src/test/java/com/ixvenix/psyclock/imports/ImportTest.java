@@ -73,7 +73,7 @@ import unnamed.TimerStore;
 
 /** Files picked on the home page from MainActivity become sessions of the selected client. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NoPdfRenderer.class)
+@Config(shadows = {PdfBoxRenderer.class, PdfBoxRenderer.Page.class})
 public class ImportTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
